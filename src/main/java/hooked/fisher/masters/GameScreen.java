@@ -1,0 +1,1008 @@
+package hooked.fisher.masters;
+
+import b.c.a.l;
+import b.c.a.o;
+import b.c.a.t.j;
+import b.c.a.t.m;
+
+import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.graphics.glutils.r;
+import com.badlogic.gdx.math.k;
+
+import hooked.fisher.masters.board.Fishing;
+import hooked.fisher.masters.board.InventoryScreen;
+import hooked.fisher.masters.board.MainMenuScreen;
+import hooked.fisher.masters.board.MapScreen;
+import hooked.fisher.masters.board.PrizeBoard;
+import hooked.fisher.masters.board.SpinPanel;
+import hooked.fisher.masters.board.UpgradeBoard;
+import hooked.fisher.masters.bonus.ChestScreen;
+import hooked.fisher.masters.bonus.FadeEffect;
+import hooked.fisher.masters.bonus.Inventory;
+import hooked.fisher.masters.bonus.MissionManager;
+import hooked.fisher.masters.bonus.RewardTimer;
+import hooked.fisher.masters.engine.core.util.Collision;
+import hooked.fisher.masters.engine.core.util.FrameTimer;
+import hooked.fisher.masters.engine.core.util.LicenseCheck;
+import hooked.fisher.masters.engine.core.util.PrimitiveRenderer;
+import hooked.fisher.masters.engine.core.util.TextureFactory;
+import hooked.fisher.masters.animation.PingPongMover;
+import hooked.fisher.masters.animation.ValueRamp;
+import hooked.fisher.masters.dialog.DialogPanel;
+import hooked.fisher.masters.dialog.SpriteText;
+import hooked.fisher.masters.ui.loading.LoadingLayer;
+
+public class GameScreen extends b.c.a.b_2 implements l {
+    public enum Mode {
+        None,
+        Fish,
+        Upgrade,
+        Map
+    }
+    public enum Panel {
+        None,
+        Shop,
+        Award,
+        Setup,
+        Inventory
+    }
+
+    public enum AdType {
+        None,
+        X2,
+        Mission,
+        Chest,
+        Barrel,
+        Box,
+        DoubleIncome,
+        DoubleDaily,
+        DoubleBoss,
+        Spin
+    }
+
+    public GameScreen(PlatformBridge phub)
+    {
+        platform = phub;
+    }
+
+    public PlatformBridge platform;
+
+    private b.c.a.p.e assetManager;
+
+    private n batch;
+    public static b.c.a.v.a.h stage2;
+
+    public static com.badlogic.gdx.graphics.g2d.o atlas;
+
+    public com.badlogic.gdx.graphics.g2d.l stageLayer;
+    public LoadingLayer loadingLayer;
+    private j camera;
+    public static float scale;
+    public static int virtualWidth, virtualHeight, extraWidth, halfWidth, halfHeight;
+
+    public static SoundEffects soundEffects;
+
+    public b.c.a.l screen;
+
+    private m backgroundTexture;
+    private PingPongMover pulse;
+    private float pulseTimer;
+    private float introTimer;
+    private p dialogSprite, handIcon;
+    public p crystalIcon, moneyIcon, bestIcon, attentionIcon;
+    private p[] splashSprites;
+    public p barUpgrade1, barUpgrade2, netBarUp;
+    public p[] fishSprites, trashSprites, unfishSprites, specialFishSprites, bombSprites, shipSprites, bossSprites;
+    public com.badlogic.gdx.graphics.g2d.f frameSprite;
+    private boolean fadingIn;
+    public m progressBar;
+    public static o preferences;
+    private boolean initialized;
+
+    private k panelBounds;
+    public Fishing board;
+    public UpgradeBoard upgrade;
+    public Inventory hud;
+    public m alertColor;
+    private DialogPanel closeButton;
+    public boolean[] flags;
+    public boolean musicOn, soundOn, vibrationOn;
+    public static int language;
+    public Mode mode, previousMode;
+    public Panel panel;
+    public com.badlogic.gdx.utils.a_2<FadeEffect> touchPoints;
+    public ValueRamp cursorScale;
+    private boolean gameStarted;
+    public RewardTimer dailyReward;
+    public b.c.a.s.a_2 smokeEffect;
+    public BoardDialog ads;
+    public SpinPanel shop;
+    private MainMenuScreen setup;
+    public PrizeBoard award;
+    public InventoryScreen inventory;
+    public MapScreen map;
+    public MissionManager missions;
+    public ChestScreen doubleRewards;
+    public String userName, userKey;
+    public Settings settings;
+    private AdType adType;
+    public r shapeRenderer;
+
+    public boolean canShowAd;
+    /**
+     * offerIds and offerPrices are parallel arrays of 16 entries, matched by index.
+     */
+    public static String[] offerIds = new String[] { "gold_1", "gem_1", "gem_2", "gem_3",
+            "special_offer_suit_1", "special_offer_suit_2", "special_offer_suit_3", "special_offer_suit_4", "special_offer_money_1",
+            "special_offer_boost_1", "special_offer_boost_2", "special_offer_gold_1", "special_offer_chest_1",
+            "sos_sale2", "sos_sale3", "sos_sale4"
+    };
+    public static String[] offerPrices = new String [] { "4.99 $", "1.99 $", "4.99 $", "9.99 $",
+            "24.99 $", "4.99 $", "7.99 $", "11.99 $", "19.99 $",
+            "7.99 $", "7.99 $", "2.99 $", "3.99 $",
+            "11.99 $", "16.99 $", "24.99 $"
+    };
+    
+    public static b.c.a.t.b_2 colorDarkGray = b.c.a.t.b_2.a("424242"), colorSkyBlue = b.c.a.t.b_2.a("49D2FF"), colorNavy = b.c.a.t.b_2.a("001D27");
+    public static b.c.a.t.b_2 colorCharcoal = b.c.a.t.b_2.a("2B2B2B"), colorGray = b.c.a.t.b_2.a("A7A7A7"), colorGreen = b.c.a.t.b_2.a("00BF2B");
+
+    public static b.c.a.t.b_2 colorRed = b.c.a.t.b_2.a("FD202F"), colorDarkRed = b.c.a.t.b_2.a("C5000D");
+    public static b.c.a.t.b_2 color2 = b.c.a.t.b_2.a("9B6DE8"), color3 = b.c.a.t.b_2.a("CDDDE6");
+    public static b.c.a.t.b_2 colorTeal = b.c.a.t.b_2.a("014B63");
+    public static b.c.a.t.b_2 colorRedHex = b.c.a.t.b_2.a("#FD202F");
+    public static b.c.a.t.b_2 colorCream = b.c.a.t.b_2.a("FFF3B6");
+
+    /**
+     * Plays the two-sprite transition used when entering or leaving the map. A pulseTimer of -1
+     * means idle. It first rises at 3 per second to 1.8 (about 0.6 s), then falls back to 0 (about
+     * 0.33 s).
+     */
+    private void animateSplash(float delta) {
+        if (pulseTimer == -1) return;
+        if (fadingIn) {
+            pulseTimer += 3 * delta;
+            if (pulseTimer >= 1.8f) {
+                // The splash is fully closed here (d = 0), so the deferred mode switch happens out
+                // of sight. ignoreSplash is needed because pulseTimer is not -1 at this point.
+                pulseTimer = 1;
+                fadingIn = false;
+                setMode(previousMode, true);
+            }
+        }
+        else {
+            pulseTimer -= 3 * delta;
+            if (pulseTimer <= 0) {
+                fadingIn = true;
+                pulseTimer = -1;
+            }
+        }
+        // d is 1 when open and 0 when closed; values of pulseTimer above 1 hold it closed. At d =
+        // 1 the top sprite sits at y = 1920, just above the 1920-high view, and the bottom one at
+        // y = -1286, just below it. At d = 0 they span 719 to 1920 and 0 to 1286, overlapping to
+        // cover the screen.
+        float d = 1- ((pulseTimer > 1) ? 1 : pulseTimer);
+        batch.a(splashSprites[0], halfWidth -720, 1201 *d + 719, 1440, 1201);
+        batch.a(splashSprites[1], halfWidth -720, -1286 *d, 1440, 1286);
+    }
+
+    /**
+     * The order matters. findSprite needs the atlas loaded first. Settings calls refreshViews, so
+     * missions and all views must exist before it is built. closeButton uses panelBounds, which is
+     * created in b().
+     */
+    private void loadAssets() {
+        initialized = false;
+        fadingIn = true;
+        pulseTimer = -1;
+
+        stageLayer = new com.badlogic.gdx.graphics.g2d.l();
+        loadingLayer = new LoadingLayer();
+        loadingLayer.setActive(true);
+
+        // Create 2D font
+        com.badlogic.gdx.graphics.g2d.c font = new com.badlogic.gdx.graphics.g2d.c(b.c.a.g.e.a("font/font.fnt"));
+        font.o().e().a(m.b_2.Linear, m.b_2.Linear);
+        font.n().a(80);
+
+        DataBundle.start(this);
+        PrimitiveRenderer.init(camera, TextureFactory.fromColor(b.c.a.t.b_2.e));
+        SpriteText.init(font, batch);
+
+        platform.checkBalance();
+
+        loadPrices();
+        flags = new boolean[] { true };
+        int i;
+
+        // Load the atlas
+        assetManager = new b.c.a.p.e();
+        assetManager.b("atlases/fisher.atlas", com.badlogic.gdx.graphics.g2d.o.class);
+        assetManager.m();
+        atlas = assetManager.a("atlases/fisher.atlas");
+
+        smokeEffect = b.c.a.g.e.a("effects/smoke.efx");
+        alertColor = TextureFactory.fromHex("D90000");
+
+        barUpgrade1 = findSprite("board_upgrade_bar1");
+        dialogSprite = findSprite("dialog1");
+        barUpgrade2 = findSprite("board_upgrade_bar2");
+        crystalIcon = findSprite("icon_crystal");
+        handIcon = findSprite("icon_hand");
+        netBarUp = findSprite("net_barup");
+        bestIcon = findSprite("icon_best");
+        moneyIcon = findSprite("icon_money");
+        attentionIcon = findSprite("icon_attention");
+        
+        splashSprites = new p[] { findSprite("splash1"), findSprite("splash2") };
+        frameSprite = new com.badlogic.gdx.graphics.g2d.f(findSprite("board_upgrade_bar2"), 7, 7, 0, 0);
+
+        // Sprite names are 1-based: fishSprites[0] is "fish1" and fishSprites[30] is "fish31".
+        fishSprites = new p[31]; shipSprites = new p[9]; bombSprites = new p[10]; bossSprites = new p[8]; unfishSprites = new p[9];
+        trashSprites = new p[7];
+        specialFishSprites = new p[] { findSprite("fish_star"), findSprite("fish_alien"), findSprite("fish_gold"), findSprite("unfish_pearl")
+        };
+        for (i = 0; i < fishSprites.length; i++) {
+            fishSprites[i] = findSprite("fish" + (i + 1));
+        }
+        for (i = 0; i < shipSprites.length; i++) {
+            shipSprites[i] = findSprite("ship" + (i + 1));
+        }
+        for (i = 0; i < bombSprites.length; i++) {
+            bombSprites[i] = findSprite("bomb" + (i + 1));
+        }
+        for (i = 0; i < bossSprites.length; i++) {
+            bossSprites[i] = findSprite("boss" + (i + 1));
+        }
+        for (i = 0; i < unfishSprites.length; i++) {
+            unfishSprites[i] = findSprite("unfish" + (i + 1));
+        }
+        for (i = 0; i < trashSprites.length; i++) {
+            trashSprites[i] = findSprite("trash" + (i + 1));
+        }
+        closeButton = new DialogPanel(findSprite("icon_close"),
+                panelBounds.b + 811, panelBounds.c + 983, 37, 37, new b.c.a.v.a.k.b_2() {
+            @Override
+            public void b(b.c.a.v.a.f event, float x, float y) {
+                setPanel(Panel.None);
+                soundEffects.reset();
+            }
+        });
+        closeButton.a(closeButton.o() - 45, closeButton.p() - 13, 127, 63);
+        hud = new Inventory(this);
+
+        ads = new BoardDialog(this);
+
+        board = new Fishing(this);
+        upgrade = new UpgradeBoard(this);
+        map = new MapScreen(this);
+        shop = new SpinPanel(this, panelBounds);
+        setup = new MainMenuScreen(this, panelBounds);
+        award = new PrizeBoard(this, panelBounds);
+        inventory = new InventoryScreen(this, panelBounds);
+
+        board.initialize();
+        dailyReward = new RewardTimer(this);
+        missions = new MissionManager(this);
+        settings = new Settings();
+        soundEffects = new SoundEffects(this);
+        pulse = new PingPongMover();
+        pulse.position = 0;
+        doubleRewards = new ChestScreen(this);
+        board.postInitialize();
+
+        refreshViews();
+        platform.initialize();
+        platform.onGameLoaded();
+
+        b.c.a.g.d.a(screen);
+        // Check the license
+        LicenseCheck.check("ZXBpY19maXNoZXI=");
+        initialized = true;
+    }
+    /**
+     * Each saved part replaces the default price with the same index. With nothing saved, the
+     * built-in prices stay.
+     */
+    private void loadPrices() {
+        // Преобразовываем строку сохранения в массив отдельных значений
+        String prefString = (DataBundle.decodeText(preferences.getString("jw5CamUt1R", "")));
+        if (!prefString.equals("")) {
+            String[] parts = prefString.split("-");
+            for (int i=0; i<parts.length; i++) {
+                offerPrices[i] = parts[i];
+            }
+        }
+    }
+
+    public static void openStorePage()
+    {
+        b.c.a.g.f.a("https://play.google.com/store/apps/details?id=hooked.fisher.masters");
+    }
+    /**
+     * Runs on every mode and panel change. Any status other than the three listed lets the change
+     * proceed. The Error from "XXX" is not caught here.
+     */
+    private void checkLicense()
+    {
+        if (LicenseCheck.getStatus() .equals("X"))
+            LicenseCheck.onInvalid();
+        else if (LicenseCheck.getStatus().equals("XX"))
+            b.c.a.g.a.a();
+        else if (LicenseCheck.getStatus().equals("XXX"))
+            throw new Error("Access denied");
+    }
+    @Override
+    public void b() {
+        GameScreen.preferences = b.c.a.g.a.a("fisher");
+
+        virtualHeight = 1920;
+        // The virtual height is fixed at 1920 and the width follows the device aspect ratio. For a
+        // 1080x2340 screen: 1920*1080/2340 = 886 (integer division), extraWidth = 1034, and scale
+        // = 1920/2340 ≈ 0.8205.
+        virtualWidth = (virtualHeight * b.c.a.g.b.getWidth() / b.c.a.g.b.getHeight());
+        extraWidth = virtualHeight - virtualWidth;
+        halfHeight = virtualHeight /2;
+        halfWidth = virtualWidth /2;
+        int halfExtraWidth = extraWidth / 2;
+        scale = virtualHeight / (float)b.c.a.g.b.getHeight();
+
+        camera = new j();
+        stage2 = new b.c.a.v.a.h(new com.badlogic.gdx.utils.v0.b_2(virtualWidth, virtualHeight, camera));
+        screen = new b.c.a.k(this, stage2);
+        batch = new n();
+        shapeRenderer = new r();
+
+        backgroundTexture = new m("images/fon.png");
+        backgroundTexture.a(m.b_2.Linear, m.b_2.Linear);
+        progressBar = TextureFactory.fromColor(b.c.a.t.b_2.e);
+        // The 893x1033 dialog rectangle is centred horizontally. Its y is later animated by the
+        // update loop and by setPanel.
+        panelBounds = new k(halfWidth - 447, 159, 893, 1033);
+        touchPoints = new com.badlogic.gdx.utils.a_2<>();
+        cursorScale = new ValueRamp();
+    }
+
+    @Override
+    public void c() {
+        FrameTimer.update();
+        float delta = FrameTimer.getDelta();
+        cursorScale.update(delta);
+        if (b.c.a.g.d.d(131)) {
+            onBackPressed();
+        }
+
+        canShowAd = platform.isAdAvailable();
+
+        // Slides an opened panel up at 4000 units per second until it rests at y = 159. setPanel
+        // starts each panel with its top edge at y = 159. For example, Award goes from -874 to
+        // 159, which is 1033 units in about 0.26 s.
+        if (panelBounds.c < 159) {
+            panelBounds.c += 4000 * delta;
+            if (panelBounds.c > 159) panelBounds.c = 159;
+        }
+        else if (panelBounds.c > 159) panelBounds.c = 159;
+        // Clear the screen with a simple color
+        b.c.a.g.g.a(colorSkyBlue.a , colorSkyBlue.b, colorSkyBlue.c, 1);
+        b.c.a.g.g.k(16384);
+
+        camera.a();
+        batch.a(camera.f);
+        batch.b();
+
+        // Intro states held in introTimer: 0 to 1 fades the background in, 1 to 2 grows the
+        // loading bar, 2 waits for a tap, and 3 means the intro is over and normal frames run. The
+        // value 2 is reached exactly because of the clamp below, so the equality checks hold.
+        if (introTimer != 3) { // Show the intro splash and wait for the user to tap/click
+            // The step is a fixed 1/60 per frame, not delta, so the timing counts frames. Before
+            // assets exist it is 3/60 (about 20 frames to reach 1). Afterwards it is 2/60 (about
+            // 30 frames for the bar to fill).
+            introTimer += (initialized ? 2 : 3) * 0.016666668f;
+            if (introTimer > 2) introTimer = 2;
+            batch.a(1, 1, 1, introTimer > 1 ? 1 : introTimer);
+            batch.a(backgroundTexture, halfWidth -720, 0, 1440, 1920);
+
+            // loadAssets runs inside this one frame, and introTimer is pulled back to 1 so the bar
+            // starts empty after it. The bar width follows introTimer only: at introTimer 1.5 it
+            // is 376.5 wide, centred on halfWidth.
+            if (introTimer >= 1) {
+                if (!initialized) {
+                    loadAssets();
+                    introTimer = 1;
+                }
+                // Show the loading progress bar
+                batch.a(progressBar, halfWidth - ((introTimer -1) *753) /2, 165, (introTimer -1) *753, 44);
+            }
+            if (introTimer == 2) {
+                pulse.move(0.03f);
+                SpriteText.drawText(LocalizedStrings.tapToStartText, 0.8f, 0, 272, virtualWidth, new b.c.a.t.b_2(1,1,1,pulse.position));
+                if (b.c.a.g.d.b()) {
+                    introTimer = 3;
+                    board.start();
+                    pulse = new PingPongMover(20);
+
+                    platform.onGameStarted();
+                    backgroundTexture.a();
+                    // A saved level of -1 means no local progress yet. Cloud progress is requested
+                    // and a new game is started. Otherwise the local progress is sent out.
+                    if (missions.getSavedLevel() == -1) {
+                        platform.loadCloudProgress();
+                        missions.startNew();
+                    }
+                    else sendProgress();
+                    gameStarted = true;
+                    submitScores();
+                }
+            }
+            updateTouchPoints(delta);
+            batch.a(b.c.a.t.b_2.e);
+            batch.c();
+            return;
+        }
+        if (saveRequested) {
+            saveRequested = false;
+            ads.showDialog(3);
+        }
+        dailyReward.tick();
+
+        board.update(delta);
+        board.missionState.update(delta);
+        map.updateState();
+        // On the map the fishing scene is not drawn but still advances, so it keeps running
+        // underneath.
+        if (mode != Mode.Map) {
+            board.renderScene(camera, batch, delta);
+        }
+        else {
+            board.updateBackground(delta);
+            board.updateWhileHidden(delta);
+        }
+
+        switch (mode) {
+            case Upgrade:
+                upgrade.render(batch, delta);
+                break;
+            case Map:
+                map.render(camera, batch, delta);
+                board.renderMapOverlay(batch, delta);
+                break;
+        }
+
+        if (panel != Panel.None) {
+            if (panel == Panel.Inventory) {
+                closeButton.setIconY(panelBounds.c + 1240);
+            }
+            else if (panel == Panel.Shop) {
+                closeButton.setIconY(panelBounds.c + 1509);
+            }
+            else {
+                batch.a(dialogSprite, panelBounds.b, panelBounds.c, panelBounds.d, panelBounds.e);
+                closeButton.setIconY(panelBounds.c + ((panel == Panel.Shop) ? 1442 : 983));
+            }
+            closeButton.e(closeButton.p() - 13);
+
+            switch (panel) {
+                case Shop:
+                    shop.render(camera, batch, delta);
+                    break;
+                case Award:
+                    award.render(batch, delta);
+                    break;
+                case Setup:
+                    setup.render(batch, delta);
+                    break;
+                case Inventory:
+                    inventory.render(batch, delta);
+                    break;
+            }
+            closeButton.draw(batch);
+        }
+
+        // In Fish mode with no panel open, the bars are not drawn here.
+        if (mode != Mode.Fish || panel != Panel.None) {
+            board.renderTopBar(batch, delta);
+            board.renderBottomBar(batch, delta);
+        }
+        missions.render(camera, batch, delta);
+        missions.renderOverlay(camera, batch, delta);
+        ads.render(batch, delta);
+        board.renderOverlay(batch, delta);
+        updateTouchPoints(delta);
+
+        doubleRewards.render(camera, batch, delta);
+        // Drawn last so the closing splash covers everything else.
+        animateSplash(delta);
+        batch.c();
+    }
+
+    /**
+     * AdType.None is an interstitial and is only logged. DoubleDaily, DoubleBoss and Spin grant
+     * their reward without closing the ads dialog.
+     */
+    public void onAdCompleted() {
+        if (adType == AdType.None) platform.logEvent("Просмотр_рекламы");
+        else {
+            if (adType == AdType.X2) {
+                ads.close();
+                board.applyDoubleReward();
+                platform.logEvent("Просмотр_рекламы_X2");
+            }
+            else if (adType == AdType.Mission) {
+                ads.close();
+                board.missionState.setRewarded(true);
+                platform.logEvent("Просмотр_рекламы_миссия");
+            }
+            else if (adType == AdType.Chest) {
+                ads.close();
+                board.openChestReward();
+                platform.logEvent("Просмотр_рекламы_сундук");
+            }
+            else if (adType == AdType.Barrel) {
+                ads.close();
+                board.openBarrel(true);
+                platform.logEvent("Просмотр_рекламы_бочка");
+            }
+            else if (adType == AdType.Box) {
+                ads.close();
+                board.applyBoost();
+                platform.logEvent("Просмотр_рекламы_буст");
+            }
+            else if (adType == AdType.DoubleIncome) {
+                ads.close();
+                platform.logEvent("Просмотр_рекламы_доход");
+            }
+            else if (adType == AdType.DoubleDaily) {
+                doubleRewards.setDoubled(true);
+                platform.logEvent("Просмотр_рекламы_ежедневный_сундук");
+            }
+            else if (adType == AdType.DoubleBoss) {
+                doubleRewards.setDoubled(true);
+                platform.logEvent("Просмотр_рекламы_сундук_босса");
+            }
+            else if (adType == AdType.Spin) {
+                shop.applySpinReward();
+                platform.logEvent("Просмотр_рекламы_рулетка");
+            }
+        }
+    }
+
+    /**
+     * Checked in priority order: ignored before the first tap and while the chest screen is
+     * active. An open ad dialog closes unless busy; then an open panel closes. Only from plain
+     * Fish mode does back show dialog 107; any other mode returns to Fish.
+     */
+    public void onBackPressed() { // Handle the back key
+        if (!gameStarted) return;
+        if (doubleRewards.active) return;
+        if (ads.showing) {
+            if (!ads.isBusy()) ads.close();
+            return;
+        }
+        if (panel != Panel.None) setPanel(Panel.None);
+        else {
+            if (mode == Mode.Fish) {
+                ads.showDialog(107);
+            }
+            else setMode(Mode.Fish);
+        }
+    }
+
+    /**
+     * Submits to boards 0 up to shipIndex, never past 8. With shipIndex 3, boards 0 to 3 are sent.
+     */
+    public void submitScores() {
+        if (!gameStarted) return;
+        for (int i=0; i <9; i++) { // Send the players score to each board
+            if (board.shipIndex >= i)
+                platform.submitScore(i);
+        }
+    }
+
+    public void restoreProgress() {
+        platform.logEvent("Восстановление_прогресса");
+        // Expects the 16 space-separated fields written by sendProgress, in the same key order. A
+        // "?" field, or a missing trailing one, leaves that key absent, because every preference
+        // is cleared first. The clear also drops saved settings and prices.
+        String[] parts = pendingProgress.split(" ");
+        preferences.clear();
+
+        if (parts.length > 0) { if (!parts[0] .equals("?")) preferences.a("mSj4Hfqu7A", parts[0]); }
+        if (parts.length > 1) { if (!parts[1] .equals("?")) preferences.a("fj8SnqG5dR", parts[1]); }
+        if (parts.length > 2) { if (!parts[2] .equals("?")) preferences.a("E8naHdq7Jw", parts[2]); }
+        if (parts.length > 3) { if (!parts[3] .equals("?")) preferences.a("kIe7qn2xpP", parts[3]); }
+        if (parts.length > 4) { if (!parts[4] .equals("?")) preferences.a("jHa6E4avH0", parts[4]); }
+        if (parts.length > 5) { if (!parts[5] .equals("?")) preferences.a("gE3caFhq3D", parts[5]); }
+        if (parts.length > 6) { if (!parts[6] .equals("?")) preferences.a("hFn4kq3Sco", parts[6]); }
+        if (parts.length > 7) { if (!parts[7] .equals("?")) preferences.a("kUbe6qi8Gs", parts[7]); }
+        if (parts.length > 8) { if (!parts[8] .equals("?")) preferences.a("kT6nWahHa6", parts[8]); }
+        if (parts.length > 9) { if (!parts[9] .equals("?")) preferences.a("jGr7wGqv6H", parts[9]); }
+        if (parts.length > 10) { if (!parts[10] .equals("?")) preferences.a("kU3bAg6Qva", parts[10]); }
+        if (parts.length > 11) { if (!parts[11] .equals("?")) preferences.a("hiAw315Bfi", parts[11]); }
+        if (parts.length > 12) { if (!parts[12] .equals("?")) preferences.a("kIw7a1Ndx0", parts[12]); }
+        if (parts.length > 13) { if (!parts[13] .equals("?")) preferences.a("iJde7vAq3L", parts[13]); }
+        if (parts.length > 14) { if (!parts[14] .equals("?")) preferences.a("jAf5Bfi8Qe", parts[14]); }
+        if (parts.length > 15) { if (!parts[15] .equals("?")) preferences.a("Kd7hakO9qe", parts[15]); }
+
+        // The new values must be flushed before the app restarts, or they would be lost.
+        preferences.flush();
+        b.c.a.g.a.a();
+        platform.restartApp();
+    }
+
+    /**
+     * Builds one string of 16 fields separated by single spaces, with "?" for any key not yet
+     * saved. A value containing a space would shift every later field when restoreProgress splits
+     * it.
+     */
+    public void sendProgress() {
+        String part1 = preferences.getString("mSj4Hfqu7A", "?");
+        String part2 = preferences.getString("fj8SnqG5dR", "?");
+        String part3 = preferences.getString("E8naHdq7Jw", "?");
+        String part4 = preferences.getString("kIe7qn2xpP", "?");
+        String part5 = preferences.getString("jHa6E4avH0", "?");
+        String part6 = preferences.getString("gE3caFhq3D", "?");
+        String part7 = preferences.getString("hFn4kq3Sco", "?");
+        String part8 = preferences.getString("kUbe6qi8Gs", "?");
+        String part9 = preferences.getString("kT6nWahHa6", "?");
+        String part10 = preferences.getString("jGr7wGqv6H", "?");
+        String part11 = preferences.getString("kU3bAg6Qva", "?");
+        String part12 = preferences.getString("hiAw315Bfi", "?");
+        String part13 = preferences.getString("kIw7a1Ndx0", "?");
+        String part14 = preferences.getString("iJde7vAq3L", "?");
+        String part15 = preferences.getString("jAf5Bfi8Qe", "?");
+        String part16 = preferences.getString("Kd7hakO9qe", "?");
+
+        platform.unlockAchievement(part1 +" "+ part2 +" "+ part3 +" "+ part4 +" "+ part5 +" "+ part6 +" "+
+                part7 +" "+ part8 +" "+ part9 +" "+ part10 +" "+ part11 +" "+ part12 +" "+
+                part13 +" "+ part14 +" "+ part15 +" "+ part16);
+    }
+    public void refreshViews() {
+        LocalizedStrings.loadStrings();
+        missions.refreshTexts();
+        board.refreshTexts();
+        map.refreshTexts();
+        shop.refreshTexts();
+        award.refreshTexts();
+        setup.refreshTexts();
+        upgrade.refreshTexts();
+        inventory.refreshTexts();
+    }
+    @Override
+    public void pause() {
+        // board only exists after loadAssets, and gameStarted is set only after the first tap.
+        if (!gameStarted) return;
+        board.onPause();
+    }
+
+    public void drawCursor(float x, float y) {
+        batch.a(handIcon, x, y, 82, 60, 164, 121, cursorScale.value, cursorScale.value, 0);
+    }
+
+    public void setMode(Mode next) { setMode(next, false); }
+    /**
+     * Switching to or from the map does not apply at once. It stores the target in previousMode
+     * and starts the splash, and animateSplash calls back with ignoreSplash = true once the screen
+     * is covered. Any other mode request while the splash runs is dropped.
+     */
+    public void setMode(Mode next, boolean ignoreSplash) {
+        checkLicense();
+        if (pulseTimer != -1 && !ignoreSplash) return; // Ignore the button press if the splash animation is still active
+        // Choosing the mode that is already active, other than Fish, returns to Fish.
+        if (mode == next && mode != Mode.Fish) next = Mode.Fish; // Toggle the active mode
+
+        // For a deferred switch to Fish this runs twice: now, and again when animateSplash applies
+        // the change.
+        if (next == Mode.Fish) board.onFishMode();
+
+        if (pulseTimer == -1 && (mode == Mode.Map || next == Mode.Map)) { // Start the splash animation when switching to the map
+            previousMode = next;
+            pulseTimer = 0;
+            return;
+        }
+        mode = next;
+        panel = Panel.None;
+        stage2.m();
+        switch (mode) {
+            case Upgrade:
+                upgrade.onShow(); break;
+            case Map:
+                map.onShow(); break;
+        }
+        board.onViewChanged();
+    }
+
+    /**
+     * All effects are drawn first, then a separate pass handles removal.
+     */
+    private void updateTouchPoints(float delta) {
+        for (FadeEffect entry: touchPoints) { entry.draw(batch, delta, this); }
+        for (FadeEffect entry: touchPoints) { entry.removeIfDone(this); }
+    }
+    private static String pendingProgress;
+    private static boolean saveRequested;
+    /**
+     * Called from outside the render thread's flow. The dialog is only shown by the next frame
+     * after the intro has finished.
+     */
+    public static void setPendingProgress(String text) {
+        pendingProgress = text;
+        saveRequested = true;
+    }
+
+    @Override
+    public boolean b(int screenX, int screenY, int pointer, int button) {
+
+        // Screen y grows downward, so it is flipped into the 1920-high virtual space. At scale
+        // 0.8205, screenY 0 maps to 1920, and screenY 2340 maps to about 0.
+        int scaledX = (int)(screenX *scale);
+        int scaledY = (int)(virtualHeight - screenY *scale);
+
+        if (pointer == 0) {
+            if (panel == Panel.Inventory) inventory.touchUp(scaledY);
+
+            if (panel == Panel.Shop) shop.touchUp(scaledY);
+            else if (panel == Panel.None) {
+                if (mode == Mode.Fish)
+                    board.touchUp(scaledX, scaledY);
+                else if (mode == Mode.Map) map.touchUp(scaledY);
+            }
+        }
+
+
+        return false;
+    }
+
+    @Override
+    public boolean c(int amount) {
+        return false;
+    }
+
+    public void setPanel(Panel panel_) {
+        checkLicense();
+        // Asking for the panel that is already open closes it.
+        if (panel == panel_) panel_ = Panel.None;
+        // Leaving Upgrade goes through setMode, which also clears the panel and the stage. The
+        // requested panel is assigned afterwards, so it still opens.
+        if (mode == Mode.Upgrade) { setMode(Mode.Fish); stage2.m(); }
+        else if (mode == Mode.Fish) stage2.m();
+        else if (mode == Mode.Map) { stage2.m(); map.onShow(); }
+        panel = panel_;
+
+        switch (panel) {
+            case Shop:
+                shop.onShow();
+                break;
+            case Award:
+                award.onShow();
+                break;
+            case Setup:
+                setup.onShow();
+                break;
+            case Inventory:
+                inventory.onShow();
+                break;
+        }
+        board.onViewChanged();
+        // The stage has just been cleared, so the close button must be added again on each open.
+        if (panel != Panel.None) stage2.a(closeButton);
+        // Start offsets equal 159 minus each panel's height: 1033 for Award and Setup, 1558 for
+        // Shop, 1289 for Inventory. The update loop then slides the panel up from there.
+        if (panel == Panel.Award || panel == Panel.Setup)
+            panelBounds.c = -874;
+        else if (panel == Panel.Shop)
+            panelBounds.c = -1399;
+        else if (panel == Panel.Inventory)
+            panelBounds.c = -1130;
+        if (panel == Panel.Shop) closeButton.setIconX(halfWidth + 352);
+        else closeButton.setIconX(panelBounds.b + 811);
+        closeButton.d(closeButton.o() - 45);
+    }
+
+    /**
+     * With no ad available, nothing is shown and the previous adType is kept.
+     */
+    public void setAdType(AdType type) {
+        if (!canShowAd) return;
+        adType = type;
+        if (adType == AdType.None) platform.showInterstitial();
+        else platform.showRewardedVideo();
+    }
+    public void setUser(String name, String key) {
+        userName = name;
+        userKey = key;
+        board.onUserChanged();
+    }
+    public static p findSprite(String textureName) { return atlas.b(textureName); }
+
+    /**
+     * Assumes data and currencies have at least 16 entries. Entries 13 to 15 are shown as twice
+     * entries 5 to 7, so data[5] = 4.99 gives "9.98 $", overwriting what the loop wrote. The
+     * result is saved joined by "-", which loadPrices splits by position.
+     */
+    public static void updatePrices(double[] data, String[] currencies) {
+        for (int i=0; i<offerIds.length; i++) {
+            if (currencies[i] != null)
+                formatPrice(i, data[i], currencies[i]);
+        }
+        if (currencies[5] != null) formatPrice(13, data[5] *2, currencies[5]);
+        if (currencies[6] != null) formatPrice(14, data[6] *2, currencies[6]);
+        if (currencies[7] != null) formatPrice(15, data[7] *2, currencies[7]);
+
+        String allPrices = DataBundle.joinObjects("-", offerPrices);
+        preferences.a("jw5CamUt1R", DataBundle.encodeText(allPrices));
+        preferences.flush();
+    }
+
+    /**
+     * Only RUB and USD are turned into symbols; any other currency code is shown as given. The
+     * value is printed with Java's double formatting, so 5.0 appears as "5.0 $".
+     */
+    public static void formatPrice(int index, double value, String currency) {
+        if (currency.equals("RUB"))
+            currency = "₽";
+        else if (currency.equals("USD"))
+            currency = "$";
+
+        offerPrices[index] = value +" "+ currency;
+    }
+
+    // mouse input methods
+    @Override
+    public boolean a(int screenX, int screenY, int pointer, int button) {
+        int scaledX = (int)(screenX *scale);
+        int scaledY = (int)(virtualHeight - screenY *scale);
+
+        touchPoints.add(new FadeEffect(scaledX, scaledY));
+        if (pointer == 0) {
+            if (panel == Panel.Award) award.touchDown(scaledX, scaledY);
+            else if (panel == Panel.Inventory) inventory.touchDown(scaledX, scaledY);
+            else if (panel == Panel.Shop) shop.touchDown(scaledX, scaledY);
+            else if (panel == Panel.None) {
+                if (mode == Mode.Fish)
+                    board.touchDown(scaledX, scaledY);
+                else if (mode == Mode.Map) map.touchDown(scaledY);
+            }
+        }
+
+        // Taps in the bottom 159 units, the bottom bar area, never close a panel or the upgrade
+        // view. Above that line, a tap outside the open panel's rectangle closes it.
+        if (scaledY > 159) {
+            if (panel == Panel.Inventory && !Collision.pointInRect(scaledX, scaledY, panelBounds.b + 21, panelBounds.c, 874, 1289))
+            { setPanel(Panel.None); return false; }
+
+            if (panel == Panel.Shop) {
+                if (!Collision.pointInRect(scaledX, scaledY, halfWidth -435, panelBounds.c, 870, 1558))
+                    { setPanel(Panel.None); return false; }
+            }
+            if (panel == Panel.Award) {
+                if (!Collision.pointInRect(scaledX, scaledY, panelBounds.b, panelBounds.c, panelBounds.d, panelBounds.e))
+                    { setPanel(Panel.None); return false; }
+            }
+            if (panel == Panel.Setup) {
+                if (!Collision.pointInRect(scaledX, scaledY, panelBounds.b, panelBounds.c, panelBounds.d, panelBounds.e))
+                    { setPanel(Panel.None); return false; }
+            }
+            if (mode == Mode.Upgrade) {
+                if (!Collision.pointInRect(scaledX, scaledY, halfWidth -417, 0, 833, 1302))
+                    { setMode(Mode.Fish); return false; }
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public boolean a(int screenX, int screenY, int pointer) {
+        int scaledX = (int)(screenX *scale);
+        int scaledY = (int)(virtualHeight - screenY *scale);
+        if (pointer == 0) {
+            if (panel == Panel.Award) award.touchDragged(scaledX);
+            else if (panel == Panel.Inventory) inventory.touchDragged(scaledY);
+            else if (panel == Panel.Shop) shop.touchDragged(scaledY);
+            else if (panel == Panel.None) {
+                if (mode == Mode.Fish)
+                    board.touchDragged(scaledX, scaledY);
+                else if (mode == Mode.Map) map.touchDragged(scaledY);
+            }
+        }
+
+        return false;
+    }
+    @Override
+    public boolean a(int character) {
+        if (panel == Panel.Inventory) inventory.scrolled(character);
+        else if (panel == Panel.Shop) shop.scrolled(character);
+        else if (panel == Panel.None) {
+            if (mode == Mode.Map) map.scrolled(character);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(char character) { return false; }
+
+    @Override
+    public boolean b(int amountX) {
+        return false;
+    }
+
+    @Override
+    public boolean b(int screenX, int screenY) {
+        return false;
+    }
+
+    /**
+     * batch is created in b(), but assetManager and soundEffects only in loadAssets, so each may
+     * still be null on exit.
+     */
+    @Override
+    public void a() {
+        if (batch != null) batch.a();
+        if (assetManager != null) assetManager.a();
+        if (soundEffects != null) soundEffects.dispose();
+    }
+
+    public class Settings {
+        private Settings() {
+            language = 0; musicOn = true; soundOn = true; vibrationOn = true;
+
+            // Saved form is "language music sound vibration" as integers, for example "2 1 1 0". A
+            // non-numeric field makes Integer.parseInt throw.
+            String settings = DataBundle.decodeSaved(preferences.getString("kaG7qVbd6O", ""), "kaG7qVbd6O");
+            if (!settings.equals("")) {
+                String[] parts = settings.split(" ");
+                if (parts.length > 0) language = Integer.parseInt(parts[0]);
+                if (parts.length > 1) musicOn = (Integer.parseInt(parts[1]) == 1);
+                if (parts.length > 2) soundOn = (Integer.parseInt(parts[2]) == 1);
+                if (parts.length > 3) vibrationOn = (Integer.parseInt(parts[3]) == 1);
+            }
+
+            // Language 0 means unset: 1 is Russian and 2 is English. The detected choice is saved
+            // at once so detection runs only once.
+            if (language == 0) {
+                language = detectLanguage();
+                saveSettings();
+            }
+            refreshViews();
+        }
+
+        private int detectLanguage() { // By default we use the device OS language
+            String lang = platform.getLanguage2();
+            String[] validLanguages = { "ru", "en" };
+            for (int i = 0; i < validLanguages.length; i++) {
+                if (validLanguages[i].equals(lang)) return i + 1;
+            }
+            // Any device language other than the listed ones falls back to 2.
+            return 2;
+        }
+
+        private void saveSettings() {
+            preferences.a("kaG7qVbd6O", DataBundle.encodeSaved(DataBundle.joinInts(" ", new int[]{
+                    language, musicOn ? 1 : 0, soundOn ? 1 : 0, vibrationOn ? 1 : 0 }), "kaG7qVbd6O"));
+
+            preferences.flush();
+        }
+        /**
+         * Only the sound toggle updates music playback right away; toggleMusic just saves.
+         */
+        public void toggleSound() {
+            soundOn = !soundOn;
+            soundEffects.updateMusic();
+            saveSettings();
+        }
+        public void toggleMusic() {
+            musicOn = !musicOn;
+            saveSettings();
+        }
+        public void toggleVibration() { vibrationOn = !vibrationOn; saveSettings(); }
+        public void cycleLanguage(int direction) {
+            language += direction;
+            // Wraps within 1 and 2 for a direction of +1 or -1.
+            if (language > 2) language = 1;
+            else if (language == 0) language = 2;
+
+            refreshViews();
+            saveSettings();
+        }
+    }
+}

@@ -1,0 +1,213 @@
+package hooked.fisher.masters.board;
+
+import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.math.k;
+
+import hooked.fisher.masters.GameScreen;
+import hooked.fisher.masters.LocalizedStrings;
+import hooked.fisher.masters.dialog.DialogPanel;
+import hooked.fisher.masters.dialog.SpriteText;
+import hooked.fisher.masters.dialog.ToggleCaption;
+
+/**
+ * Settings board: language, sound, music and vibration rows with arrows on both sides, then an
+ * icon row and a privacy caption.
+ */
+public class MainMenuScreen {
+
+	private GameScreen game;
+	private k bounds;
+
+	private p titleRegion;
+	private p setupRegion;
+	private p setupIconRegion;
+
+	private DialogPanel[] menuButtons;
+	private DialogPanel gamePlayButton;
+	private DialogPanel ratingButton;
+	private DialogPanel teamButton;
+	private ToggleCaption privacyButton;
+
+	public MainMenuScreen(final GameScreen game, k bounds) {
+		this.game = game;
+		this.bounds = bounds;
+
+		titleRegion = GameScreen.findSprite("board_title");
+		setupRegion = GameScreen.findSprite("board_setup");
+		setupIconRegion = GameScreen.findSprite("icon_setup");
+
+		// Indices 0-3 are the left column and 4-7 the right, each listing rows top to bottom. Only
+		// language differs by side (-1 or +1); the other rows do the same thing from either arrow.
+		menuButtons = new DialogPanel[8];
+		menuButtons[0] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.b + 443, bounds.c + 780, 15, 39, new b.c.a.v.a.k.b_2() {
+			@Override
+			public void b(b.c.a.v.a.f actor, float x, float y) {
+				game.settings.changeLanguage(-1);
+			}
+		});
+		menuButtons[1] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.b + 443, bounds.c + 663, 15, 39, new b.c.a.v.a.k.b_2() {
+			@Override
+			public void b(b.c.a.v.a.f actor, float x, float y) {
+				game.settings.toggleSound();
+			}
+		});
+		menuButtons[2] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.b + 443, bounds.c + 546, 15, 39, new b.c.a.v.a.k.b_2() {
+			@Override
+			public void b(b.c.a.v.a.f actor, float x, float y) {
+				game.settings.toggleMusic();
+			}
+		});
+		menuButtons[3] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.b + 443, bounds.c + 429, 15, 39, new b.c.a.v.a.k.b_2() {
+			@Override
+			public void b(b.c.a.v.a.f actor, float x, float y) {
+				game.settings.toggleVibration();
+			}
+		});
+		menuButtons[4] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.b + 802, bounds.c + 780, 15, 39, new b.c.a.v.a.k.b_2() {
+			@Override
+			public void b(b.c.a.v.a.f actor, float x, float y) {
+				game.settings.changeLanguage(1);
+			}
+		});
+		menuButtons[5] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.b + 802, bounds.c + 663, 15, 39, new b.c.a.v.a.k.b_2() {
+			@Override
+			public void b(b.c.a.v.a.f actor, float x, float y) {
+				game.settings.toggleSound();
+			}
+		});
+		menuButtons[6] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.b + 802, bounds.c + 546, 15, 39, new b.c.a.v.a.k.b_2() {
+			@Override
+			public void b(b.c.a.v.a.f actor, float x, float y) {
+				game.settings.toggleMusic();
+			}
+		});
+		menuButtons[7] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.b + 802, bounds.c + 429, 15, 39, new b.c.a.v.a.k.b_2() {
+			@Override
+			public void b(b.c.a.v.a.f actor, float x, float y) {
+				game.settings.toggleVibration();
+			}
+		});
+		for (int i = 0; i < menuButtons.length; i++) {
+			menuButtons[i].a(menuButtons[i].o() - 32, menuButtons[i].p() - 20, 80, 80);
+		}
+		// The right column reuses the left arrow sprite mirrored.
+		menuButtons[4].setFrameFlip(true, false);
+		menuButtons[5].setFrameFlip(true, false);
+		menuButtons[6].setFrameFlip(true, false);
+		menuButtons[7].setFrameFlip(true, false);
+
+		// The click acts on the sign-in state at that moment, and draw mirrors that state onto the
+		// button every frame.
+		gamePlayButton = new DialogPanel(GameScreen.findSprite("icon_gp"), bounds.b + 75, bounds.c + 161, 172, 172, new b.c.a.v.a.k.b_2() {
+			@Override
+			public void b(b.c.a.v.a.f actor, float x, float y) {
+				if (game.platform.isSignedIn()) {
+					game.platform.signOut();
+				} else {
+					game.platform.signIn();
+				}
+			}
+		});
+
+		ratingButton = new DialogPanel(GameScreen.findSprite("icon_rating"), bounds.b + 361, bounds.c + 161, 172, 172, new b.c.a.v.a.k.b_2() {
+			@Override
+			public void b(b.c.a.v.a.f actor, float x, float y) {
+				game.platform.showRating();
+			}
+		});
+
+		teamButton = new DialogPanel(GameScreen.findSprite("icon_team"), bounds.b + 644, bounds.c + 161, 172, 172, new b.c.a.v.a.k.b_2() {
+			@Override
+			public void b(b.c.a.v.a.f actor, float x, float y) {
+				game.ads.show(200);
+				GameScreen.stage.p();
+			}
+		});
+
+		privacyButton = new ToggleCaption(LocalizedStrings.privacyPolicyButton, 0.5f, b.c.a.t.b_2.y, b.c.a.t.b_2.g, bounds.b + bounds.d / 2, bounds.c + 50, new b.c.a.v.a.k.b_2() {
+			@Override
+			public void b(b.c.a.v.a.f actor, float x, float y) {
+				b.c.a.g.f.a("https://developer.example/privacy_policy.html");
+				GameScreen.stage.p();
+			}
+		});
+	}
+
+	/**
+	 * Every actor built in the constructor is passed here; a new button needs adding too.
+	 */
+	public void dispose() {
+		for (int i = 0; i < menuButtons.length; i++) {
+			GameScreen.stage2.a(menuButtons[i]);
+		}
+		GameScreen.stage2.a(gamePlayButton);
+		GameScreen.stage2.a(ratingButton);
+		GameScreen.stage2.a(teamButton);
+		GameScreen.stage2.a(privacyButton);
+	}
+
+	/**
+	 * Only the privacy caption keeps its own copy of a string. Row labels are read from
+	 * LocalizedStrings on every draw.
+	 */
+	public void refreshText() {
+		privacyButton.setText(LocalizedStrings.privacyPolicyButton);
+	}
+
+	public void draw(n batch, float delta) {
+		batch.a(titleRegion, bounds.b + 39, bounds.c + 879, 812, 77);
+		batch.a(setupIconRegion, bounds.b + 79, bounds.c + 897, 38, 38);
+		// Rows are 117 apart from +762, and the arrow Ys (780, 663, 546, 429) are those rows plus
+		// 18. A change to the pitch must be matched in the constructor and the setPanelY calls
+		// below.
+		int y = (int) bounds.c + 762;
+		for (int i = 0; i < 4; i++) {
+			batch.a(setupRegion, bounds.b + 39, y, 812, 77);
+			String taskString = "";
+			String stateString = "";
+			if (i == 0) {
+				taskString = LocalizedStrings.languageLabel;
+				stateString = LocalizedStrings.russianLanguage;
+			} else if (i == 1) {
+				taskString = LocalizedStrings.soundLabel;
+				stateString = game.musicOn ? LocalizedStrings.onLabel : LocalizedStrings.offLabel;
+			} else if (i == 2) {
+				taskString = LocalizedStrings.musicLabel;
+				stateString = game.soundOn ? LocalizedStrings.onLabel : LocalizedStrings.offLabel;
+			} else if (i == 3) {
+				taskString = LocalizedStrings.vibrationLabel;
+				stateString = game.vibrationOn ? LocalizedStrings.onLabel : LocalizedStrings.offLabel;
+			}
+			SpriteText.draw(taskString, 0.7f, bounds.b + 75, y + 58, 0, b.c.a.t.b_2.e);
+			SpriteText.draw(stateString, 0.7f, bounds.b + 630, y + 58, 2, b.c.a.t.b_2.e);
+			y -= 117;
+		}
+
+		// Y is re-applied from bounds.c every frame so the buttons follow the board; the values
+		// equal the constructor's.
+		menuButtons[0].setPanelY(bounds.c + 780);
+		menuButtons[1].setPanelY(bounds.c + 663);
+		menuButtons[2].setPanelY(bounds.c + 546);
+		menuButtons[3].setPanelY(bounds.c + 429);
+
+		menuButtons[4].setPanelY(bounds.c + 780);
+		menuButtons[5].setPanelY(bounds.c + 663);
+		menuButtons[6].setPanelY(bounds.c + 546);
+		menuButtons[7].setPanelY(bounds.c + 429);
+
+		gamePlayButton.setActive(game.platform.isSignedIn());
+		gamePlayButton.setPanelY(bounds.c + 161);
+		ratingButton.setPanelY(bounds.c + 161);
+		teamButton.setPanelY(bounds.c + 161);
+		privacyButton.e(bounds.c + 50);
+		for (int i = 0; i < menuButtons.length; i++) {
+			menuButtons[i].e(menuButtons[i].p() - 20);
+			menuButtons[i].renderDialog(batch);
+		}
+		gamePlayButton.renderDialog(batch);
+		ratingButton.renderDialog(batch);
+		teamButton.renderDialog(batch);
+		privacyButton.drawCaption(batch);
+	}
+}

@@ -1,0 +1,998 @@
+package hooked.fisher.masters.board;
+
+import b.c.a.t.j;
+
+import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.m;
+import com.badlogic.gdx.utils.r0;
+
+import hooked.fisher.masters.BoardDialog;
+import hooked.fisher.masters.FisherBalance;
+import hooked.fisher.masters.GameScreen;
+import hooked.fisher.masters.LocalizedStrings;
+import hooked.fisher.masters.effects.CoinEffect;
+import hooked.fisher.masters.effects.GemEffect;
+import hooked.fisher.masters.effects.ItemEffect;
+import hooked.fisher.masters.engine.scene.ui.ClipRegion;
+import hooked.fisher.masters.engine.scene.ui.TimeFormat;
+import hooked.fisher.masters.animation.ValueRamp;
+import hooked.fisher.masters.dialog.DialogPanel;
+import hooked.fisher.masters.dialog.SpriteText;
+import hooked.fisher.masters.spine.runtime.AnimationState;
+import hooked.fisher.masters.spine.runtime.AnimationStateData;
+import hooked.fisher.masters.spine.runtime.Skeleton;
+import hooked.fisher.masters.spine.runtime.SkeletonData;
+import hooked.fisher.masters.spine.runtime.SkeletonLoader;
+
+/**
+ * This is the scrolling shop board: a prize wheel, offer and chest boards, and purchase buttons.
+ * All of them are placed relative to viewport.c plus scrollY.
+ */
+public class SpinPanel
+{
+	private GameScreen game;
+	
+	private k viewport;
+	private float originX;
+	
+	private boolean spinning;
+	private ValueRamp effects;
+	
+	private float wheelAngle;
+	
+	private float dragStart;
+	private float wheelSpeed;
+	
+	private Prize pendingPrize;
+	
+	public String moneyText;
+	public String crystalText;
+	
+	/**
+	 * rewards must match the gem amounts granted for productIds 1 to 3 in onPurchase. Those
+	 * amounts are written there separately.
+	 */
+	private final int[] 
+		thresholds = {50, 90, 300, 500}, 
+		rewards = {150, 450, 1200};
+	
+	private DialogPanel.Entry priceLabel;
+	
+	private DialogPanel[]
+		spinButtons, 
+		buyButtons, 
+		infoButtons, 
+		chestButtons;
+	
+	private boolean scrolling;
+	private float 
+		scrollY, 
+		scrollVelocity,
+		dragStartOffset;
+	private long dragTime;
+	private int maxScroll = 555;
+	
+	private DialogPanel
+		spinButton,
+		timeButton,
+		shopButton;
+	
+	private k wheelBounds;
+	private Skeleton
+		spinAnim;
+	private AnimationState
+		animState;
+	
+	//Wheel graphics
+	private p
+		wheelTexture;
+
+	//Common graphics
+	public p goldTexture;
+	private p boardLineTexture;
+	private p spinPrizeTexture;
+	
+	//Special graphics
+	public p[]
+		iconSetTextures,
+		blockTextures,
+		chestTextures;
+	private p[]
+		crystalTextures,
+		titleTextures,
+		spinTextures;
+	
+	public p[] boardTextures;
+	
+	public SpinPanel(GameScreen game, k viewport)
+	{
+		this.game = game;
+		this.viewport = viewport;
+		
+		// Half of the 870-unit board width, so the board is centred horizontally.
+		originX = GameScreen.halfWidth - 435;
+		
+		wheelTexture = GameScreen.findSprite("spin");
+		
+		//Load shop graphics
+		goldTexture = GameScreen.findSprite("shop_gold1");
+		spinPrizeTexture = GameScreen.findSprite("spin_prize");
+		boardLineTexture = GameScreen.findSprite("shop_board_line");
+
+		iconSetTextures = new p[]{
+			GameScreen.findSprite("shop_icon_set1"),
+			GameScreen.findSprite("shop_icon_set2")
+		};
+		
+		blockTextures = new p[]{
+			GameScreen.findSprite("special_block1"),
+			GameScreen.findSprite("special_block2")
+		};
+		
+		crystalTextures = new p[]{
+			GameScreen.findSprite("shop_crystal1"),
+			GameScreen.findSprite("shop_crystal2"),
+			GameScreen.findSprite("shop_crystal3")
+		};
+		
+		titleTextures = new p[]{
+			GameScreen.findSprite("shop_title_special"),
+			GameScreen.findSprite("shop_title_chest"),
+			GameScreen.findSprite("shop_title_crystal")
+		};
+		
+		chestTextures = new p[]{
+			GameScreen.findSprite("shop_chest_daily"),
+			GameScreen.findSprite("shop_chest1"),
+			GameScreen.findSprite("shop_chest2"),
+			GameScreen.findSprite("shop_chest3")
+		};
+		
+		spinTextures = new p[]{
+				GameScreen.findSprite("spin1"),
+				GameScreen.findSprite("spin2"),
+				GameScreen.findSprite("spin3"),
+				GameScreen.findSprite("spin4"),
+				GameScreen.findSprite("spin5"),
+				GameScreen.findSprite("spin6"),
+				GameScreen.findSprite("spin7")
+		};
+		
+		boardTextures = new p[]{
+			GameScreen.findSprite("shop_board"),
+			GameScreen.findSprite("shop_board_daily"),
+			GameScreen.findSprite("shop_board_chest1"),
+			GameScreen.findSprite("shop_board_chest2"),
+			GameScreen.findSprite("shop_board_chest3"),
+			GameScreen.findSprite("shop_board_crystal"),
+			GameScreen.findSprite("shop_board_gold"),
+			GameScreen.findSprite("shop_board_set")
+		};
+		
+        o asset = GameScreen.atlas;
+        SkeletonData skeletonData = new SkeletonLoader(
+                asset).readSkeletonData(b.c.a.g.e.a("animations/special1.json"));
+        spinAnim = new Skeleton(skeletonData);
+        AnimationStateData animationData = new AnimationStateData(skeletonData);
+        animState = new AnimationState(animationData);
+        animState.setAnimation(0, "animtion0", true);
+        spinAnim.setX(originX + 463);
+		
+		//Init fx
+		effects = new ValueRamp();
+		
+		//Init buttons
+		spinButtons = new DialogPanel[3];
+		buyButtons = new DialogPanel[2];
+		infoButtons = new DialogPanel[4];
+		chestButtons = new DialogPanel[3];
+		
+		p spinTexture = GameScreen.findSprite("button17");
+		b.c.a.v.a.k.b_2 spinCallback = new b.c.a.v.a.k.b_2()
+		{
+			@Override
+            public void b(b.c.a.v.a.f event, float x, float y) {
+				// Taps during a spin are ignored. render also disables this button while spinning.
+				if(spinning) return;
+
+				game.showAd(GameScreen.AdType.Spin);
+			}
+		};
+		
+		spinButton = new DialogPanel(spinTexture, originX + 66, 0, 747, 127, spinCallback);
+		
+		p timeTexture = GameScreen.findSprite("shop_board_time");
+		b.c.a.v.a.k.b_2 timeCallback = new b.c.a.v.a.k.b_2()
+		{
+			@Override
+            public void b(b.c.a.v.a.f event, float x, float y) {
+				if(game.doubleRewards.isReady(0))
+					game.doubleRewards.open(0);
+			}
+		};
+		
+		timeButton = new DialogPanel(timeTexture, originX + 623, 0, 184, 73, timeCallback);
+
+		//Info buttons
+		int[] infoXs = {799, 275, 537, 799};
+		for(int i = 0; i < infoButtons.length; i++)
+		{
+			p infoTexture = GameScreen.findSprite("shop_icon_info");
+			
+			final int index = i;
+			float infoX = infoXs[index] + originX;
+			b.c.a.v.a.k.b_2 infoCallback = new b.c.a.v.a.k.b_2()
+			{
+				@Override
+                public void b(b.c.a.v.a.f event, float x, float y) {
+					// Each info button passes its own index and thresholds[index] to popup 108.
+					game.popups.show(108, index, thresholds[index]);
+
+					System.out.println("Infofff");
+				}
+			};
+			
+			infoButtons[i] = new DialogPanel(infoTexture, infoX, 0, 30, 30, infoCallback);
+			infoButtons[i].a(infoButtons[i].o() - 20, 0, 70, 70);
+		}
+
+		p shopBuyButtonTexture = GameScreen.findSprite("shop_button2");
+		b.c.a.v.a.k.b_2 buyCallback = new b.c.a.v.a.k.b_2()
+		{
+			@Override
+            public void b(b.c.a.v.a.f event, float x, float y) {
+				game.billing.purchase(0);
+			}
+		};
+		shopButton = new DialogPanel(shopBuyButtonTexture, originX + 623, 0, 184, 73, buyCallback);
+
+		p shopButtonTexture = GameScreen.findSprite("shop_button2");
+		b.c.a.v.a.k.b_2 chestCallback1 = new b.c.a.v.a.k.b_2()
+		{
+			@Override
+            public void b(b.c.a.v.a.f event, float x, float y) {
+				// The check counts bonusCrystals, and the cost goes to addCrystals as a negative
+				// amount. render enables this button under the same threshold test.
+				if(game.player.getCrystals() + game.player.bonusCrystals >= thresholds[1])
+				{
+					game.player.addCrystals(-thresholds[1]);
+					game.doubleRewards.open(2);
+				}
+			}
+		};
+		chestButtons[0] = new DialogPanel(shopButtonTexture, originX + 99, 0, 184, 73, chestCallback1);
+		
+		shopButtonTexture = GameScreen.findSprite("shop_button2");
+		b.c.a.v.a.k.b_2 chestCallback2 = new b.c.a.v.a.k.b_2()
+		{
+			@Override
+            public void b(b.c.a.v.a.f event, float x, float y) {
+				if(game.player.getCrystals() + game.player.bonusCrystals >= thresholds[2])
+				{
+					game.player.addCrystals(-thresholds[2]);
+					game.doubleRewards.open(3);
+				}
+			}
+		};
+		chestButtons[1] = new DialogPanel(shopButtonTexture, originX + 361, 0, 184, 73, chestCallback2);
+		
+		shopButtonTexture = GameScreen.findSprite("shop_button2");
+		b.c.a.v.a.k.b_2 chestCallback3 = new b.c.a.v.a.k.b_2()
+		{
+			@Override
+            public void b(b.c.a.v.a.f event, float x, float y) {
+				if(game.player.getCrystals() + game.player.bonusCrystals >= thresholds[3])
+				{
+					game.player.addCrystals(-thresholds[3]);
+					game.doubleRewards.open(4);
+				}
+			}
+		};
+		chestButtons[2] = new DialogPanel(shopButtonTexture, originX + 623, 0, 184, 73, chestCallback3);
+		
+		shopButtonTexture = GameScreen.findSprite("shop_button2");
+		b.c.a.v.a.k.b_2 spinCallback0 = new b.c.a.v.a.k.b_2()
+		{
+			@Override
+            public void b(b.c.a.v.a.f event, float x, float y) {
+				game.billing.purchase(1);
+			}
+		};
+		spinButtons[0] = new DialogPanel(shopButtonTexture, originX + 99, 0, 184, 73, spinCallback0);
+		
+		shopButtonTexture = GameScreen.findSprite("shop_button2");
+		b.c.a.v.a.k.b_2 spinCallback1 = new b.c.a.v.a.k.b_2()
+		{
+			@Override
+            public void b(b.c.a.v.a.f event, float x, float y) {
+				game.billing.purchase(2);
+			}
+		};
+		spinButtons[1] = new DialogPanel(shopButtonTexture, originX + 361, 0, 184, 73, spinCallback1);
+		
+		shopButtonTexture = GameScreen.findSprite("shop_button2");
+		b.c.a.v.a.k.b_2 spinCallback2 = new b.c.a.v.a.k.b_2()
+		{
+			@Override
+            public void b(b.c.a.v.a.f event, float x, float y) {
+				game.billing.purchase(3);
+			}
+		};
+		spinButtons[2] = new DialogPanel(shopButtonTexture, originX + 623, 0, 184, 73, spinCallback2);
+		
+		shopButtonTexture = GameScreen.findSprite("shop_button1");
+		b.c.a.v.a.k.b_2 buyCallback0 = new b.c.a.v.a.k.b_2()
+		{
+			@Override
+            public void b(b.c.a.v.a.f event, float x, float y) {
+                // Once inventory item 100 is owned, this button sells product 9 instead of product
+                // 4. This matches render, which then shows group 2 with productPrices[9].
+                if(!game.inventory.has(100))
+					game.billing.purchase(4);
+				else
+					game.billing.purchase(9);
+			}
+		};
+		buyButtons[0] = new DialogPanel(shopButtonTexture, originX + 70, 0, 270, 74, buyCallback0);
+		
+		shopButtonTexture = GameScreen.findSprite("shop_button1");
+		b.c.a.v.a.k.b_2 buyCallback1 = new b.c.a.v.a.k.b_2()
+		{
+			@Override
+            public void b(b.c.a.v.a.f event, float x, float y) {
+				game.billing.purchase(8);
+			}
+		};
+		buyButtons[1] = new DialogPanel(shopButtonTexture, originX + 70, 0, 270, 74, buyCallback1);
+
+		createLabels();
+		
+		for(int i = 0; i < chestButtons.length; i++)
+		{
+			// chestButtons[i] costs thresholds[i + 1] (90, 300 or 500) and opens doubleRewards
+			// slot i + 2. thresholds[0] is only shown by the first info button.
+			m box = SpriteText.centerRect((int)chestButtons[i].n(), 23, SpriteText.measureWidth(thresholds[i + 1] + "", 0.45f), 10);
+			chestButtons[i].addImageEntry(game.crystalIcon, (int)box.b, 25, 23, 23);
+			chestButtons[i].addEntry(thresholds[i + 1] + "", 0.45f, box.c, 49, 0, b.c.a.t.b_2.E);
+		}
+		
+		shopButton.setWarnOnMove(true);
+		timeButton.setWarnOnMove(true);
+
+		for(DialogPanel p : spinButtons)
+			p.setWarnOnMove(true);
+
+		for(DialogPanel p : buyButtons)
+			p.setWarnOnMove(true);
+		
+		for(DialogPanel p : chestButtons)
+			p.setWarnOnMove(true);
+		
+		//Init wheel
+		wheelBounds = new k(originX - 1, 0, 870, 1511);
+		wheelAngle = f.c(360);
+		// A dragStart of -1 means no drag is in progress. touchUp and touchDragged check for it.
+		dragStart = -1;
+		wheelSpeed = 30;
+		
+		game.popups.girlFxC.setAnimation(0, "passiveincome", true);
+	}
+
+	/**
+	 * Grants the prize chosen by the last spin() call.
+	 */
+	private void awardPrize()
+	{
+		GameScreen.rewardSound.b();
+		Prize prize = pendingPrize;
+		if(prize == Prize.Chest)
+			game.doubleRewards.open(2);
+		else if(prize == Prize.G5)
+			game.player.gemEffects.add(new GemEffect(originX + 384, viewport.c + scrollY + 1329, 5));
+		else if(prize == Prize.G1)
+			game.player.gemEffects.add(new GemEffect(originX + 384, viewport.c + scrollY + 1329, 1));
+		else if(prize == Prize.Boost2)
+		{
+			// Every prize effect starts at top + 1329, the same height as spinPrizeTexture.
+			game.player.itemEffects.add(new ItemEffect(3, originX + 384, viewport.c + scrollY + 1329,
+					GameScreen.findSprite("daily_bust2")));
+			game.player.boosts.add(1, 1);
+		}
+		else if(prize == Prize.Boost3)
+		{
+			game.player.itemEffects.add(new ItemEffect(3, originX + 384, viewport.c + scrollY + 1329,
+					GameScreen.findSprite("daily_bust3")));
+			game.player.boosts.add(2, 1);
+		}
+		else if(prize == Prize.X2)
+		{
+			game.player.itemEffects.add(new ItemEffect(4, originX + 384, viewport.c + scrollY + 1329,
+					GameScreen.findSprite("icon_x2")));
+			game.player.activateDouble();
+		}
+		else if(prize == Prize.X3)
+		{
+			game.player.itemEffects.add(new ItemEffect(4, originX + 384, viewport.c + scrollY + 1329,
+					GameScreen.findSprite("icon_x3")));
+			game.player.activateTriple();
+		}
+	}
+
+	public void show()
+	{
+		GameScreen.stage.a(spinButton);
+		GameScreen.stage.a(shopButton);
+		GameScreen.stage.a(timeButton);
+
+		for(DialogPanel button : spinButtons)
+			GameScreen.stage.a(button);
+
+		for(DialogPanel button : infoButtons)
+			GameScreen.stage.a(button);
+
+		for(DialogPanel button : buyButtons)
+			GameScreen.stage.a(button);
+
+		for(DialogPanel button : chestButtons)
+			GameScreen.stage.a(button);
+
+		updatePrices();
+		createLabels();
+		scrollY = 0;
+	}
+
+	/**
+	 * Picks the prize up front and sets the start angle from which the fixed deceleration reaches
+	 * its sector.
+	 */
+	public void spin()
+	{
+		spinning = true;
+		wheelSpeed = 1500;
+		scrollY = 0;
+
+		//Reroll boost prizes while not enough boosts are unlocked
+		int roll;
+		do
+		{
+			roll = f.a(1, 35);
+		}
+		// Boost2 rolls (3 to 5) need at least two unlocked boosts and Boost3 rolls (6 to 8) need
+		// three. Otherwise the roll is redrawn, and its weight moves to the other buckets.
+		while(roll >= 3 && roll <= 5 && game.player.unlockedBoosts < 2
+				|| roll >= 6 && roll <= 8 && game.player.unlockedBoosts < 3);
+
+		// The buckets below cover rolls up to 35. Their widths for rolls 1 to 35 are 2, 3, 3, 4,
+		// 5, 6, 6 and 6. X2 owns two buckets, at 45 and 180 degrees. A roll outside every bucket
+		// would keep the previous wheelAngle and pendingPrize. Each angle pairs with its prize
+		// here, so change both together.
+		if(roll <= 2)
+		{
+			wheelAngle = 135;
+			pendingPrize = Prize.Chest;
+		}
+		else if(roll <= 5)
+		{
+			wheelAngle = 270;
+			pendingPrize = Prize.Boost2;
+		}
+		else if(roll <= 8)
+		{
+			wheelAngle = 0;
+			pendingPrize = Prize.Boost3;
+		}
+		else if(roll <= 12)
+		{
+			wheelAngle = 315;
+			pendingPrize = Prize.X3;
+		}
+		else if(roll <= 17)
+		{
+			wheelAngle = 225;
+			pendingPrize = Prize.G5;
+		}
+		else if(roll <= 23)
+		{
+			wheelAngle = 45;
+			pendingPrize = Prize.X2;
+		}
+		else if(roll <= 29)
+		{
+			wheelAngle = 180;
+			pendingPrize = Prize.X2;
+		}
+		else if(roll <= 35)
+		{
+			wheelAngle = 90;
+			pendingPrize = Prize.G1;
+		}
+	}
+
+	/**
+	 * Follows the finger, with a rubber band past 0 and maxScroll.
+	 */
+	private void dragTo(float y)
+	{
+		if(dragStartOffset + y <= maxScroll && dragStartOffset + y >= 0)
+			scrollY = dragStartOffset + y;
+		else
+		{
+			//Rubber band past the scroll limits
+			float overshoot = dragStartOffset + y < 0 ? -(dragStartOffset + y) : maxScroll - (dragStartOffset + y);
+			// Past either limit only a tenth of the overshoot survives. A raw offset of -110 gives
+			// scrollY -10. With maxScroll 555, a raw 665 gives 565.
+			scrollY = dragStartOffset + y + overshoot / 1.1f;
+		}
+	}
+
+	public void onPurchase(String productId)
+	{
+		// The event name is a fixed prefix followed by productId.
+		game.billing.logEvent("\u041f\u043e\u043a\u0443\u043f\u043a\u0430_" + productId);
+		BoardDialog popups = game.popups;
+		if(popups.visible)
+			popups.hide();
+
+		// An unknown productId matches no branch and grants nothing.
+		if(GameScreen.productIds[0].equals(productId))
+			game.player.coinEffects.add(new CoinEffect(shopButton.a(1), shopButton.b(1), FisherBalance.goldPackAmount()));
+		else if(GameScreen.productIds[1].equals(productId))
+			game.player.gemEffects.add(new GemEffect(spinButtons[0].a(1), spinButtons[0].b(1), 150));
+		else if(GameScreen.productIds[2].equals(productId))
+			game.player.gemEffects.add(new GemEffect(spinButtons[1].a(1), spinButtons[1].b(1), 450));
+		else if(GameScreen.productIds[3].equals(productId))
+			game.player.gemEffects.add(new GemEffect(spinButtons[2].a(1), spinButtons[2].b(1), 1200));
+		else if(GameScreen.productIds[4].equals(productId))
+			game.inventory.add(100);
+		else if(GameScreen.productIds[5].equals(productId))
+			game.inventory.add(101);
+		else if(GameScreen.productIds[6].equals(productId))
+			game.inventory.add(102);
+		else if(GameScreen.productIds[7].equals(productId))
+			game.inventory.add(103);
+		else if(GameScreen.productIds[8].equals(productId))
+		{
+			game.player.coinEffects.add(new CoinEffect(buyButtons[1].a(1), buyButtons[1].b(1), FisherBalance.setPackGold()));
+			game.player.gemEffects.add(new GemEffect(buyButtons[1].a(1), buyButtons[1].b(1), 1500));
+		}
+		else if(GameScreen.productIds[9].equals(productId))
+		{
+			game.player.boosts.add(2, 10);
+			game.player.boosts.add(1, 10);
+			game.player.boosts.add(0, 10);
+		}
+		else if(GameScreen.productIds[10].equals(productId))
+		{
+			game.player.boosts.add(2, 8);
+			game.player.boosts.add(1, 8);
+			game.player.boosts.add(0, 8);
+		}
+		else if(GameScreen.productIds[11].equals(productId))
+			game.player.coinEffects.add(new CoinEffect(GameScreen.halfWidth, GameScreen.halfHeight,
+					FisherBalance.goldPackAmount()));
+		else if(GameScreen.productIds[12].equals(productId))
+			game.doubleRewards.open(4);
+	}
+
+	public void createLabels()
+	{
+		// Entries are cleared first, so calling this again from show() does not stack labels.
+		// chestButtons are never cleared here, so their cost labels from the constructor stay.
+		spinButton.clearEntries();
+		shopButton.clearEntries();
+		timeButton.clearEntries();
+
+		for(DialogPanel button : spinButtons)
+			button.clearEntries();
+
+		for(DialogPanel button : buyButtons)
+			button.clearEntries();
+
+		spinButton.addEntry(LocalizedStrings.spinTitle, 0.9f, 0, 103, 747, b.c.a.t.b_2.e);
+		spinButton.addEntry(LocalizedStrings.spinHint1, 0.4f, 0, 40, 747, b.c.a.t.b_2.e, 1);
+		spinButton.addEntry(LocalizedStrings.spinHint2, 0.4f, 0, 40, 747, b.c.a.t.b_2.e, 2);
+		shopButton.addEntry(GameScreen.productPrices[0], 0.45f, GameScreen.textColor);
+		spinButtons[0].addEntry(GameScreen.productPrices[1], 0.45f, GameScreen.textColor);
+		spinButtons[1].addEntry(GameScreen.productPrices[2], 0.45f, GameScreen.textColor);
+		spinButtons[2].addEntry(GameScreen.productPrices[3], 0.45f, GameScreen.textColor);
+		buyButtons[0].addEntry(GameScreen.productPrices[4], 0.45f, 184, 49, 2, GameScreen.textColor, 1);
+		buyButtons[0].addEntry(GameScreen.productPrices[9], 0.45f, 184, 49, 2, GameScreen.textColor, 2);
+		buyButtons[1].addEntry(GameScreen.productPrices[8], 0.45f, 184, 49, 2, GameScreen.textColor);
+		// priceLabel is replaced on every call because clearEntries drops the old entry; render
+		// writes the timer text into it.
+		priceLabel = timeButton.addEntry("", 0.45f, true, b.c.a.t.b_2.E);
+		buyButtons[0].addEntry(LocalizedStrings.buyLabel, 0.45f, 70, 49, 2, b.c.a.t.b_2.E);
+		buyButtons[1].addEntry(LocalizedStrings.buyLabel, 0.45f, 70, 49, 2, b.c.a.t.b_2.E);
+	}
+
+	/**
+	 * Runs only after release, when scrolling is true; during a drag scrollY follows dragTo.
+	 */
+	private void updateScroll(float delta)
+	{
+		if(scrolling)
+		{
+			// Velocity heading further past an edge is dropped, so the spring-back below never
+			// fights a fling.
+			if(scrollVelocity < 0 && scrollY <= 0)
+				scrollVelocity = 0;
+
+			if(scrollVelocity > 0 && scrollY >= maxScroll)
+				scrollVelocity = 0;
+
+			// Out of range, the offset springs back by 1000 units per second and snaps exactly to
+			// the limit instead of overshooting it. At delta 1/60 that is about 16.7 units per
+			// call.
+			if(scrollY < 0)
+			{
+				//Spring back from the top edge
+				float step = delta * 1000;
+				if(scrollY + step > 0)
+					scrollY = 0;
+				else
+					scrollY = scrollY + step;
+			}
+			else if(scrollY > maxScroll)
+			{
+				//Spring back from the bottom edge
+				float step = delta * 1000;
+				if(scrollY - step < maxScroll)
+					scrollY = maxScroll;
+				else
+					scrollY = scrollY - step;
+			}
+			else
+			{
+				// In range, friction takes 1500 units per second off the speed. Any speed within
+				// 10 of zero stops at once, so the loop settles instead of creeping.
+				if(scrollVelocity > 10)
+					scrollVelocity -= 1500 * delta;
+				else if(scrollVelocity < -10)
+					scrollVelocity += 1500 * delta;
+				else
+					scrollVelocity = 0;
+
+				if(scrollVelocity != 0)
+				{
+					if(scrollVelocity * delta + scrollY <= 0)
+						scrollY = 0;
+					else if(scrollVelocity * delta + scrollY >= maxScroll)
+						scrollY = maxScroll;
+					else
+						scrollY = scrollY + scrollVelocity * delta;
+				}
+			}
+		}
+	}
+
+	public void touchUp(float y)
+	{
+		if(dragStart == -1)
+			return;
+
+		scrolling = true;
+		// Velocity is the drag distance times 1000 divided by the r0.a() difference since
+		// touchDown. dragStart goes back to -1 afterwards, so later drags and releases are ignored
+		// until the next touchDown.
+		scrollVelocity = (y - dragStart) * 1000 / (r0.a() - dragTime);
+		dragStart = -1;
+	}
+
+	public void updatePrices()
+	{
+		moneyText = FisherBalance.formatNumber(FisherBalance.goldPackAmount());
+		crystalText = FisherBalance.formatNumber(FisherBalance.setPackGold());
+	}
+
+	public void render(j camera, n batch, float delta)
+	{
+		updateScroll(delta);
+		// wheelBounds follows viewport.c every frame. The clip rectangles and the button checks
+		// below use the current value.
+		wheelBounds.c = viewport.c;
+		float top = viewport.c + scrollY;
+
+		buyButtons[0].g(630 + top);
+		buyButtons[1].g(top - 88);
+		spinButton.g(946 + top);
+		shopButton.g(top - 88);
+		timeButton.g(630 + top);
+
+		for(int i = 0; i < infoButtons.length; i++)
+		{
+			infoButtons[i].g((i == 0 ? 866 : 506) + top);
+			infoButtons[i].e(infoButtons[i].p() - 20);
+		}
+
+		for(DialogPanel button : spinButtons)
+		{
+			button.g(top - 447);
+			button.a(button.l() > wheelBounds.c);
+		}
+
+		for(DialogPanel button : chestButtons)
+			button.g(273 + top);
+
+		spinButton.a(spinButton.p() < wheelBounds.c + wheelBounds.e);
+		shopButton.a(shopButton.l() > wheelBounds.c);
+		buyButtons[1].a(buyButtons[1].l() > wheelBounds.c);
+
+		SpriteText.drawText(LocalizedStrings.shopTitle, 0.9f, originX + 51, viewport.c + 1558, 0, GameScreen.textColor);
+		batch.a(boardTextures[0], originX, viewport.c, 870, 1558);
+
+		//Wheel speed: decelerate while spinning, otherwise idle drift
+		if(spinning)
+		{
+			// Each render call multiplies wheelSpeed by 14/15 and ignores delta, so a spin lasts a
+			// fixed number of render calls. From 1500 it drops below 10 on the 73rd call. The 72
+			// calls before that turn the wheel about 348 degrees in total, so each start angle set
+			// in spin() always lands on the same sector.
+			wheelSpeed = wheelSpeed - 2 * wheelSpeed * 1 / 60f;
+			if(wheelSpeed < 10)
+			{
+				// awardPrize runs in the same call that stops the spin. From -20, the idle branch
+				// adds 1/6 per call, so the wheel stays still for 120 calls before drifting again.
+				wheelSpeed = -20;
+				spinning = false;
+				awardPrize();
+			}
+		}
+		else
+		{
+			// The idle drift ramps by 1/6 per call up to 30, which gives at most 0.5 degrees per
+			// call in the step below.
+			wheelSpeed += 0.16666667f;
+			if(wheelSpeed > 30)
+				wheelSpeed = 30;
+		}
+
+		// Negative speed only pauses the wheel; it never turns it backwards.
+		if(wheelSpeed > 0)
+			wheelAngle += wheelSpeed * 0.016666668f;
+
+		ClipRegion.begin(batch);
+		float clipBottom = 1111 + top;
+		float clipHeight = wheelBounds.c + wheelBounds.e - clipBottom;
+		// The clip height is clamped at 0 once clipBottom scrolls above the bounds' top.
+		ClipRegion.set(wheelBounds.b, clipBottom, wheelBounds.d, clipHeight < 0 ? 0 : clipHeight);
+		ClipRegion.apply();
+
+		//Draw wheel
+		batch.a(wheelTexture, 142 + originX, top + 783, 333, 333, 666, 666, 1, 1, wheelAngle);
+		float segmentY = top + 1186;
+		// Eight icons sit 45 degrees apart. The 22.5 degree offset puts each icon mid-sector.
+		// spinTextures[0] appears twice.
+		batch.a(spinTextures[6], originX + 398, segmentY, 77, -70, 155, 200, 1, 1, wheelAngle + 22.5f);
+		batch.a(spinTextures[5], originX + 398, segmentY, 77, -70, 155, 200, 1, 1, wheelAngle + 45 + 22.5f);
+		batch.a(spinTextures[4], originX + 398, segmentY, 77, -70, 155, 200, 1, 1, wheelAngle + 90 + 22.5f);
+		batch.a(spinTextures[3], originX + 398, segmentY, 77, -70, 155, 200, 1, 1, wheelAngle + 135 + 22.5f);
+		batch.a(spinTextures[0], originX + 398, segmentY, 77, -70, 155, 200, 1, 1, wheelAngle + 180 + 22.5f);
+		batch.a(spinTextures[2], originX + 398, segmentY, 77, -70, 155, 200, 1, 1, wheelAngle + 225 + 22.5f);
+		batch.a(spinTextures[1], originX + 398, segmentY, 77, -70, 155, 200, 1, 1, wheelAngle + 270 + 22.5f);
+		batch.a(spinTextures[0], originX + 398, segmentY, 77, -70, 155, 200, 1, 1, wheelAngle + 315 + 22.5f);
+		batch.c();
+
+		//Draw the character skeleton
+		game.polygonBatch.e().b(camera.f);
+		game.polygonBatch.b();
+		game.popups.girl.setPosition(originX + 170, 960 + top);
+		game.popups.girlFxC.update(delta);
+		game.popups.girlFxC.apply(game.popups.girl);
+		game.popups.girl.getRootBone().setRotation(5);
+		game.popups.girl.getRootBone().setScale(0.65f);
+		game.popups.girl.updateWorldTransform();
+		game.skeletonRenderer.draw(game.polygonBatch, game.popups.girl);
+		game.polygonBatch.d();
+		game.polygonBatch.c();
+		batch.a(camera.f);
+		batch.b();
+		ClipRegion.end();
+
+		ClipRegion.begin(batch);
+		ClipRegion.set(wheelBounds);
+		ClipRegion.apply();
+
+		batch.a(titleTextures[0], originX - 1, top + 1174, 44, 288);
+		batch.a(spinPrizeTexture, 79 + originX, top + 1329, 351, 143);
+		float wheelTitleY = top + 1432;
+		SpriteText.drawText(LocalizedStrings.wheelSectionTitle, 0.5f, originX + 8, wheelTitleY, 0, originX + 8, wheelTitleY,
+				90, 16, true, b.c.a.t.b_2.e);
+		SpriteText.drawText(LocalizedStrings.prizeLabel, 0.5f, originX + 205, 1441 + top, 2, b.c.a.t.b_2.y);
+		batch.a(boardLineTexture, originX + 77, top + 1103, 752, 16);
+
+		//Special offer
+		float specialY = top + 612;
+		batch.a(boardTextures[7], 19 + originX, specialY, 548, 284);
+		// Only when item 100 is not yet owned is the animated offer drawn; otherwise the VIP offer
+		// is drawn.
+		if(!game.inventory.has(100))
+		{
+			batch.c();
+			game.polygonBatch.e().b(camera.f);
+			game.polygonBatch.b();
+			spinAnim.setY(specialY + 8);
+			animState.update(delta);
+			animState.apply(spinAnim);
+			spinAnim.updateWorldTransform();
+			game.skeletonRenderer.draw(game.polygonBatch, spinAnim);
+			game.polygonBatch.d();
+			game.polygonBatch.c();
+			batch.a(camera.f);
+			batch.b();
+			SpriteText.drawText(LocalizedStrings.specialOfferTitle, 0.45f, originX + 70, top + 859, 0, GameScreen.titleColor);
+			SpriteText.drawText(LocalizedStrings.specialNames[0], 0.55f, originX + 70, top + 824, 0, b.c.a.t.b_2.y);
+			SpriteText.drawText(LocalizedStrings.specialDescriptions[0], 0.45f, originX + 70, top + 780, 0, b.c.a.t.b_2.e);
+			buyButtons[0].showGroup(1);
+		}
+		else
+		{
+			batch.a(iconSetTextures[1], 399 + originX, top + 650, 179, 215);
+			SpriteText.drawText(LocalizedStrings.vipTitle, 0.45f, originX + 70, top + 859, 0, GameScreen.titleColor);
+			SpriteText.drawText(LocalizedStrings.vipName, 0.55f, originX + 70, 824 + top, 0, b.c.a.t.b_2.y);
+			SpriteText.drawText(SpriteText.format(LocalizedStrings.vipDescriptionFormat, new Object[]{10}),
+					0.45f, originX + 70, top + 780, 0, b.c.a.t.b_2.e);
+			buyButtons[0].showGroup(2);
+		}
+
+		batch.a(titleTextures[0], originX - 1, top + 610, 44, 288);
+		float specialTitleY = top + 868;
+		SpriteText.drawText(LocalizedStrings.specialSectionTitle, 0.5f, originX + 8, specialTitleY, 0, originX + 8, specialTitleY,
+				90, 16, true, b.c.a.t.b_2.e);
+
+		//Daily chest
+		batch.a(boardTextures[1], originX + 601, specialY, 228, 284);
+		batch.a(chestTextures[0], 650 + originX, top + 716, 130, 107);
+		SpriteText.drawText(LocalizedStrings.chestNames[0], 0.45f, originX + 601, specialY + 254, 228, GameScreen.textColor);
+		batch.a(boardLineTexture, originX + 77, top + 564, 752, 16);
+
+		//Chests
+		int columnX = 77;
+		for(int i = 0; i < 3; i++)
+		{
+			float x = columnX;
+			float boardY = top + 252;
+			batch.a(boardTextures[i + 2], originX + x, boardY, 228, 284);
+			batch.a(chestTextures[i + 1], 49 + (originX + x), top + 357, 130, 107);
+			SpriteText.drawText(LocalizedStrings.chestNames[i + 2], 0.45f, originX + x, boardY + 254, 228, GameScreen.textColor);
+			columnX += 262;
+		}
+
+		batch.a(titleTextures[1], originX - 1, top + 252, 44, 337);
+		float chestTitleY = top + 559;
+		SpriteText.drawText(LocalizedStrings.chestSectionTitle, 0.5f, originX + 8, chestTitleY, 0, originX + 8, chestTitleY,
+				90, 16, true, b.c.a.t.b_2.e);
+		batch.a(boardLineTexture, originX + 77, top + 204, 752, 16);
+
+		//Set offer
+		float setY = top - 108;
+		batch.a(boardTextures[7], 19 + originX, setY, 548, 284);
+		batch.a(iconSetTextures[0], 348 + originX, top - 90, 205, 235);
+		batch.a(game.crystalIcon, 104 + originX, top + 55, 35, 35);
+		batch.a(game.coinIcon, 104 + originX, top + 5, 35, 35);
+		// This fixed amount must match the 1500 gems granted for productIds[8] in onPurchase.
+		SpriteText.drawText("1 500", 0.45f, originX + 158, top + 85, 0, b.c.a.t.b_2.e);
+		// crystalText holds FisherBalance.setPackGold() and is drawn beside the coin icon.
+		SpriteText.drawText(crystalText, 0.45f, originX + 158, 35 + top, 0, b.c.a.t.b_2.e);
+		float setTitleY = top + 148;
+		SpriteText.drawText(LocalizedStrings.setOfferTitle, 0.6f, originX + 70, setTitleY, 0, b.c.a.t.b_2.y);
+		batch.a(titleTextures[0], originX - 1, top - 110, 44, 288);
+		SpriteText.drawText(LocalizedStrings.specialSectionTitle, 0.5f, originX + 8, setTitleY, 0, originX + 8, setTitleY,
+				90, 16, true, b.c.a.t.b_2.e);
+
+		//Gold pack
+		batch.a(boardTextures[6], originX + 601, setY, 228, 284);
+		batch.a(goldTexture, 618 + originX, top - 10, 195, 119);
+		m goldBox = SpriteText.centerRect(228, 35, SpriteText.measureWidth(moneyText, 0.45f), 10);
+		batch.a(game.coinIcon, goldBox.b + (originX + 601), setY + 224, 35, 35);
+		SpriteText.drawText(moneyText, 0.45f, originX + 601 + goldBox.c, setY + 254, 0, GameScreen.textColor);
+		batch.a(boardLineTexture, 77 + originX, top - 156, 752, 16);
+
+		//Crystal packs
+		columnX = 77;
+		for(int i = 0; i < 3; i++)
+		{
+			float x = columnX;
+			float boardY = top - 468;
+			batch.a(boardTextures[5], originX + x, boardY, 228, 284);
+			batch.a(crystalTextures[i], originX + x + 114 - crystalTextures[i].b() / 2, boardY + 106,
+					crystalTextures[i].b(), crystalTextures[i].a());
+			String amount = FisherBalance.formatNumber((double)rewards[i]);
+			m box = SpriteText.centerRect(228, 35, SpriteText.measureWidth(amount, 0.45f), 10);
+			batch.a(game.crystalIcon, box.b + (originX + x), boardY + 224, 35, 35);
+			SpriteText.drawText(amount, 0.45f, originX + x + box.c, boardY + 254, 0, b.c.a.t.b_2.E);
+			columnX += 262;
+		}
+
+		batch.a(titleTextures[2], originX - 1, top - 477, 44, 298);
+		float crystalTitleY = top - 209;
+		SpriteText.drawText(LocalizedStrings.crystalSectionTitle, 0.5f, originX + 8, crystalTitleY, 0, originX + 8, crystalTitleY,
+				90, 16, true, b.c.a.t.b_2.e);
+
+		//Buttons
+		effects.update(0.2f * delta, 1.05f, true);
+		priceLabel.setText(game.doubleRewards.isReady(0) ? LocalizedStrings.ready
+				: TimeFormat.format(game.doubleRewards.timeLeft(0)));
+		timeButton.setPulse(game.doubleRewards.isReady(0) ? effects.value : 1);
+		spinButton.showGroup(game.spinAdReady ? 2 : 1);
+		spinButton.setEnabled(!spinning && game.spinAdReady);
+		// The same thresholds as the chest callbacks, rechecked every frame.
+		chestButtons[0].setEnabled(game.player.getCrystals() + game.player.bonusCrystals >= thresholds[1]);
+		chestButtons[1].setEnabled(game.player.getCrystals() + game.player.bonusCrystals >= thresholds[2]);
+		chestButtons[2].setEnabled(game.player.getCrystals() + game.player.bonusCrystals >= thresholds[3]);
+
+		spinButton.draw(batch);
+		shopButton.draw(batch);
+		timeButton.draw(batch);
+
+		for(DialogPanel button : spinButtons)
+			button.draw(batch);
+
+		for(DialogPanel button : infoButtons)
+			button.draw(batch);
+
+		for(DialogPanel button : buyButtons)
+			button.draw(batch);
+
+		for(DialogPanel button : chestButtons)
+			button.draw(batch);
+
+		if(game.doubleRewards.isReady(0))
+		{
+			float pulse = effects.value;
+			batch.a(game.clockIcon, 157 + timeButton.o(), 12 + timeButton.p(), -65, 24, 44, 48, pulse, pulse, 0);
+		}
+
+		ClipRegion.end();
+	}
+
+	public void touchDown(float x, float y)
+	{
+		// A touch where wheelBounds.a(x, y) is false starts no drag, and the scroll momentum keeps
+		// running.
+		if(!wheelBounds.a(x, y))
+			return;
+
+		dragStartOffset = scrollY - y;
+		scrolling = false;
+		dragStart = y;
+		// dragTime is one less than the value read here. This keeps the divisor in touchUp at
+		// least 1 when both reads return the same value.
+		dragTime = r0.a() - 1L;
+	}
+
+	public void touchDragged(float y)
+	{
+		if(dragStart == -1)
+			return;
+
+		dragTo(y);
+	}
+
+	/**
+	 * Starts momentum scrolling without a drag, at 2000 units per unit of velocity.
+	 */
+	public void fling(int velocity)
+	{
+		scrolling = true;
+		scrollVelocity = velocity * 2000;
+	}
+
+	public void hide()
+	{
+	}
+
+	private enum Prize
+	{
+		Chest,
+		Boost2,
+		Boost3,
+		X3,
+		X2,
+		G5,
+		G1
+	}
+}

@@ -1,0 +1,319 @@
+package hooked.fisher.masters.board;
+
+import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.p;
+
+import hooked.fisher.masters.FisherBalance;
+import hooked.fisher.masters.GameScreen;
+import hooked.fisher.masters.LocalizedStrings;
+import hooked.fisher.masters.animation.OrbitRing;
+import hooked.fisher.masters.dialog.DialogPanel;
+import hooked.fisher.masters.dialog.SpriteText;
+
+/**
+ * Upgrade screen with three upgrade slots per location. Each slot keeps a saved level, and its
+ * next price is derived from that level.
+ */
+public class UpgradeBoard {
+	private GameScreen game;
+	private p background;
+	public p[] icons;
+
+	private float barWidths[];
+	/**
+	 * Slide targets. The first three are for the upgrade panels; the fourth is for the dock
+	 * button, which only appears once everything is maxed.
+	 */
+	private final int limits[] = {GameScreen.halfWidth-260, GameScreen.halfWidth-260, GameScreen.halfWidth-260, GameScreen.halfWidth - 355};
+
+	private float slideOffsets[];
+	public int levels[];
+	private double prices[];
+	private int maxLevel;
+	private int stage;
+	private int baseIndex;
+
+	private DialogPanel buttons[];
+	private DialogPanel.DialogEntry buttonLabels[];
+	private OrbitRing blinkEffects[];
+	private DialogPanel dockButton;
+
+	/**
+	 * Indexed by locationIndex*3+slot, so 9 locations times 3 slots gives 27 entries. A 0 means
+	 * the text shows FisherBalance.getPrimaryBonus() instead.
+	 */
+	private final int bonusValues[] = {
+		0, 1, 10, 10, 5, 0, 10, 5, 0, 10,
+		1, 0, 0, 10, 2, 3, 5, 0, 10, 5,
+		0, 0, 2, 10, 5, 10, 0
+	};
+
+	/**
+	 * One row per location (0..8). The row maps each slot to the curve id passed to
+	 * FisherBalance.getSubValue.
+	 */
+	private final int costCurves[][] = {
+		{0,1,2},
+		{0,1,2},
+		{0,1,2},
+		{0,1,2},
+		{2,0,1},
+		{0,1,2},
+		{0,1,2},
+		{2,1,0},
+		{0,1,2}
+	};
+
+	public UpgradeBoard(GameScreen game) {
+		this.game = game;
+
+		background = GameScreen.findSprite("board_upgrade");
+
+		icons = new p[27];
+		for (int i = 0; i < icons.length; i++) {
+			icons[i] = GameScreen.findSprite("icon_up"+(i+1));
+		}
+
+		barWidths = new float[3];
+		slideOffsets = new float[limits.length];
+		prices = new double[3];
+		levels = new int[3];
+
+		stage = -1;
+
+		maxLevel = FisherBalance.getCount();
+
+		// Saved upgrade levels are stored encoded, separated by spaces
+		String s = GameScreen.preferences.getString("kIw7a1Ndx0", "");
+		if (!s.equals("")) {
+			s = FisherBalance.decodeSaved(s, "kIw7a1Ndx0");
+			String[] arr = s.split(" ");
+			// Assumes at most three saved numbers; a longer list overflows levels. Missing entries
+			// stay at 0.
+			for (int i = 0; i < arr.length; i++) {
+				levels[i] = Integer.parseInt(arr[i]);
+			}
+		}
+
+		// Must run after levels are loaded, because each price depends on the current level and
+		// game.board.locationIndex.
+		for (int i = 0; i < levels.length; i++) {
+			prices[i] = calcPrice(i);
+		}
+
+		buttons = new DialogPanel[] {
+			new DialogPanel(GameScreen.findSprite("button7"), 0, 1025, 365, 72, new b.c.a.v.a.k.b_2() {
+				@Override
+				public void b(b.c.a.v.a.f actor, float x, float y) {
+					purchase(0);
+				}
+			}),
+			new DialogPanel(GameScreen.findSprite("button7"), 0, 705, 365, 72, new b.c.a.v.a.k.b_2() {
+				@Override
+				public void b(b.c.a.v.a.f actor, float x, float y) {
+					purchase(1);
+				}
+			}),
+			new DialogPanel(GameScreen.findSprite("button7"), 0, 385, 365, 72, new b.c.a.v.a.k.b_2() {
+				@Override
+				public void b(b.c.a.v.a.f actor, float x, float y) {
+					purchase(2);
+				}
+			})
+		};
+
+		buttonLabels = new DialogPanel.DialogEntry[3];
+		buttonLabels[0] = buttons[0].addEntry("", .6f, 22, 51, 280, b.c.a.t.b_2.i);
+		buttonLabels[1] = buttons[1].addEntry("", .6f, 22, 51, 280, b.c.a.t.b_2.i);
+		buttonLabels[2] = buttons[2].addEntry("", .6f, 22, 51, 280, b.c.a.t.b_2.i);
+
+		blinkEffects = new OrbitRing[3];
+		blinkEffects[0] = new OrbitRing(GameScreen.findSprite("blink_up"), 5, GameScreen.halfWidth - 261, 1032+100, 240, 240, false);
+		blinkEffects[1] = new OrbitRing(GameScreen.findSprite("blink_up"), 5, GameScreen.halfWidth - 261, 476+336, 240, 240, false);
+		blinkEffects[2] = new OrbitRing(GameScreen.findSprite("blink_up"), 5, GameScreen.halfWidth - 261, 156+336, 240, 240, false);
+
+		dockButton = new DialogPanel(GameScreen.findSprite("dock_info"), GameScreen.halfWidth - 355, 236, 711, 76, new b.c.a.v.a.k.b_2() {
+			@Override
+			public void b(b.c.a.v.a.f actor, float x, float y) {
+				game.setMode(GameScreen.Mode.Map);
+				dockButton.A();
+				GameScreen.stage.playClick();
+			}
+		});
+	}
+
+	private double calcPrice(int index) {
+		return FisherBalance.getSubValue(costCurves[game.board.locationIndex][index], levels[index]);
+	}
+
+	private void saveLevels() {
+		GameScreen.preferences.a("kIw7a1Ndx0", FisherBalance.encodeSaved(FisherBalance.joinInts(" ",levels),"kIw7a1Ndx0"));
+		GameScreen.preferences.flush();
+	}
+
+	public void showPanel() {
+		updateLabel(0);
+		updateLabel(1);
+		updateLabel(2);
+
+		dockButton.clearEntries();
+		dockButton.addFittedEntry(LocalizedStrings.dockInfo, .8f, b.c.a.t.b_2.y);
+	}
+
+	public void reset() {
+		// Panels start 646 to the left, off-screen. -711 matches the dock button's width.
+		slideOffsets[0] = -100-546;
+		slideOffsets[1] = -100-546;
+		slideOffsets[2] = -100-546;
+		slideOffsets[3] = -711;
+
+		baseIndex = stage * 3;
+		maxLevel = FisherBalance.getCount();
+
+		for (int i = 0; i < 3; i++) {
+			GameScreen.stage2.a(buttons[i]);
+			updateLabel(i);
+			// Integer division: level 3 of maxLevel 10 gives 1278/10 = 127 px of the 426 px bar.
+			barWidths[i] = levels[i] * 426 / maxLevel;
+			blinkEffects[i].finish();
+		}
+	}
+
+	private void purchase(int index) {
+		// A price of 0 marks a slot with nothing left to buy. The affordability check includes
+		// bonusMoney.
+		if (prices[index] != 0 && !(game.board.getMoney() + game.board.bonusMoney < prices[index])) {
+			// Buying an upgrade advances the tutorial missions at steps 2 and 7.
+			if (game.missions.getStep() == 2) {
+				game.missions.completeStep();
+				game.missions.nextStep();
+			} else if (game.missions.getStep() == 7) {
+				game.missions.completeStep();
+				game.missions.nextStep();
+			}
+
+			GameScreen.stage.playPurchase();
+			game.board.addMoney(-prices[index]);
+			levels[index]++;
+			prices[index] = calcPrice(index);
+			game.board.refresh();
+			updateLabel(index);
+			blinkEffects[index].reset();
+			saveLevels();
+
+			// At location 8, buying slot 1 also notifies the map.
+			if (game.board.locationIndex == 8 && index == 1) {
+				game.map.onUpgradeBought();
+			}
+		} else {
+			GameScreen.stage.playClick();
+		}
+	}
+
+	public boolean isMaxed() {
+		return levels[0] == maxLevel && levels[1] == maxLevel && levels[2] == maxLevel;
+	}
+
+	private void updateLabel(int index) {
+		buttonLabels[index].setText(prices[index] == 0 ? LocalizedStrings.improvedLabel : "$ "+FisherBalance.format(prices[index]) );
+	}
+
+	public int findAffordable() {
+		for (int i = 0; i < 3; i++) {
+			if (prices[i] != 0 && game.board.getMoney() + game.board.bonusMoney >= prices[i]) {
+				return i;
+			}
+		}
+
+		return -1;
+	}
+
+	private void animateSlides(float delta) {
+		for (int i = 0; i < slideOffsets.length; i++) {
+			// Panels slide in one after another: a panel waits until the previous one has reached
+			// its limit exactly.
+			if (i > 0 && slideOffsets[i-1] != limits[i-1]) return;
+
+			if (slideOffsets[i] > limits[i]) {
+				// Moves at 10000 px per second, clamped so the offset never passes the limit.
+				slideOffsets[i] -= delta * 10000;
+				if (slideOffsets[i] < limits[i]) slideOffsets[i] = limits[i];
+			} else if (slideOffsets[i] < limits[i]) {
+				slideOffsets[i] += delta * 10000;
+				if (slideOffsets[i] > limits[i]) slideOffsets[i] = limits[i];
+			}
+		}
+	}
+
+	public void render(n batch, float delta) {
+		animateSlides(delta);
+		baseIndex = game.board.locationIndex * 3;
+
+		// Rows are drawn at y 992, 672 and 352.
+		float start = 992;
+		for (int i = 0; i < 3; i++, start-=320) {
+			int offset = (int)slideOffsets[i];
+			int index = baseIndex+i;
+
+			// The bar only grows here, at 120 px per second. Lower targets are applied only by
+			// reset().
+			float targetWidth = levels[i] * 426 / maxLevel;
+			if (barWidths[i] < targetWidth) {
+				barWidths[i] += delta * 120;
+				if (barWidths[i] > targetWidth) barWidths[i] = targetWidth;
+			}
+
+			batch.a(background, offset, start, 646, 280);
+			batch.a(icons[index], offset - 127, start + 14, 252, 252);
+
+			batch.a(game.barUpgrade1, offset + 166, start + 123, 426, 11);
+			// Widths of 14 px or less use the plain sprite.
+			if (barWidths[i] > 14) {
+				game.frameSprite.a(batch, offset + 166, start + 123, barWidths[i], 11);
+			} else {
+				batch.a(game.barUpgrade2, offset + 166, start + 123, barWidths[i], 11);
+			}
+
+			SpriteText.drawText(LocalizedStrings.fishNames[index], .75f, offset + 166, start + 248, 0, GameScreen.colorSilver);
+
+			if (bonusValues[index] == 0) {
+				SpriteText.drawText(
+					SpriteText.fillPlaceholders(LocalizedStrings.fishBonusTexts[index], new Object[] { FisherBalance.format(FisherBalance.getPrimaryBonus()) }), .5f, offset + 166, start + 180, 0, b.c.a.t.b_2.e
+				);
+			} else {
+				SpriteText.drawText(
+					SpriteText.fillPlaceholders(LocalizedStrings.fishBonusTexts[index], new Object[] { bonusValues[index] }), .5f, offset + 166, start + 180, 0, b.c.a.t.b_2.e
+				);
+			}
+
+			buttons[i].setPanelX(offset + 166);
+			buttons[i].setActive(prices[i] != 0 && game.board.getMoney() >= prices[i]);
+			buttons[i].renderDialog(batch);
+		}
+
+		if (isMaxed()) {
+			// The dock button is added to stage2 only once.
+			if (!dockButton.q()) GameScreen.stage2.a(dockButton);
+			dockButton.setPanelX(slideOffsets[3]);
+			dockButton.renderDialog(batch);
+		}
+
+		blinkEffects[0].drawOrbit(batch, delta*1.5f);
+		blinkEffects[1].drawOrbit(batch, delta*1.5f);
+		blinkEffects[2].drawOrbit(batch, delta*1.5f);
+	}
+
+	/**
+	 * Starts the levels over at the current location and stores which location that was in stage.
+	 */
+	public void resetLevels() {
+		stage = game.board.locationIndex;
+
+		for (int i = 0; i < 3; i++) {
+			levels[i] = 0;
+			prices[i] = calcPrice(i);
+		}
+
+		saveLevels();
+	}
+}

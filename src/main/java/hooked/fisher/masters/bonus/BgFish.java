@@ -1,0 +1,49 @@
+package hooked.fisher.masters.bonus;
+
+import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.math.f;
+import hooked.fisher.masters.Assets;
+import hooked.fisher.masters.screens.GameScreen;
+
+public class BgFish {
+    public static float speedScale;
+    private p texture;
+    private float height;
+    private float width;
+    private float y;
+    private float x;
+    private float speed;
+
+    public BgFish() {
+        this(false);
+        // speedScale is static and re-rolled as 2 plus f.b(0, 1.5) every time a default fish is
+        // built.
+        speedScale = f.b(0.0f, 1.5f) + 2.0f;
+    }
+
+    public BgFish(boolean startOnScreen) {
+        float scale = f.b(0.7f, 1.5f);
+        texture = Assets.findSprite("bg_fish");
+        width = (int) (texture.b() * scale);
+        height = (int) (texture.a() * scale);
+        // The top band starts at 200, and taller fish get less vertical range.
+        y = f.d(980.0f - height) + 200.0f;
+        // Bigger fish move faster. Scale 0.7 gives 150 / 0.8 = 187, and scale 1.0 gives 150 / 0.5
+        // = 300.
+        speed = (int) (150 / (1.5f - scale));
+        if (startOnScreen) x = f.c(Assets.virtualWidth);
+        else x = -width;
+    }
+
+    public void updateAndDraw(n batch, float deltaTime) {
+        x = x + speed * deltaTime;
+        batch.a(texture, x, y, width, height);
+    }
+
+    public void checkOffscreen(GameScreen world) {
+        if (x >= Assets.virtualWidth) {
+            world.bgFishes.c(this, false);
+        }
+    }
+}

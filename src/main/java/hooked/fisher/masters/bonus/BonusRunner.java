@@ -1,0 +1,203 @@
+package hooked.fisher.masters.bonus;
+
+import b.c.a.v.a.f;
+import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.math.MathUtils;
+import hooked.fisher.masters.FisherBalance;
+import hooked.fisher.masters.MainGame;
+import hooked.fisher.masters.effects.CoinEffect;
+import hooked.fisher.masters.screen.GameScreen;
+
+public class BonusRunner {
+    public int coins;
+    public double multiplier;
+    public int doubled;
+    private GameScreen board;
+    private b.c.a.v.a.b_2 actor;
+    private float randomTimer, fixedTimer;
+    private int bonusIndex;
+    private p region;
+    /**
+     * Indexed by bonusIndex (0 to 5) for the tap particles, so it needs one entry per bonus
+     * sprite.
+     */
+    private b.c.a.t.b_2[] colors = {b.c.a.t.b_2.s, b.c.a.t.b_2.y, b.c.a.t.b_2.B, b.c.a.t.b_2.g, b.c.a.t.b_2.B, b.c.a.t.b_2.s};
+
+    public BonusRunner(GameScreen board) {
+        this.board = board;
+        actor = new b.c.a.v.a.b_2();
+        actor.a(new b.c.a.v.a.k.b_2() {
+            @Override
+            public void b(f event, float x, float y) {
+                actor.c(1.1F);
+                // Only bonus 0 spawns a coin effect at the tap point; the others apply a saved or
+                // timed effect below.
+                if (bonusIndex == 0) {
+                    board.coinEffects.add(new CoinEffect(actor.o() + x, actor.p() + y, FisherBalance.rollRevenueAlt()));
+                }
+                board.spawnParticles(actor.a(1), actor.b(1), actor.n() / 464.0F, 2, 30, colors[bonusIndex]);
+                actor.t();
+                // virtualWidth + 50 is the threshold updateAndDraw checks before drawing, so this
+                // ends the run until the next pick.
+                actor.d(MainGame.virtualWidth + 50);
+                if (bonusIndex == 1) {
+                    awardCoins();
+                } else if (bonusIndex == 2) {
+                    multiplier = FisherBalance.rollRoundedValue();
+                    board.showIndicator(board.multiplierIndicator);
+                    save();
+                } else if (bonusIndex == 3) {
+                    doubled = 1;
+                    board.showIndicator(board.doubledIndicator);
+                    save();
+                } else if (bonusIndex == 4) {
+                    board.game.doubleRewards.activate(1);
+                } else if (bonusIndex == 5) {
+                    board.game.doubleRewards.activate(2);
+                }
+                // At mission step 3 the bonus is held on screen, so tapping it advances the
+                // mission and grants one double reward.
+                if (board.game.missions.getStep() == 3) {
+                    board.game.missions.nextStep();
+                    board.game.doubleRewards.grant(1);
+                }
+            }
+        });
+        actor.b(MainGame.virtualWidth + 50, 158.0F);
+        // load from save
+        String saved = MainGame.preferences.getString("jGr7wGqv6H", "");
+        if (!saved.equals("")) {
+            // Fields are space-separated in the order save writes them: coins, multiplier,
+            // doubled.
+            String[] bonuses = FisherBalance.decodeSaved(saved, "jGr7wGqv6H").split(" ");
+            coins = Integer.parseInt(bonuses[0]);
+            multiplier = Double.parseDouble(bonuses[1]);
+            doubled = Integer.parseInt(bonuses[2]);
+        }
+        // Restore the indicator of every bonus still active in the saved state.
+        if (coins != 0) {
+            board.showIndicator(board.coinsIndicator);
+        }
+        if (multiplier != 0) {
+            board.showIndicator(board.multiplierIndicator);
+        }
+        if (doubled != 0) {
+            board.showIndicator(board.doubledIndicator);
+        }
+    }
+
+    public void awardCoins() {
+        coins = 10;
+        board.showIndicator(board.coinsIndicator);
+        save();
+    }
+
+    public void selectBonus() {
+        bonusIndex = 4;
+        region = MainGame.findSprite("bonus" + (bonusIndex + 1));
+        region.a(MathUtils.randomBoolean(), false);
+        actor.c(region.b(), region.a());
+        actor.d(-actor.n());
+        actor.a(actor.n() / 2, 0);
+    }
+
+    public void resetTimers() {
+        randomTimer = FisherBalance.rollShortDuration();
+        fixedTimer = FisherBalance.rollDuration();
+    }
+
+    public void save() {
+        // Keep this field order in step with the parsing in the constructor.
+        MainGame.preferences.putString("jGr7wGqv6H", FisherBalance.encodeSaved(FisherBalance.joinObjects(" ", new Object[]{coins, multiplier, doubled}), "jGr7wGqv6H"));
+        MainGame.preferences.flush();
+    }
+
+    private void pickBonus(boolean highTier) {
+        if (highTier) {
+            // With both reward indicators active nothing is picked and fixedTimer stays negative,
+            // so this check repeats next frame.
+            if (board.rewardIndicators[0].isActive() && board.rewardIndicators[1].isActive()) return;
+            if (board.rewardIndicators[0].isActive()) {
+                bonusIndex = 5;
+            } else if (board.rewardIndicators[1].isActive()) {
+                bonusIndex = 4;
+            } else {
+                // Index 4 is picked 70% of the time, index 5 otherwise.
+                bonusIndex = MathUtils.randomBoolean(.7f) ? 4 : 5;
+            }
+            fixedTimer = FisherBalance.rollDuration();
+        } else {
+            randomTimer = FisherBalance.rollShortDuration();
+            // Index 0 is never filtered, so the loop always ends.
+            do {
+                bonusIndex = MathUtils.random(0, 3);
+                // filter already active bonuses
+                if (bonusIndex == 1 && board.coinsIndicator.isActive() ||
+                        bonusIndex == 2 && board.multiplierIndicator.isActive() ||
+                        bonusIndex == 3 && board.doubledIndicator.isActive()) {
+                    bonusIndex = -1;
+                }
+            } while (bonusIndex == -1);
+        }
+        region = MainGame.findSprite("bonus" + (bonusIndex + 1));
+        region.a(MathUtils.randomBoolean(), false);
+        actor.c(region.b(), region.a());
+        actor.d(-actor.n());
+        actor.a(actor.n() / 2, 0);
+    }
+
+    public void updateAndDraw(n batch, float delta) {
+        // Timers only count down while no fish is caught, health is zero, actor.o() is past
+        // virtualWidth and the mission is past step 4; the short timer also needs shipIndex of at
+        // least 1.
+        if (!board.fishCaught && board.health == 0 && actor.o() > MainGame.virtualWidth && board.game.missions.getStep() > 4) {
+            if (board.shipIndex >= 1) {
+                if (randomTimer < 0) {
+                    pickBonus(false);
+                } else {
+                    randomTimer -= delta;
+                }
+            }
+            if (fixedTimer < 0) {
+                pickBonus(true);
+            } else {
+                fixedTimer -= delta;
+            }
+        }
+        if (actor.o() >= MainGame.virtualWidth + 50) {
+            return;
+        }
+        if (!actor.q()) {
+            MainGame.stage2.a(actor);
+        }
+        // A tap sets 1.1; this eases back to 1 at 0.5 per second, so in 0.2 seconds.
+        if (actor.i() > 1) {
+            actor.c(actor.i() - .5f * delta);
+            if (actor.i() < 1) {
+                actor.c(1);
+            }
+        }
+        // Advances 170 units per second, so it reaches virtualWidth + 50 and stops drawing.
+        actor.d(actor.o() + delta * 170.0F);
+        // At step 3 it is held at virtualWidth - 332 until tapped.
+        if (board.game.missions.getStep() == 3 && actor.o() > MainGame.virtualWidth - 332 && actor.o() < MainGame.virtualWidth + 50) {
+            actor.d(MainGame.virtualWidth - 332);
+        }
+        batch.a(region,
+                actor.o(), actor.p(),
+                actor.f(), actor.g(),
+                actor.n(), actor.d(),
+                actor.i(), actor.j(),
+                0
+        );
+        if (board.game.missions.getStep() == 3) {
+            batch.a(board.game.board.pointerRegion,
+                    actor.o() + 120.0F, actor.p() - 66.0F,
+                    47.5F, 161.0F,
+                    95.0F, 161.0F,
+                    board.game.wave.scale, board.game.wave.scale, 90
+            );
+        }
+    }
+}

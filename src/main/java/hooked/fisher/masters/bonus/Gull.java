@@ -1,0 +1,47 @@
+package hooked.fisher.masters.bonus;
+
+import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.math.f;
+import hooked.fisher.masters.Assets;
+import hooked.fisher.masters.screens.GameScreen;
+
+public class Gull {
+    public static float flapSpeed;
+    private float height;
+    private float speed;
+    private float x;
+    private p texture;
+    private float y;
+    private float alpha;
+    private float maxAlpha;
+    private float width;
+
+    public Gull() {
+        // flapSpeed is static, so each new gull re-rolls it for all gulls.
+        Gull.flapSpeed = f.b(0, 0.5f) + 2.0f;
+        maxAlpha = f.b(0.6f, 1.3f);
+        texture = Assets.findSprite("gull_sky");
+        width = texture.b();
+        height = texture.a();
+        y = Assets.virtualHeight - 50 - f.c(400);
+        // More opaque gulls fly faster. A maxAlpha of 1.0 gives 30 / 0.3 = 100.
+        speed = (int) (30 / (1.3f - maxAlpha));
+        // Can start up to 700 left of the screen.
+        x = f.c(Assets.virtualWidth) - 700;
+    }
+
+    public void updateAndDraw(n batch, float deltaTime) {
+        x = x + speed * deltaTime;
+        // Fades in from 0 at 0.1 per second, so reaching a maxAlpha of 1.0 takes 10 seconds.
+        alpha = alpha + 0.1f * deltaTime;
+        if (alpha > maxAlpha) alpha = maxAlpha;
+        batch.a(texture, x, y, width / 2, height / 2, width, height, alpha, alpha, 0.0f);
+    }
+
+    public void checkOffscreen(GameScreen world) {
+        if (x >= Assets.virtualWidth) {
+            world.gulls.c(this, false);
+        }
+    }
+}

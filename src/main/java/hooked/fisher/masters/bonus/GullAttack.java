@@ -1,0 +1,148 @@
+package hooked.fisher.masters.bonus;
+
+import b.c.a.t.b_2;
+import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.p;
+import hooked.fisher.masters.FisherBalance;
+import hooked.fisher.masters.GameScreen;
+import hooked.fisher.masters.GameScreen.Mode;
+import hooked.fisher.masters.board.FishingScreen;
+import hooked.fisher.masters.effects.CoinEffect;
+import hooked.fisher.masters.skeleton.AnimationState;
+import hooked.fisher.masters.skeleton.AnimationStateData;
+import hooked.fisher.masters.skeleton.SkeletonActor;
+import hooked.fisher.masters.skeleton.SkeletonData;
+
+/**
+ * A gull flies in from the left, dives to targetX and takes a capped amount once. It then hovers,
+ * climbs away off the right edge, or ends early when tapped.
+ */
+public class GullAttack {
+	public static float speedScale;
+	private FishingScreen game;
+	private SkeletonActor gullActor;
+	private boolean attackStarted;
+	private boolean finished;
+	private float gullX, gullY;
+	private b.c.a.v.a.b_2 hitArea;
+	private AnimationState animState;
+	private float descentRate;
+	private float targetX;
+	
+	public GullAttack(FishingScreen screen, SkeletonData gullSkeleton) {
+		this.game = screen;
+		this.gullActor = new SkeletonActor(gullSkeleton);
+		targetX = game.updateStars() - 50;
+		gullX = -300f;
+		gullY = GameScreen.virtualHeight - 250;
+		
+		animState = new AnimationState(new AnimationStateData(gullSkeleton));
+		animState.a(0, "attack_gull", true);
+		// This is the drop per unit of horizontal travel on the dive from x = 150 to targetX, so
+		// the dive ends at saveProgress() - 60. For example, gullY 1000, saveProgress 400 and
+		// targetX 450 give (1000 - 400 + 60) / 300 = 2.2. This assumes targetX is above 150.
+		descentRate = (gullY - game.saveProgress() + 60f)/(targetX-150f);
+		
+		hitArea = new b.c.a.v.a.b_2();
+		hitArea.c(160, 100);
+		hitArea.a(new b.c.a.v.a.k.b_2() {
+			@Override
+			public void b(b.c.a.v.a.f actor, float x, float y) {
+				if (x >= targetX && descentRate > 0) return;
+				// A tap after the gull is finished must not count a second hit.
+				if (finished) return;
+				game.missionState.registerGullHit();
+				onTouched();
+			}
+		});
+		GameScreen.stage.onGullEvent();
+
+		// The first gull appearance moves tutorial step 6 on.
+		if (game.game.missions.getStep() == 6) {
+			game.game.missions.advance();
+		}
+		
+	}
+
+	public SkeletonActor update(float delta) {
+		if (game.game.mode != Mode.Map && !hitArea.q()) {
+			GameScreen.stage2.a(hitArea);
+		}
+		// There are three phases: entry at 200 per second up to x = 150, a dive at 300 per second,
+		// then the attack and escape.
+		if (gullX < 150f) {
+			gullX += 200f * delta;
+		} else if (gullX < targetX) {
+			gullActor.a("gull").a(-15f);
+			gullX += 300f * delta;
+			gullY -= 300f * delta * descentRate;
+			if (gullX >= targetX) {
+				// The rate is reset to 1 here and drains at 1.1 per second in the attack phase, so
+				// the gull hovers about 0.9 s before leaving.
+				descentRate = 1f;
+			}
+		} else {
+			if (!attackStarted) {
+				// The flag makes the deduction and the animation switch happen only once per gull.
+				attackStarted = true;
+				game.adjustAmount(-FisherBalance.getCappedValue(), true);
+				animState.a(0, "attack_gull_fish", true);
+			}
+			gullActor.a("gull").a(15f);
+			
+			if (game.game.missions.getStep() == 7 && game.game.missions.isActive() && gullX > GameScreen.virtualWidth - 200) {
+	            // the gull waits near the edge while tutorial step 7 is shown
+	        } else {
+				if (descentRate > 0) {
+					descentRate -= 1.1f * delta;
+				} else {
+					gullX += 400 * delta;
+					gullY += 300 * delta;
+				}
+	        }
+		}
+
+		hitArea.b(gullX - 40, gullY - 30);
+		gullActor.a(gullX, gullY);
+		
+		animState.a(delta);
+		animState.a(gullActor);
+		gullActor.g();
+		
+		return gullActor;
+	}
+
+	public b.c.a.v.a.b_2 getHitArea() {
+		return hitArea;
+	}
+
+	public void checkRemoval() {
+		// The gull is removed once it is 50 past the right edge, or as soon as it is tapped.
+		if (gullActor.d() > GameScreen.virtualWidth + 50 || finished) {
+			hitArea.t();
+			game.waterDrops.c(this, false);
+		}
+	}
+	
+	public void draw(n batcher) {
+		p gullSprite = game.gullRegion;
+		float centerX = hitArea.o() + 30;
+		float centerY = hitArea.p() - 80;
+		batcher.a(gullSprite, centerX, centerY, 47.5f, 161, 95, 161, game.game.wave.scale, game.game.wave.scale, 0);
+	}
+	
+	public void onTouched() {
+		if (finished) return;
+		
+		game.coinPops.add(new CoinEffect(hitArea.a(1), hitArea.b(1), FisherBalance.rollRandom()));
+		game.spawnEffect(hitArea.a(1), hitArea.b(1), 0.2f, 0, 0, b_2.h);
+		// Because of the guard above, any later call does nothing.
+		finished = true;
+		GameScreen.stage.onGullEvent();
+		
+		if (game.game.missions.getStep() == 7) {
+			game.game.missions.hide();
+		}
+	}
+	
+}

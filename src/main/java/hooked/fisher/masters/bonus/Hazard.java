@@ -1,0 +1,195 @@
+package hooked.fisher.masters.bonus;
+
+import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.math.b_2;
+import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.utils.r0;
+import hooked.fisher.masters.Assets;
+import hooked.fisher.masters.FisherBalance;
+import hooked.fisher.masters.lib.common.core.Collision;
+import hooked.fisher.masters.animation.PingPongMover;
+import hooked.fisher.masters.screens.GameScreen;
+
+public class Hazard {
+    public static float spawnTimer;
+    private p texture;
+    public k bounds;
+    private int speed;
+    private GameScreen world;
+    private PingPongMover walker;
+    private float offset;
+    private com.badlogic.gdx.graphics.g2d.g trail;
+    private float bobTimer;
+    private boolean done;
+    private float baseY;
+    private int type;
+    private b.c.a.t.b_2 tint;
+
+    /**
+     * The ship sets the type range. Ship 2 allows only 0-2, ship 3 adds 5-7, ship 4 adds 3-4,
+     * ships 5-7 allow 0-7, ship 8 adds 8-9 and higher ships allow 0-9. Any other shipIndex leaves
+     * type at 0.
+     */
+    public Hazard(GameScreen world) {
+        // Building a hazard re-rolls the shared spawn timer.
+        spawnTimer = FisherBalance.rollScaledFactor();
+        this.world = world;
+        int shipIndex = this.world.shipIndex;
+        final float CHANCE_RARE = 0.6f;
+        if(shipIndex == 2) {
+            type = f.a(0, 2);
+        } else if(shipIndex == 3) {
+            if(f.e(CHANCE_RARE)) type = f.a(5, 7);
+            else type = f.a(0, 2);
+        } else if(shipIndex == 4) {
+            if(f.e(CHANCE_RARE)) type = f.a(3, 4);
+            else {
+                if(f.b()) type = f.a(0, 2);
+                else type = f.a(5, 7);
+            }
+        } else if (shipIndex > 4 && shipIndex < 8) {
+            type = f.a(0, 7);
+        } else if (shipIndex == 8) {
+            if(f.e(CHANCE_RARE)) type = f.a(8, 9);
+            else type = f.a(0, 7);
+        } else if (shipIndex > 8) {
+            type = f.a(0, 9);
+        }
+        texture = this.world.game.bombSprites[type];
+        bounds = new k(0.0f, 0.0f, texture.b(), texture.a());
+        final int ALIVE_MARGIN = 50;
+        bounds.c = ALIVE_MARGIN + f.d(1130.0f - bounds.e);
+        // Starts 1500 left of the screen. At 500 per second it appears after about 3 seconds.
+        bounds.b = -1500.0f;
+        // The lower bound is 250.
+        speed = f.a(150 + 100, 700);
+        // The type group sets the motion. Types 0-2 wobble between random heights up to 100 around
+        // the start, 3-4 drift with a trail, and 5-9 follow a wave around baseY.
+        if (type <= 2) {
+            walker = new PingPongMover(
+                    f.b(bounds.c - 100, bounds.c),
+                    f.b(bounds.c, bounds.c + 100)
+            );
+        } else if (type <= 4) {
+            trail = new com.badlogic.gdx.graphics.g2d.g();
+            trail.a(this.world.game.smokeEffect, Assets.atlas);
+            trail.c(type == 3 ? 3.0f : 2.0f);
+            trail.m();
+            // offset is both the vertical drift rate and the rotation angle passed to the draw.
+            offset = f.a(-6, 6);
+        } else if (type <= 9) {
+            baseY = bounds.c;
+            walker = new PingPongMover(-10.0f, 10.0f);
+        }
+        // Types 3 and 4 get no tint. This is safe only because the bubble loop skips those types.
+        if(type == 0 || type == 1 || type == 2 || type == 5) {
+            tint = b.c.a.t.b_2.E;
+        } else if(type == 6) {
+            tint = b.c.a.t.b_2.a("025900");
+        } else if(type == 7) {
+            tint = b.c.a.t.b_2.a("28384C");
+        } else if(type == 8 || type == 9) {
+            tint = b.c.a.t.b_2.a("FFF500");
+        }
+    }
+
+    public static boolean tickSpawnTimer(float deltaTime) {
+        spawnTimer = spawnTimer - deltaTime;
+        // The timer keeps going negative until resetSpawnTimer is called.
+        return spawnTimer < 0.0f;
+    }
+
+    public static void resetSpawnTimer() {
+        spawnTimer = FisherBalance.rollScaledFactor();
+    }
+
+    public void removeIfOffscreen() {
+        // && binds before ||, so types 3 and 4 are kept until 1.5 times the screen width.
+        if (done || (bounds.b > Assets.virtualWidth && (type != 3 && type != 4) || bounds.b > Assets.virtualWidth * 1.5f)) {
+            world.bubbles.c(this, false);
+        }
+    }
+
+    public void updateAndDraw(n batch, float deltaTime, b_2 hookBounds) {
+        bounds.b = bounds.b + speed * deltaTime;
+        // Motion and the trail start only once part of the hazard is right of x = 0.
+        if (bounds.b + bounds.d > 0.0f) {
+            if (type <= 2) {
+                offset = offset + 50.0f * deltaTime;
+                walker.move(30.0f * deltaTime);
+                bounds.c = walker.position;
+            } else if (type <= 4) {
+                // Drift scales with speed. An offset of 6 at speed 700 moves 60 per second.
+                bounds.c = bounds.c + deltaTime * offset * speed / 70.0f;
+                trail.a(bounds.b, bounds.c + bounds.e / 2);
+                trail.d(deltaTime);
+                trail.a(batch);
+            } else if (type <= 9) {
+                walker.move(20.0f * deltaTime);
+                offset = walker.position;
+                // The wave amplitude is speed / 10, so speed 250 swings ±25.
+                bounds.c = baseY + f.f(bounds.b * 0.01f) * speed / 10;
+            }
+        }
+        // BUBBLES
+        if(type <= 2 || (type >= 5 && type <= 9)) {
+            bobTimer += deltaTime * 0.8f;
+            final float BUBBLES_SIZE = 220.0f, BUBBLES_GAP = 0.2f;
+            // bobTimer wraps into 0 to 1, giving one cycle every 1.25 seconds.
+            if (bobTimer > 1) bobTimer = bobTimer - 1;
+            for (int i = 0; i < 5; ++i) {
+                // The five rings are staggered 0.2 apart, and each phase is wrapped back into 0 to
+                // 1.
+                float phase = bobTimer - BUBBLES_GAP * i;
+                if (phase < 0) phase = phase + 1;
+                // Rings fade over the last 0.2 of their phase. A phase of 0.9 gives alpha 0.5.
+                final float alpha = phase <= 0.8f ? 1.0f : 1.0f - (phase - 0.8f) * 5;
+                batch.a(tint.a, tint.b, tint.c, alpha);
+                float size = BUBBLES_SIZE * phase;
+                float posX = bounds.b + bounds.d / 2 - size / 2;
+                float posY = bounds.c + bounds.e / 2 - size / 2;
+                batch.a(world.bubbleRegion, posX, posY, size, size);
+            }
+            batch.a(b.c.a.t.b_2.e);
+        }
+        if (type != 3 && type != 4) {
+            batch.a(texture, bounds.b, bounds.c, bounds.d / 2, bounds.e / 2, bounds.d, bounds.e, 1.0f, 1.0f, offset);
+        } else {
+            // Types 3 and 4 rotate about their left edge instead of their centre.
+            batch.a(texture, bounds.b, bounds.c, 0.0f, bounds.e / 2, bounds.d, bounds.e, 1.0f, 1.0f, offset);
+        }
+        // Hits count only while the game runs with no reel in progress and the bust panel closed.
+        if (!world.gameOver && world.reelProgress == 0.0f) {
+            if (Collision.overlaps(hookBounds, bounds) && !world.bustPanel.isOpen()) {
+                if(type == 0 || type == 1 || type == 2 || type == 3 || type == 4) {
+                    if (world.effectsEnabled) {
+                        world.spawnPopup(bounds.b + bounds.d / 2, bounds.c + bounds.e / 2, 0.9f, 0, 30, b.c.a.t.b_2.e);
+                    } else {
+                        world.pendingBonus = true;
+                    }
+                } else if(type == 5 || type == 6 || type == 7) {
+                    world.spawnPopup(bounds.b + bounds.d / 2, bounds.c + bounds.e / 2, 0.5f, 0, 30, b.c.a.t.b_2.s);
+                    if (!world.effectsEnabled) {
+                        world.stunUntil = r0.a() + 5000L;
+                    }
+                } else if(type == 8 || type == 9) {
+                    world.spawnPopup(bounds.b + bounds.d / 2, bounds.c + bounds.e / 2, 0.5f, 0, 30, b.c.a.t.b_2.x);
+                    if (!world.effectsEnabled) {
+                        world.slowUntil = r0.a() + 5000L;
+                    }
+                }
+                // Any hit marks the hazard done, so it triggers once and is removed on the next
+                // removeIfOffscreen.
+                done = true;
+            }
+        }
+    }
+
+    public void onCollected() {
+        // Marks the hazard done the same way a hit does, so the next removeIfOffscreen drops it.
+        world.spawnPopup(bounds.b + bounds.d / 2, bounds.c + bounds.e / 2, 0.5f, 0, 30, b.c.a.t.b_2.A);
+        done = true;
+    }
+}

@@ -1,0 +1,194 @@
+package hooked.fisher.masters.bonus;
+
+import hooked.fisher.masters.FisherBalance;
+import hooked.fisher.masters.FisherGame;
+import hooked.fisher.masters.LocalizedStrings;
+import hooked.fisher.masters.board.GameScreen;
+import hooked.fisher.masters.effects.GemEffect;
+import hooked.fisher.masters.dialog.SpriteText;
+
+/**
+ * Staged tap task whose state (stage, count, target) is saved as space-separated ints after every
+ * change. count is -1 while waiting on the timer, 0 or more while counting taps, and -2 once the
+ * stage has been rewarded.
+ */
+public class Rod
+{
+    private GameScreen screen;
+    public float timer;
+    public float progress;
+    private int stage;
+    private int count;
+
+    // target count for each stage, indexed by stage - 1
+    private final int[] stageValues = {
+        100, 5,
+        200, 2,
+        300, 25
+    };
+
+    private int target;
+
+    public Rod(GameScreen gameScreen)
+    {
+        screen = gameScreen;
+        progress = -1;
+        // An empty stored string leaves stage, count and target at 0. Fields missing from a
+        // shorter saved string also stay 0.
+        String json = FisherGame.preferences.getString("kU3bAg6Qva", "");
+        if(!json.equals(""))
+        {
+            json = FisherBalance.decodeSaved(json, "kU3bAg6Qva");
+            String[] vals = json.split(" ");
+            if(vals.length > 0) stage = Integer.parseInt(vals[0]);
+            if(vals.length > 1) count = Integer.parseInt(vals[1]);
+            if(vals.length > 2) target = Integer.parseInt(vals[2]);
+        }
+        // A stage that was still waiting when saved restarts its full delay of 20.
+        if(count == -1) timer = 20;
+        // Stage 0 means nothing was stored, so start at stage 1 with a shorter first delay of 10.
+        if(stage == 0)
+        {
+            advanceStage();
+            timer = 10;
+        }
+        setTouchEnabled();
+    }
+
+    /**
+     * Callers only advance from stage 0 or from a stage below stageValues.length, so
+     * stageValues[stage - 1] stays in range.
+     */
+    private void advanceStage()
+    {
+        stage++;
+        count = -1;
+        target = stageValues[stage - 1];
+        progress = 0;
+        timer = 20;
+        saveProgress();
+    }
+
+    private void setTouchEnabled()
+    {
+        screen.missionButton.a(false);
+    }
+
+    private void saveProgress()
+    {
+        String json = FisherBalance.joinInts(" ", new int[] {stage, count, target});
+        json = FisherBalance.encodeSaved(json, "kU3bAg6Qva");
+        FisherGame.preferences.a("kU3bAg6Qva", json);
+        FisherGame.preferences.flush();
+    }
+
+    private void showHookPrompt()
+    {
+        screen.missionButton.a(true);
+        screen.missionButton.g(300);
+    }
+
+    /**
+     * Nothing happens until a stage exists and screen.game.missions.c() reaches 5.
+     */
+    public void update(float dt)
+    {
+        if(stage == 0) return;
+        if(screen.game.missions.c() < 5) return;
+        if(count == -1)
+        {
+            // When the delay runs out, counting opens at 0 and is saved, so a restart does not
+            // repeat the wait.
+            if(timer < 0)
+            {
+                count = 0;
+                saveProgress();
+                showHookPrompt();
+            }
+            else
+            {
+                timer -= dt;
+            }
+        }
+        // The prompt is shown again on any frame it is found hidden while counting.
+        if(count >= 0 && !screen.missionButton.r())
+        {
+            showHookPrompt();
+        }
+        // On the last stage count stays at -2 and no further stage follows.
+        if(count == -2 && stage < stageValues.length)
+        {
+            advanceStage();
+        }
+    }
+
+    public int getState()
+    {
+        return count;
+    }
+
+    public int getStage()
+    {
+        return stage;
+    }
+
+    public String getStageName()
+    {
+        // Stages beyond the available texts reuse the last text.
+        int cur = Math.min(stage, LocalizedStrings.catchActionTexts.length);
+        String result = LocalizedStrings.catchActionTexts[cur - 1];
+        return SpriteText.fillPlaceholders(result, new Object[] {target});
+    }
+
+    /**
+     * Each stage accepts one tap kind: primary for 1, 3 and 5, secondary for 2 and 6, tertiary for
+     * 4.
+     */
+    public void tapPrimary()
+    {
+        if(stage == 1 || stage == 3 || stage == 5) advanceCount(1);
+    }
+
+    public void tapSecondary()
+    {
+        if(stage == 2 || stage == 6) advanceCount(1);
+    }
+
+    public void tapTertiary()
+    {
+        if(stage == 4) advanceCount(1);
+    }
+
+    /**
+     * Taps are ignored while waiting (-1), after the reward (-2), or once target is reached.
+     */
+    private void advanceCount(int amount)
+    {
+        if(count >= target) return;
+        if(count < 0) return;
+        count += amount;
+        saveProgress();
+        if(count == target) progress = 0;
+    }
+
+    /**
+     * Pays 10 when wasBomb, else 5. The -2 state is saved first, so on the last stage it persists;
+     * earlier stages are overwritten by advanceStage.
+     */
+    public void spawnResult(boolean wasBomb)
+    {
+        screen.coinEffects.add(new GemEffect(
+                screen.game.ads.b() + 403,
+                screen.game.ads.c() + 178,
+                wasBomb ? 10 : 5));
+        count = -2;
+        saveProgress();
+        setTouchEnabled();
+        if(stage < stageValues.length) advanceStage();
+    }
+
+    public int getTarget()
+    {
+        return target;
+    }
+}

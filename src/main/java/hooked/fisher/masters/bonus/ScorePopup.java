@@ -1,0 +1,55 @@
+package hooked.fisher.masters.bonus;
+
+import b.c.a.t.b_2;
+import com.badlogic.gdx.math.MathUtils;
+import hooked.fisher.masters.FisherBalance;
+import hooked.fisher.masters.board.GameScreen;
+import hooked.fisher.masters.dialog.SpriteText;
+
+public class ScorePopup {
+
+    private String text;
+    private float posX, posY, scale, riseSpeed;
+    private b_2 color;
+    private float lifetime;
+
+    public ScorePopup(double amount, float posX, float posY, b_2 color) {
+        // Nonnegative amounts get a "+" prefix.
+        this.text = (amount >= 0D ? "+" : "") + FisherBalance.format(amount);
+        this.posX = posX;
+        this.posY = posY;
+        scale = 1f;
+        // Shrinks by 0.1 per character beyond three, so "+1250" draws at 0.8.
+        if (text.length() > 3) {
+            scale -= 0.1 * (text.length() - 3);
+        }
+        riseSpeed = MathUtils.random(200, 400);
+        this.color = color;
+        lifetime = 1.3f;
+    }
+
+    public ScorePopup(double amount, float posX, float posY) {
+        // Zero takes the same colour as negative amounts.
+        this(amount, posX, posY, amount > 0D ? b_2.e : b_2.E);
+    }
+
+    public void updateAndDraw(float x) {
+        posY += riseSpeed * x;
+        if (lifetime > 0) {
+            // The remaining lifetime doubles as the draw alpha, fading out over 1.3 s.
+            lifetime -= x;
+            if (lifetime >= 0) {
+                SpriteText.drawText(text, scale, posX, posY, 2, new b_2(color.a, color.b, color.c, lifetime));
+            }
+        }
+    }
+
+    /**
+     * Relies on updateAndDraw having counted the lifetime down.
+     */
+    public void removeIfExpired(GameScreen world) {
+        if (lifetime <= 0) {
+            world.floatingTexts.c(this, false);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package hooked.fisher.masters.bonus;
+
+import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.math.f;
+
+import hooked.fisher.masters.FisherGame;
+import hooked.fisher.masters.board.GameScreen;
+
+/**
+ * Short-lived sprite that is opaque at first, then fades out and is removed once fully
+ * transparent.
+ */
+public class ShotSprite
+{
+    private p texture;
+    private float width;
+    private float height;
+    private float x;
+    private float y;
+    private float alpha;
+
+    public ShotSprite(float xPos, float yPos)
+    {
+        FisherGame.stage.n();
+        texture = FisherGame.findSprite("shot");
+        // Scale ranges from 0.6 to 1.0 in steps of 0.1; e.g. a value of 3 from f.a gives 1 - 2/10
+        // = 0.8.
+        float scale = 1.0f - (5.0f - f.a(1, 5)) / 10.0f;
+        width = texture.b() * scale;
+        height = texture.a() * scale;
+        x = xPos;
+        y = yPos;
+        // alpha starts at 2 and drops by 1.8 per unit of dt. The tint is left untouched for about
+        // the first 0.56 units, then the sprite fades over about 0.56 more.
+        alpha = 2.0f;
+    }
+
+    public void draw(n batch, float dt, b.c.a.v.a.b_2 flipped, boolean horizontal)
+    {
+        alpha -= dt * 1.8f;
+        if(alpha < 1)
+        {
+            // Clamping to exactly 0 lets removeIfDone compare with ==.
+            if(alpha < 0) alpha = 0;
+            batch.a(1, 1, 1, alpha);
+        }
+
+        // The horizontal path mirrors the x offset and rotation origin within flipped's frame.
+        if(horizontal)
+        {
+            batch.a(texture, flipped.o() + flipped.n() - x - width / 2,
+                flipped.p() + y - height / 2, flipped.f() - flipped.n() + x + width / 2,
+                flipped.g() - y + height / 2, width, height,
+                1, 1, flipped.h());
+        }
+        else
+        {
+            batch.a(texture, flipped.o() + x - width / 2,
+                flipped.p() + y - height / 2, flipped.f() - x + width / 2,
+                flipped.g() - y + height / 2, width, height,
+                1, 1, flipped.h());
+        }
+
+        batch.a(b.c.a.t.b_2.e);
+    }
+
+    public void removeIfDone(GameScreen gameScreen)
+    {
+        if(alpha == 0) gameScreen.splashes.c(this, false);
+    }
+}

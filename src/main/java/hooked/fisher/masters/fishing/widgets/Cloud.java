@@ -1,0 +1,79 @@
+package hooked.fisher.masters.fishing.widgets;
+
+import b.c.a.t.b_2;
+
+import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.math.f;
+
+import hooked.fisher.masters.board.MapScreen;
+
+/**
+ * Drifting map cloud, drawn with its right edge at x.
+ */
+public class Cloud
+{
+    public static float baseSpeed;
+
+    private MapScreen gameView;
+    private p texture;
+    private float x;
+    private float y;
+    private float speed;
+    private float width;
+    private float height;
+    private b_2 tint;
+
+    public Cloud(MapScreen gameView)
+    {
+        this(gameView, false);
+    }
+
+    public Cloud(MapScreen gameView, boolean useLowerRange)
+    {
+        // Static and overwritten by every new cloud, so the most recently built cloud sets it.
+        baseSpeed = f.b(0.0f, 1.5f) + 5.0f;
+        this.gameView = gameView;
+        float scale = f.b(0.4f, 1);
+        texture = hooked.fisher.masters.FisherGame.findSprite("map_cloud" + f.a(1, 2));
+        width = (int)(scale * texture.b());
+        height = (int)(scale * texture.a());
+        y = f.c(gameView.scrollOffset + hooked.fisher.masters.FisherGame.virtualHeight) + 200;
+        // Smaller clouds move faster: scale 0.5 gives 100, scale 1 gives 50.
+        speed = (int)(50 / scale);
+        if(useLowerRange)
+        {
+            x = f.c(hooked.fisher.masters.FisherGame.virtualWidth);
+        }
+        else
+        {
+            // Drawn at x - width, so it starts with its left edge at the right screen edge.
+            x = hooked.fisher.masters.FisherGame.virtualWidth + width;
+        }
+        int choice = f.a(-10, 4);
+        // Any choice below 1 gets b_2.e.
+        if(choice < 1) tint = new b_2(b_2.e);
+        else if(choice == 1) tint = new b_2(b_2.i);
+        else if(choice == 2) tint = new b_2(b_2.g);
+        else if(choice == 3) tint = new b_2(b_2.f);
+        else if(choice == 4) tint = new b_2(b_2.h);
+        tint.d = 0.7f + f.d(0.3f);
+    }
+
+    public void draw(n batch, float dt, float offsetY)
+    {
+        // x advances even when culled, so off-screen clouds keep their place.
+        x -= speed * dt;
+        if(y + offsetY > hooked.fisher.masters.FisherGame.virtualHeight + 50) return;
+        if(y + offsetY + height < 150) return;
+        batch.a(tint);
+        batch.a(texture, x - width, y + offsetY, width, height);
+    }
+
+    public void update()
+    {
+        // The cloud is removed once its right edge reaches 0.
+        if(x > 0) return;
+        gameView.clouds.c(this, false);
+    }
+}

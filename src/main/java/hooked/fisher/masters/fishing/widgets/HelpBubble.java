@@ -1,0 +1,46 @@
+package hooked.fisher.masters.fishing.widgets;
+
+import com.badlogic.gdx.math.MathUtils;
+import hooked.fisher.masters.GameScreen;
+import hooked.fisher.masters.board.MapScreen;
+import hooked.fisher.masters.dialog.SpriteText;
+
+public class HelpBubble {
+
+    private float x;
+    private float y;
+    private float bobSpeed;
+    private float riseSpeed;
+    private b.c.a.t.b_2 color;
+    private float lifetime;
+    private String text = "HELP!";
+
+    public HelpBubble(float x, float y) {
+        this.x = x;
+        this.y = y + 20;
+        bobSpeed = 0.3f + MathUtils.random(.2f);
+        riseSpeed = 150 + MathUtils.random(50);
+        color = GameScreen.colorRed;
+        lifetime = 2.5f;
+    }
+
+    public void updateAndDraw(float pauseTime, float scroll) {
+        y += riseSpeed * pauseTime;
+        if (lifetime > 0) {
+            // Fades at three times frame time, so a lifetime of 2.5 lasts about 0.83 seconds. The
+            // remaining lifetime is used as the alpha.
+            lifetime -= 3 * pauseTime;
+            // Nothing is drawn once lifetime drops below zero, and removeIfDone then drops the
+            // bubble.
+            if (lifetime < 0)
+                return;
+            SpriteText.drawText(text, bobSpeed, x, scroll + y, 2f, new b.c.a.t.b_2(color.a, color.b, color.c, lifetime));
+        }
+    }
+
+    public void removeIfDone(MapScreen game) {
+        if (lifetime <= 0) {
+            game.helpBubbles.c(this, false);
+        }
+    }
+}

@@ -1,0 +1,351 @@
+package hooked.fisher.masters.fishing.widgets;
+
+import b.c.a.t.b_2;
+import b.c.a.v.a.f;
+
+import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.math.m;
+import com.badlogic.gdx.utils.r0;
+
+import hooked.fisher.masters.FisherBalance;
+import hooked.fisher.masters.FisherGame;
+import hooked.fisher.masters.LocalizedStrings;
+import hooked.fisher.masters.board.GameScreen;
+import hooked.fisher.masters.board.MapScreen;
+import hooked.fisher.masters.effects.CoinEffect;
+import hooked.fisher.masters.lib.ui.kit.ClipRegion;
+import hooked.fisher.masters.lib.ui.kit.TimeFormat;
+import hooked.fisher.masters.dialog.DialogPanel;
+import hooked.fisher.masters.dialog.SpriteText;
+
+/**
+ * Panel for one location. Even indices are laid out left to right, odd ones mirrored. endTime is 0
+ * before the first start and a clock value while running. While isActive it holds the remaining
+ * span instead: tryStart subtracts r0.a() and extend adds it back.
+ */
+public class UpgradePanel
+{
+    private p icon;
+    private long duration;
+    private int costLimit;
+    public int slot;
+    private float baseX;
+    private int index;
+    private long endTime;
+    public boolean isActive;
+    private boolean isLocked;
+    private DialogPanel button;
+    public float animTime;
+    private MapScreen gameView;
+    private float offsetY;
+    private double reward;
+    private float baseY;
+
+    public UpgradePanel(MapScreen gameView, int index, float x, float y)
+    {
+        this.gameView = gameView;
+        this.index = index;
+        baseX = x;
+        offsetY = y;
+        slot = -1;
+        duration = FisherBalance.getDurationMs(index);
+        recalcStats();
+        // The button sits further right on even panels (64) than on odd ones (50).
+        button = new DialogPanel(
+                FisherGame.findSprite("upgrade_button"),
+                baseX + (index % 2 == 0 ? 64 : 50),
+                0.0f, 365.0f, 58.0f,
+                new b.c.a.v.a.k.b_2()
+                {
+                    @Override
+                    public void b(f stageEvent, float localX, float localY)
+                    {
+                        FisherGame.stage.p();
+                        onButtonClicked();
+                    }
+                });
+        button.addImageEntry(FisherGame.findSprite("icon_up"), 330, 15, 19, 30);
+        button.setWarnOnMove(true);
+    }
+
+    /**
+     * A click does one of three things: an active panel collects its slot and switches to fishing;
+     * a finished panel pays its reward and restarts; otherwise it buys a level.
+     */
+    private void onButtonClicked()
+    {
+        if(isActive)
+        {
+            gameView.game.board.collectSlot(slot);
+            gameView.game.board.slot = index;
+            gameView.game.setMode(FisherGame.Mode.Fish);
+            return;
+        }
+        else if(isLocked)
+        {
+            gameView.game.board.coinPops.add(new CoinEffect(
+                    baseX + (index % 2 == 0 ? 55 : 418), baseY + offsetY + 33.0f,
+                    reward));
+            restart();
+            return;
+        }
+        int backCoins = gameView.game.board.handleBack();
+        GameScreen board = gameView.game.board;
+        int pooled = backCoins + board.bonusCoins;
+        // Affordability counts handleBack() plus bonusCoins, but the cost passed to spendCoins is
+        // negated.
+        if(pooled < costLimit) return;
+        board.spendCoins(-costLimit);
+        gameView.game.board.slotLevels[index] += 1;
+        // Cost and reward are recomputed for the new level before the slot view is refreshed.
+        recalcStats();
+        gameView.game.board.checkLicense();
+        gameView.refreshSlot(index);
+        FisherGame.stage.r();
+    }
+
+    private String getPriceText()
+    {
+        if(isActive) return LocalizedStrings.helpText;
+        return FisherBalance.format(reward) + " $";
+    }
+
+    private String getTimeText()
+    {
+        // An active panel shows a fixed placeholder instead of a time.
+        if(isActive) return "XX:XX:XX";
+        if(isLocked) return LocalizedStrings.isFullText;
+        return TimeFormat.formatDuration(endTime);
+    }
+
+    public double collectIncome()
+    {
+        // Pays only when finished and not active; the payout also restarts the timer.
+        if(isRunning() || endTime == 0 || isActive) return 0;
+        restart();
+        return reward;
+    }
+
+    public long getEndTime()
+    {
+        return endTime;
+    }
+
+    public boolean isRunning()
+    {
+        return endTime > r0.a();
+    }
+
+    /**
+     * While active, endTime is a small remaining span, so this can be true. Callers check isActive
+     * first.
+     */
+    public boolean isFinished()
+    {
+        return !isRunning() && endTime != 0;
+    }
+
+    /**
+     * Example: 5000 remaining with r0.a() at T becomes T + 5000.
+     */
+    public void extend()
+    {
+        isActive = false;
+        slot = -1;
+        endTime += r0.a();
+        gameView.saveState();
+    }
+
+    public void recalcStats()
+    {
+        // The cost is truncated to int.
+        costLimit = (int)FisherBalance.getBase(index,
+            gameView.game.board.slotLevels[index]);
+        reward = FisherBalance.getScaledValue(index,
+            gameView.game.board.slotLevels[index]);
+    }
+
+    public void restart()
+    {
+        isLocked = false;
+        endTime = r0.a() + duration;
+        gameView.saveState();
+    }
+
+    public boolean tryStart()
+    {
+        if(isActive) return false;
+        // A location at level 0 cannot start.
+        if(gameView.game.board.slotLevels[index] == 0) return false;
+        isActive = true;
+        slot = gameView.getFreeSlot();
+        icon = gameView.game.bossSprites[slot];
+        endTime -= r0.a();
+        gameView.saveState();
+        return true;
+    }
+
+    /**
+     * Restores the active state without changing endTime or saving.
+     */
+    public void assignSlot(int slotIndex)
+    {
+        isActive = true;
+        slot = slotIndex;
+        icon = gameView.game.bossSprites[slot];
+    }
+
+    public void setEndTime(long time)
+    {
+        endTime = time;
+    }
+
+    public void render(n batch, float dt, float scrollY)
+    {
+        baseY = scrollY;
+        // Recomputed every frame from the time, so a panel unlocks as soon as its time passes.
+        isLocked = isFinished();
+        float scale = (isLocked || isActive) ? gameView.coinIcon.a : 1.0f;
+        if(isActive)
+        {
+            animTime += dt * 3.0f;
+            if(index % 2 != 0) icon.a(!icon.j(), false);
+            batch.a(icon, baseX + (index % 2 == 0 ? 216 : 257) - icon.b() * 0.15f,
+                    baseY + offsetY + 128 - icon.a() * 0.15f,
+                    icon.b() * 0.15f, icon.a() * 0.15f,
+                    icon.b() * 0.3f, icon.a() * 0.3f, scale, scale,
+                    index % 2 == 0 ? 16.0f : -16.0f);
+            if(index % 2 != 0) icon.a(true, false);
+        }
+        else if(isLocked)
+        {
+            batch.a(gameView.panelSprites[3],
+                    baseX + (index % 2 == 0 ? -6 : 28),
+                    baseY + offsetY - 82,
+                    228, 122, 457, 245, scale, scale, 0.0f);
+        }
+        // The button joins uiGroup on the first render only.
+        if(!button.isAttached()) FisherGame.uiGroup.a(button);
+        button.setPanelY(baseY + offsetY - 54);
+        button.setActive(isActive || isLocked ||
+                gameView.game.board.handleBack() >= costLimit);
+        button.renderDialog(batch);
+        if(isActive || isLocked)
+        {
+            SpriteText.drawText(
+                    isActive ? LocalizedStrings.saveButton : LocalizedStrings.takeButton,
+                    0.6f * scale, button.o(),
+                    button.p() + 29 + 15 * scale, 256,
+                    b_2.i);
+        }
+        else
+        {
+            String priceText = FisherBalance.format(costLimit);
+            m center = SpriteText.centerRect(256, 38,
+                    SpriteText.measureWidth(priceText, 0.6f), 12);
+            SpriteText.drawText(priceText, 0.6f,
+                    button.o() + center.c, button.p() + 44, 0.0f,
+                    b_2.E);
+            batch.a(gameView.game.crystalIcon,
+                    button.o() + center.b,
+                    button.p() + 10,
+                    38, 38);
+        }
+        SpriteText.drawText(gameView.game.board.slotLevels[index] + "", 0.5f,
+                button.o() + 256, button.p() + 43, 75,
+                b_2.e);
+        batch.a(gameView.panelSprites[0], baseX,
+                baseY + offsetY, 473, 105);
+        // fill width of the progress bar, capped at its full length
+        long remaining = endTime;
+        // A value above duration is a clock time and becomes a remaining span. While active it is
+        // already a span.
+        if(remaining > duration)
+        {
+            remaining -= r0.a();
+        }
+        // Example: duration 60000 with 15000 remaining gives 386 - 96 = 290 (integer division). A
+        // negative remaining exceeds 386 and is capped; endTime 0 fills the bar.
+        float barWidth = 386L - remaining * 386L / duration;
+        if(barWidth > 386) barWidth = 386;
+        // Even panels fill rightward from baseX + 82, odd panels leftward from baseX + 393.
+        if(index % 2 == 0)
+        {
+            ClipRegion.begin(batch);
+            // The clip covers the bar minus its last 24, plus a 48-wide cap at the leading end.
+            ClipRegion.addRect(baseX + 82, baseY + offsetY + 9, barWidth - 24, 48);
+            ClipRegion.addCap(baseX + 82 + barWidth - 48, baseY + offsetY + 9, 48);
+            ClipRegion.apply();
+            // The fill is hidden while active, but the cap is still drawn.
+            if(!isActive) batch.a(gameView.progressBar, baseX + 82, baseY + offsetY + 9,
+                    barWidth, 48);
+            gameView.barCaps[0].a(baseX + 82, baseY + offsetY + 9);
+            gameView.barCaps[0].a(batch);
+            ClipRegion.end();
+            SpriteText.drawText(LocalizedStrings.locationNames[index], 0.4f,
+                    baseX + 34, baseY + offsetY + 91, 0.0f,
+                    isActive ? FisherGame.colorSilver : b_2.e);
+            SpriteText.drawText(getTimeText(), 0.4f,
+                    baseX + 302, baseY + offsetY + 91, 94,
+                    isActive ? FisherGame.colorSilver : (isLocked ? b_2.y : b_2.e));
+            SpriteText.drawText(getPriceText(), 0.4f,
+                    baseX + 113, baseY + offsetY + 43, 0.0f,
+                    b_2.e);
+        }
+        else
+        {
+            ClipRegion.begin(batch);
+            ClipRegion.addRect(baseX + 393 - barWidth + 24,
+                    baseY + offsetY + 9,
+                    barWidth - 24, 48);
+            ClipRegion.addCap(baseX + 393 - barWidth,
+                    baseY + offsetY + 9, 48);
+            ClipRegion.apply();
+            if(!isActive) batch.a(gameView.progressBar,
+                    baseX + 393 - barWidth,
+                    baseY + offsetY + 9,
+                    barWidth, 48);
+            gameView.barCaps[1].a(baseX + 393 - barWidth, baseY + offsetY + 9);
+            gameView.barCaps[1].a(batch);
+            ClipRegion.end();
+            SpriteText.drawText(LocalizedStrings.locationNames[index], 0.4f,
+                    baseX + 439, baseY + offsetY + 91, 1.0f,
+                    isActive ? FisherGame.colorSilver : b_2.e);
+            SpriteText.drawText(getTimeText(), 0.4f,
+                    baseX + 77, baseY + offsetY + 91, 94,
+                    isActive ? FisherGame.colorSilver : (isLocked ? b_2.y : b_2.e));
+            SpriteText.drawText(getPriceText(), 0.4f,
+                    baseX + 360, baseY + offsetY + 43, 1.0f,
+                    b_2.e);
+        }
+        if(isActive)
+        {
+            batch.a(gameView.game.board.runningIcon,
+                    baseX + (index % 2 == 0 ? -26 : 367),
+                    baseY + offsetY - 75.0f,
+                    66, 66, 132, 132,
+                    scale, scale, 0.0f);
+        }
+        else
+        {
+            if(isLocked)
+            {
+                batch.a(gameView.game.bestIcon,
+                        baseX + (index % 2 == 0 ? -25 : 338),
+                        baseY + offsetY - 49,
+                        82, 82, 164, 164,
+                        scale, scale, gameView.iconRotation);
+            }
+            batch.a(gameView.game.moneyIcon,
+                    baseX + (index % 2 == 0 ? 36 : 399),
+                    baseY + offsetY + 14,
+                    19, 19, 38, 38, scale,
+                    scale, 0.0f);
+        }
+        batch.a(gameView.panelSprites[1],
+                baseX + (index % 2 == 0 ? 457 : -5),
+                baseY + offsetY + 27,
+                21, 11);
+    }
+}
