@@ -13,7 +13,7 @@ import java.util.regex.Matcher;
  */
 public class SpriteText {
     public static com.badlogic.gdx.graphics.g2d.c font;
-    private static com.badlogic.gdx.math.a_2 tmpVector;
+    private static com.badlogic.gdx.math.Affine2 tmpVector;
     private static Matrix4 savedTransform;
     private static Matrix4 tmpTransform;
     private static n viewport;
@@ -24,7 +24,7 @@ public class SpriteText {
         SpriteText.font = font;
         SpriteText.viewport = viewport;
         layout = new e();
-        tmpVector = new com.badlogic.gdx.math.a_2();
+        tmpVector = new com.badlogic.gdx.math.Affine2();
         savedTransform = new Matrix4();
         tmpTransform = new Matrix4();
     }
@@ -96,13 +96,13 @@ public class SpriteText {
         }
         // The current transform is copied first so it can be restored after drawing. Later draws
         // would otherwise inherit the rotation.
-        savedTransform.b(viewport.f());
-        tmpVector.a(rotation, originX, originY, 1.0f, 1.0f);
+        savedTransform.set(viewport.f());
+        tmpVector.setToTrnRotScl(rotation, originX, originY, 1.0f, 1.0f);
         // The negated offset is added only when rotation or originX is non-zero.
         if (rotation != 0.0f || originX != 0.0f) {
-            tmpVector.a(-rotation, -originX);
+            tmpVector.translate(-rotation, -originX);
         }
-        tmpTransform.a(tmpVector);
+        tmpTransform.set(tmpVector);
         viewport.b(tmpTransform);
         font.a(viewport, text, posX, posY, width, alignment, wrap);
         viewport.b(savedTransform);

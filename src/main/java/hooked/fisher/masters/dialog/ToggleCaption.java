@@ -5,7 +5,7 @@ import b.c.a.v.a.d;
 
 import com.badlogic.gdx.graphics.g2d.n;
 
-import hooked.fisher.masters.game.engine.core.ColorDrawables;
+import hooked.fisher.masters.engine.core.util.TextureFactory;
 
 /**
  * Caption whose colour and underline bar switch with the state read from e().f().
@@ -23,8 +23,8 @@ public class ToggleCaption extends b.c.a.v.a.b_2 {
         this.activeColor = activeColor;
         this.centerX = centerX;
         this.baseY = baseY;
-        idleBar = ColorDrawables.create(idleColor);
-        activeBar = ColorDrawables.create(activeColor);
+        idleBar = TextureFactory.fromColor(idleColor);
+        activeBar = TextureFactory.fromColor(activeColor);
 
         // A null text becomes the empty string before it is measured.
         setText((text == null) ? "" : text);

@@ -1,0 +1,19 @@
+package hooked.fisher.masters.engine.core.util;
+
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.b_2;
+
+/**
+ * Point hit tests. A point on an edge counts as inside.
+ */
+public class Collision {
+
+    public static boolean pointInRect(float px, float py, float rx, float ry, float width, float height) {
+        return px >= rx && px <= rx + width && py >= ry && py <= ry + height;
+    }
+
+    /** The point's b and c are its x and y. */
+    public static boolean overlaps(b_2 point, Rectangle bounds) {
+        return pointInRect(point.b, point.c, bounds.x, bounds.y, bounds.width, bounds.height);
+    }
+}

@@ -1,0 +1,19 @@
+package hooked.fisher.masters.engine.core.util;
+
+import b.c.a.t.b_2;
+import b.c.a.t.m;
+
+/**
+ * One-pixel textures of a single colour, drawn stretched to any size.
+ */
+public class TextureFactory {
+
+    public static m fromColor(b_2 color) {
+        return new m(1, 1);
+    }
+
+    /** The hex string has no leading '#', e.g. "D90000". */
+    public static m fromHex(String hex) {
+        return fromColor(b_2.a(hex));
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for libGDX's Camera (its obfuscated name is not used by the game).
+package b.c.a.t;
+
+import b.c.a.g;
+
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector3;
+
+public abstract class Camera {
+
+    /** The viewport sets these (as libGDX's Viewport.apply does), then calls a(). */
+    public final Vector3 position = new Vector3();
+    public float viewportWidth, viewportHeight;
+
+    /** The combined projection and view matrix. */
+    public final Matrix4 f = new Matrix4();
+    protected final Matrix4 invProjectionView = new Matrix4();
+    private final Vector3 tmp = new Vector3();
+
+    /** update: recomputes f from the position and viewport size. */
+    public abstract void a();
+
+    /** unproject over the whole screen, as libGDX's unproject(Vector3) does. */
+    public com.badlogic.gdx.math.n a(com.badlogic.gdx.math.n screenCoords) {
+        return a(screenCoords, 0, 0, g.b.getWidth(), g.b.getHeight());
+    }
+
+    /**
+     * unproject: a point in screen pixels (y down from the top) becomes a point in the world (y
+     * up), through the given screen area.
+     */
+    public com.badlogic.gdx.math.n a(com.badlogic.gdx.math.n screenCoords, float viewportX, float viewportY,
+                                     float viewportWidth, float viewportHeight) {
+        float x = screenCoords.b - viewportX, y = g.b.getHeight() - screenCoords.c - viewportY;
+        tmp.set(2 * x / viewportWidth - 1, 2 * y / viewportHeight - 1, -1).prj(invProjectionView);
+        screenCoords.b = tmp.x;
+        screenCoords.c = tmp.y;
+        return screenCoords;
+    }
+}

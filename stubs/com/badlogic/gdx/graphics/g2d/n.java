@@ -1,0 +1,71 @@
+// Stand-in for libGDX's SpriteBatch.
+package com.badlogic.gdx.graphics.g2d;
+
+import com.badlogic.gdx.math.Matrix4;
+
+import b.c.a.t.b_2;
+
+public class n {
+
+    private final b_2 color = new b_2(1, 1, 1, 1);
+    private final Matrix4 projectionMatrix = new Matrix4();
+    private final Matrix4 transformMatrix = new Matrix4();
+
+    /** dispose */
+    public void a() {
+    }
+
+    /** begin */
+    public void b() {
+    }
+
+    /** end */
+    public void c() {
+    }
+
+    /** setProjectionMatrix: copies the matrix. */
+    public void a(Matrix4 projection) {
+        projectionMatrix.set(projection);
+    }
+
+    /** setTransformMatrix: copies the matrix. */
+    public void b(Matrix4 transform) {
+        transformMatrix.set(transform);
+    }
+
+    /** getTransformMatrix */
+    public Matrix4 f() {
+        return transformMatrix;
+    }
+
+    /** getColor */
+    public b_2 j() {
+        return color;
+    }
+
+    /** setColor: copies the colour. */
+    public void a(b_2 tint) {
+        a(tint.a, tint.b, tint.c, tint.d);
+    }
+
+    /** setColor */
+    public void a(float r, float g, float b, float a) {
+        color.a = r;
+        color.b = g;
+        color.c = b;
+        color.d = a;
+    }
+
+    /** draw a texture: drawing does nothing here. */
+    public void a(b.c.a.t.m texture, float x, float y, float width, float height) {
+    }
+
+    /** draw a region: drawing does nothing here. */
+    public void a(p region, float x, float y, float width, float height) {
+    }
+
+    /** draw a region, scaled and rotated about its origin: drawing does nothing here. */
+    public void a(p region, float x, float y, float originX, float originY, float width, float height,
+                  float scaleX, float scaleY, float rotation) {
+    }
+}

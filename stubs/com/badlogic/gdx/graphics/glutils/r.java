@@ -1,0 +1,5 @@
+// Stand-in for libGDX's ShapeRenderer.
+package com.badlogic.gdx.graphics.glutils;
+
+public class r {
+}

@@ -1,0 +1,7 @@
+// Stand-in for libGDX's Vector3.
+package com.badlogic.gdx.math;
+
+public class n {
+    /** x, y, z */
+    public float b, c, d;
+}

@@ -1,0 +1,28 @@
+// Stand-in for Google Sign-In (com.google.android.gms.auth.api.signin.GoogleSignInClient).
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Intent;
+
+import com.google.android.gms.tasks.Task;
+
+public class GoogleSignInClient {
+    /** The intent of the sign-in activity; its result intent goes to Auth.GoogleSignInApi. */
+    public Intent getSignInIntent() {
+        return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
+    }
+
+    /** Succeeds with the signed-in account; fails while nobody is signed in. */
+    public Task<GoogleSignInAccount> silentSignIn() {
+        Task<GoogleSignInAccount> task = new Task<>();
+        if (GoogleSignIn.signedIn != null) task.setResult(GoogleSignIn.signedIn);
+        else task.setException(new IllegalStateException("Sign in required"));
+        return task;
+    }
+
+    public Task<Void> signOut() {
+        GoogleSignIn.signedIn = null;
+        Task<Void> task = new Task<>();
+        task.setResult(null);
+        return task;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Google Play Games services v1 (com.google.android.gms.games.GamesClient).
+package com.google.android.gms.games;
+
+import android.view.View;
+
+import com.google.android.gms.tasks.Task;
+
+public class GamesClient {
+    private View popupView;
+
+    GamesClient() {
+    }
+
+    /** Popups would be drawn over this view; the stand-in draws none. */
+    public Task<Void> setViewForPopups(View view) {
+        popupView = view;
+        Task<Void> task = new Task<>();
+        task.setResult(null);
+        return task;
+    }
+}

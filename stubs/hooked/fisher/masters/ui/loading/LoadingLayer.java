@@ -1,0 +1,18 @@
+// Stands in for the skeleton-animation runtime's renderer, which draws an actor's slots through a batch.
+package hooked.fisher.masters.ui.loading;
+
+import com.badlogic.gdx.graphics.g2d.l;
+import hooked.fisher.masters.anim.skeleton.SkeletonActor;
+
+public class LoadingLayer {
+    /** Premultiplied alpha, a drawing setting. */
+    private boolean active;
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    /** Drawing does nothing. */
+    public void drawLayer(l batch, SkeletonActor skeleton) {
+    }
+}
