@@ -100,7 +100,7 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 	public void onBackPressed() {
 		// super is not called, so the back key never closes the activity by itself; GameScreen
 		// decides what happens.
-		screen.handleBack();
+		screen.onBackPressed();
 	}
 
 	/**************** PLATFORM METHODS ****************/
@@ -277,7 +277,7 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 
 	@Override
 	public void a(String productId, b.b.a.a.a.i details) {
-		screen.shop.processPurchase(productId);
+		screen.shop.onPurchase(productId);
 		
 		// Every product except the special offer suits is handed back to billing
 		if(productId.equals("special_offer_suit_1")) {
@@ -298,7 +298,7 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 	public void a(int errorCode, Throwable error) {}
 	
 	/**
-	 * Loads the price and name of every offer in GameScreen.offerIds off the UI thread and hands
+	 * Loads the price and currency of every offer in GameScreen.offerIds off the UI thread and hands
 	 * them to GameScreen.
 	 */
 	private class PriceLoaderTask extends AsyncTask<Void, Void, String> {
@@ -513,9 +513,9 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 		if(b.c.a.g.d.a() != screen.screen)
 			b.c.a.g.d.a(screen.screen);
 		
-		// Only the rewardedVideo placement leads to showRewardedAd; arg1 is not consulted.
+		// Only the rewardedVideo placement leads to onAdCompleted; arg1 is not consulted.
 		if(arg0.equals("rewardedVideo")) {
-			screen.showRewardedAd();
+			screen.onAdCompleted();
 		}
 	}
 }

@@ -84,7 +84,7 @@ public class FisherBalance {
         durations[index] [2] = max4;
     }
 
-    public static double getBase(int type, int mode) {
+    public static double fisherPrice(int type, int mode) {
         if (mode == 0)
             return durations[type][0];
         else
@@ -167,7 +167,7 @@ public class FisherBalance {
 		if (type > baseValues.length - 1)
 			type = baseValues.length - 1;
 			
-		total += getBase(type, 0);
+		total += fisherPrice(type, 0);
 		// Adds the next row's base value, except on the last row, where it adds its own. Together
 		// with the clamp above, getTotalSum on ship 7 counts row 8 twice.
 		total += baseValues[type + (type > baseValues.length - 2 ? 0 : 1)];
@@ -297,7 +297,7 @@ public class FisherBalance {
             value++;
         // Level 0 costs the same as level 1. With a row count of 2 and level 3, the cost is (2 +
         // 2) × 5 + 2 × 5 = 30.
-        return (session.hud.getRowCount(note) + 2) * 5 + (value - 1) * 5;
+        return (session.hud.getCount(note) + 2) * 5 + (value - 1) * 5;
     }
 
     public static double getPrimaryBonus() {
@@ -317,11 +317,11 @@ public class FisherBalance {
         float bonus = 1;
         // Modifier slots set to 0 add row 0 percentages here. Slots set to 1 feed getBonusRate,
         // and slots set to 2 feed computeValue.
-        if (session.hud.getModifier(0) == 0)
+        if (session.hud.getSelectedIndex(0) == 0)
             bonus += getPercent(0, 0);
-        if (session.hud.getModifier(1) == 0)
+        if (session.hud.getSelectedIndex(1) == 0)
             bonus += getPercent(0, 1);
-        if (session.hud.getModifier(2) == 0)
+        if (session.hud.getSelectedIndex(2) == 0)
             bonus += getPercent(0, 2);
 
         return value * bonus;
@@ -338,7 +338,7 @@ public class FisherBalance {
             return 0;
         // Example: position 1 with a row count of 2 and level 3 gives 15 + 10 + 10 = 35, which
         // getPercent turns into 0.35.
-        int cost = FisherBalance.slotOffsets[position] + (session.hud.getRowCount(row)) * 5;
+        int cost = FisherBalance.slotOffsets[position] + (session.hud.getCount(row)) * 5;
         if (session.hud.getLevel(row, position) > 0)
             cost += (session.hud.getLevel(row, position) - 1) * 5;
         return cost;
@@ -393,11 +393,11 @@ public class FisherBalance {
         }
 
         float bonus = 1;
-        if (session.hud.getModifier(0) == 2)
+        if (session.hud.getSelectedIndex(0) == 2)
             bonus += getPercent(2, 0);
-        if (session.hud.getModifier(1) == 2)
+        if (session.hud.getSelectedIndex(1) == 2)
             bonus += getPercent(2, 1);
-        if (session.hud.getModifier(2) == 2)
+        if (session.hud.getSelectedIndex(2) == 2)
             bonus += getPercent(2, 2);
 
         value = value * bonus;
@@ -440,11 +440,11 @@ public class FisherBalance {
             x *= 2.5f;
 
         float bonus = 1;
-        if (session.hud.getModifier(0) == 1)
+        if (session.hud.getSelectedIndex(0) == 1)
             bonus += getPercent(1, 0);
-        if (session.hud.getModifier(1) == 1)
+        if (session.hud.getSelectedIndex(1) == 1)
             bonus += getPercent(1, 1);
-        if (session.hud.getModifier(2) == 1)
+        if (session.hud.getSelectedIndex(2) == 1)
             bonus += getPercent(1, 2);
 
         return x * bonus;
@@ -472,7 +472,20 @@ public class FisherBalance {
         return x;
     }
 
-    public static long nextTimestamp() {
+    // Delays of the catches no upgrade speeds up: the gold fish, the trash and the ship's unfish.
+    public static float smallFishDelay() {
+        return MathUtils.random(30, 45);
+    }
+
+    public static float rockDelay() {
+        return MathUtils.random(8, 12);
+    }
+
+    public static float fishDelay() {
+        return MathUtils.random(15, 25);
+    }
+
+    public static long nextEventTime() {
         return TimeUtils.millis() + MathUtils.random(5 * 60 * 1000, 10 * 60 * 1000);
     }
 
@@ -503,12 +516,12 @@ public class FisherBalance {
             total += total;
 
         double bonus = 0;
-        if (session.hud.getModifier(0) != 100) {
-            if (session.hud.getModifier(0) == 101)
+        if (session.hud.getSelectedIndex(0) != 100) {
+            if (session.hud.getSelectedIndex(0) == 101)
                 bonus = 0.5;
-            else if (session.hud.getModifier(0) == 102)
+            else if (session.hud.getSelectedIndex(0) == 102)
                 bonus = 0.7f;
-            else if (session.hud.getModifier(0) == 103)
+            else if (session.hud.getSelectedIndex(0) == 103)
                 bonus = 1;
             else
                 return total;
@@ -643,7 +656,7 @@ public class FisherBalance {
         return base + FisherBalance.offset;
     }
 
-    public static double getNextBaseValue() {
+    public static double shipPrice() {
         // The last row has no next one, so 0 is returned instead of indexing past the end.
         return FisherBalance.session.board.shipIndex + 1 == FisherBalance.baseValues.length ? 0 : baseValues[FisherBalance.session.board.shipIndex + 1];
     }
@@ -691,7 +704,7 @@ public class FisherBalance {
             value *= 0.25f;
 
         // Values above the board's idle limit come back as 0.
-        return value > session.board.getMaxIdle() ? 0 : value;
+        return value > getMaxIdle() ? 0 : value;
     }
 
     public static int getConstantOne(int level) {

@@ -20,7 +20,7 @@ import hooked.fisher.masters.board.UpgradeBoard;
 import hooked.fisher.masters.bonus.ChestScreen;
 import hooked.fisher.masters.bonus.FadeEffect;
 import hooked.fisher.masters.bonus.Inventory;
-import hooked.fisher.masters.bonus.MissionManager;
+import hooked.fisher.masters.bonus.LearnBoard;
 import hooked.fisher.masters.bonus.RewardTimer;
 import hooked.fisher.masters.engine.core.util.Collision;
 import hooked.fisher.masters.engine.core.util.FrameTimer;
@@ -122,7 +122,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
     public PrizeBoard award;
     public InventoryScreen inventory;
     public MapScreen map;
-    public MissionManager missions;
+    public LearnBoard missions;
     public ChestScreen doubleRewards;
     public String userName, userKey;
     public Settings settings;
@@ -144,14 +144,15 @@ public class GameScreen extends b.c.a.b_2 implements l {
             "11.99 $", "16.99 $", "24.99 $"
     };
     
-    public static b.c.a.t.b_2 colorDarkGray = b.c.a.t.b_2.a("424242"), colorSkyBlue = b.c.a.t.b_2.a("49D2FF"), colorNavy = b.c.a.t.b_2.a("001D27");
-    public static b.c.a.t.b_2 colorCharcoal = b.c.a.t.b_2.a("2B2B2B"), colorGray = b.c.a.t.b_2.a("A7A7A7"), colorGreen = b.c.a.t.b_2.a("00BF2B");
+    public static b.c.a.t.b_2 textColor = b.c.a.t.b_2.a("424242"), colorSkyBlue = b.c.a.t.b_2.a("49D2FF"), colorBlue = b.c.a.t.b_2.a("001D27");
+    public static b.c.a.t.b_2 colorCharcoal = b.c.a.t.b_2.a("2B2B2B"), colorSilver = b.c.a.t.b_2.a("A7A7A7"), colorGreen = b.c.a.t.b_2.a("00BF2B");
 
     public static b.c.a.t.b_2 colorRed = b.c.a.t.b_2.a("FD202F"), colorDarkRed = b.c.a.t.b_2.a("C5000D");
-    public static b.c.a.t.b_2 color2 = b.c.a.t.b_2.a("9B6DE8"), color3 = b.c.a.t.b_2.a("CDDDE6");
+    public static b.c.a.t.b_2 colorPurple = b.c.a.t.b_2.a("9B6DE8"), colorPale = b.c.a.t.b_2.a("CDDDE6");
     public static b.c.a.t.b_2 colorTeal = b.c.a.t.b_2.a("014B63");
-    public static b.c.a.t.b_2 colorRedHex = b.c.a.t.b_2.a("#FD202F");
+    public static b.c.a.t.b_2 colorBrightRed = b.c.a.t.b_2.a("#FD202F");
     public static b.c.a.t.b_2 colorCream = b.c.a.t.b_2.a("FFF3B6");
+    public static b.c.a.t.b_2 colorYellow = b.c.a.t.b_2.a("FFD600");
 
     /**
      * Plays the two-sprite transition used when entering or leaving the map. A pulseTimer of -1
@@ -205,7 +206,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
         font.o().e().a(m.b_2.Linear, m.b_2.Linear);
         font.n().a(80);
 
-        DataBundle.start(this);
+        FisherBalance.start(this);
         PrimitiveRenderer.init(camera, TextureFactory.fromColor(b.c.a.t.b_2.e));
         SpriteText.init(font, batch);
 
@@ -283,7 +284,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
 
         board.initialize();
         dailyReward = new RewardTimer(this);
-        missions = new MissionManager(this);
+        missions = new LearnBoard(this);
         settings = new Settings();
         soundEffects = new SoundEffects(this);
         pulse = new PingPongMover();
@@ -293,7 +294,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
 
         refreshViews();
         platform.initialize();
-        platform.onGameLoaded();
+        platform.checkForUpdate();
 
         b.c.a.g.d.a(screen);
         // Check the license
@@ -306,7 +307,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
      */
     private void loadPrices() {
         // Преобразовываем строку сохранения в массив отдельных значений
-        String prefString = (DataBundle.decodeText(preferences.getString("jw5CamUt1R", "")));
+        String prefString = (FisherBalance.decodeText(preferences.getString("jw5CamUt1R", "")));
         if (!prefString.equals("")) {
             String[] parts = prefString.split("-");
             for (int i=0; i<parts.length; i++) {
@@ -323,7 +324,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
      * Runs on every mode and panel change. Any status other than the three listed lets the change
      * proceed. The Error from "XXX" is not caught here.
      */
-    private void checkLicense()
+    public void checkLicense()
     {
         if (LicenseCheck.getStatus() .equals("X"))
             LicenseCheck.onInvalid();
@@ -367,12 +368,12 @@ public class GameScreen extends b.c.a.b_2 implements l {
     public void c() {
         FrameTimer.update();
         float delta = FrameTimer.getDelta();
-        cursorScale.update(delta);
+        cursorScale.stepDown(delta);
         if (b.c.a.g.d.d(131)) {
             onBackPressed();
         }
 
-        canShowAd = platform.isAdAvailable();
+        canShowAd = platform.isRewardedVideoReady();
 
         // Slides an opened panel up at 4000 units per second until it rests at y = 159. setPanel
         // starts each panel with its top edge at y = 159. For example, Award goes from -874 to
@@ -421,13 +422,13 @@ public class GameScreen extends b.c.a.b_2 implements l {
                     board.start();
                     pulse = new PingPongMover(20);
 
-                    platform.onGameStarted();
+                    platform.loadBannerAd();
                     backgroundTexture.a();
                     // A saved level of -1 means no local progress yet. Cloud progress is requested
                     // and a new game is started. Otherwise the local progress is sent out.
-                    if (missions.getSavedLevel() == -1) {
-                        platform.loadCloudProgress();
-                        missions.startNew();
+                    if (missions.getStep() == -1) {
+                        platform.signIn();
+                        missions.advance();
                     }
                     else sendProgress();
                     gameStarted = true;
@@ -470,14 +471,14 @@ public class GameScreen extends b.c.a.b_2 implements l {
 
         if (panel != Panel.None) {
             if (panel == Panel.Inventory) {
-                closeButton.setIconY(panelBounds.c + 1240);
+                closeButton.setPanelY(panelBounds.c + 1240);
             }
             else if (panel == Panel.Shop) {
-                closeButton.setIconY(panelBounds.c + 1509);
+                closeButton.setPanelY(panelBounds.c + 1509);
             }
             else {
                 batch.a(dialogSprite, panelBounds.b, panelBounds.c, panelBounds.d, panelBounds.e);
-                closeButton.setIconY(panelBounds.c + ((panel == Panel.Shop) ? 1442 : 983));
+                closeButton.setPanelY(panelBounds.c + ((panel == Panel.Shop) ? 1442 : 983));
             }
             closeButton.e(closeButton.p() - 13);
 
@@ -486,16 +487,16 @@ public class GameScreen extends b.c.a.b_2 implements l {
                     shop.render(camera, batch, delta);
                     break;
                 case Award:
-                    award.render(batch, delta);
+                    award.draw(batch, delta);
                     break;
                 case Setup:
-                    setup.render(batch, delta);
+                    setup.draw(batch, delta);
                     break;
                 case Inventory:
                     inventory.render(batch, delta);
                     break;
             }
-            closeButton.draw(batch);
+            closeButton.renderDialog(batch);
         }
 
         // In Fish mode with no panel open, the bars are not drawn here.
@@ -503,8 +504,8 @@ public class GameScreen extends b.c.a.b_2 implements l {
             board.renderTopBar(batch, delta);
             board.renderBottomBar(batch, delta);
         }
-        missions.render(camera, batch, delta);
-        missions.renderOverlay(camera, batch, delta);
+        missions.drawMapTutorial(camera, batch, delta);
+        missions.drawStepTutorial(camera, batch, delta);
         ads.render(batch, delta);
         board.renderOverlay(batch, delta);
         updateTouchPoints(delta);
@@ -523,44 +524,44 @@ public class GameScreen extends b.c.a.b_2 implements l {
         if (adType == AdType.None) platform.logEvent("Просмотр_рекламы");
         else {
             if (adType == AdType.X2) {
-                ads.close();
+                ads.hide();
                 board.applyDoubleReward();
                 platform.logEvent("Просмотр_рекламы_X2");
             }
             else if (adType == AdType.Mission) {
-                ads.close();
-                board.missionState.setRewarded(true);
+                ads.hide();
+                board.missionState.spawnResult(true);
                 platform.logEvent("Просмотр_рекламы_миссия");
             }
             else if (adType == AdType.Chest) {
-                ads.close();
+                ads.hide();
                 board.openChestReward();
                 platform.logEvent("Просмотр_рекламы_сундук");
             }
             else if (adType == AdType.Barrel) {
-                ads.close();
+                ads.hide();
                 board.openBarrel(true);
                 platform.logEvent("Просмотр_рекламы_бочка");
             }
             else if (adType == AdType.Box) {
-                ads.close();
+                ads.hide();
                 board.applyBoost();
                 platform.logEvent("Просмотр_рекламы_буст");
             }
             else if (adType == AdType.DoubleIncome) {
-                ads.close();
+                ads.hide();
                 platform.logEvent("Просмотр_рекламы_доход");
             }
             else if (adType == AdType.DoubleDaily) {
-                doubleRewards.setDoubled(true);
+                doubleRewards.collectRewards(true);
                 platform.logEvent("Просмотр_рекламы_ежедневный_сундук");
             }
             else if (adType == AdType.DoubleBoss) {
-                doubleRewards.setDoubled(true);
+                doubleRewards.collectRewards(true);
                 platform.logEvent("Просмотр_рекламы_сундук_босса");
             }
             else if (adType == AdType.Spin) {
-                shop.applySpinReward();
+                shop.spin();
                 platform.logEvent("Просмотр_рекламы_рулетка");
             }
         }
@@ -575,7 +576,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
         if (!gameStarted) return;
         if (doubleRewards.active) return;
         if (ads.showing) {
-            if (!ads.isBusy()) ads.close();
+            if (!ads.isFishDialog()) ads.hide();
             return;
         }
         if (panel != Panel.None) setPanel(Panel.None);
@@ -658,14 +659,14 @@ public class GameScreen extends b.c.a.b_2 implements l {
     }
     public void refreshViews() {
         LocalizedStrings.loadStrings();
-        missions.refreshTexts();
+        missions.refreshMessage();
         board.refreshTexts();
         map.refreshTexts();
-        shop.refreshTexts();
+        shop.createLabels();
         award.refreshTexts();
-        setup.refreshTexts();
+        setup.refreshText();
         upgrade.refreshTexts();
-        inventory.refreshTexts();
+        inventory.refresh();
     }
     @Override
     public void pause() {
@@ -704,7 +705,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
         stage2.m();
         switch (mode) {
             case Upgrade:
-                upgrade.onShow(); break;
+                upgrade.reset(); break;
             case Map:
                 map.onShow(); break;
         }
@@ -770,13 +771,13 @@ public class GameScreen extends b.c.a.b_2 implements l {
 
         switch (panel) {
             case Shop:
-                shop.onShow();
+                shop.show();
                 break;
             case Award:
-                award.onShow();
+                award.updatePage();
                 break;
             case Setup:
-                setup.onShow();
+                setup.dispose();
                 break;
             case Inventory:
                 inventory.onShow();
@@ -793,8 +794,8 @@ public class GameScreen extends b.c.a.b_2 implements l {
             panelBounds.c = -1399;
         else if (panel == Panel.Inventory)
             panelBounds.c = -1130;
-        if (panel == Panel.Shop) closeButton.setIconX(halfWidth + 352);
-        else closeButton.setIconX(panelBounds.b + 811);
+        if (panel == Panel.Shop) closeButton.setPanelX(halfWidth + 352);
+        else closeButton.setPanelX(panelBounds.b + 811);
         closeButton.d(closeButton.o() - 45);
     }
 
@@ -804,7 +805,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
     public void setAdType(AdType type) {
         if (!canShowAd) return;
         adType = type;
-        if (adType == AdType.None) platform.showInterstitial();
+        if (adType == AdType.None) platform.showVideoAd();
         else platform.showRewardedVideo();
     }
     public void setUser(String name, String key) {
@@ -828,8 +829,8 @@ public class GameScreen extends b.c.a.b_2 implements l {
         if (currencies[6] != null) formatPrice(14, data[6] *2, currencies[6]);
         if (currencies[7] != null) formatPrice(15, data[7] *2, currencies[7]);
 
-        String allPrices = DataBundle.joinObjects("-", offerPrices);
-        preferences.a("jw5CamUt1R", DataBundle.encodeText(allPrices));
+        String allPrices = FisherBalance.joinObjects("-", offerPrices);
+        preferences.a("jw5CamUt1R", FisherBalance.encodeText(allPrices));
         preferences.flush();
     }
 
@@ -854,7 +855,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
 
         touchPoints.add(new FadeEffect(scaledX, scaledY));
         if (pointer == 0) {
-            if (panel == Panel.Award) award.touchDown(scaledX, scaledY);
+            if (panel == Panel.Award) award.setTouch(scaledX, scaledY);
             else if (panel == Panel.Inventory) inventory.touchDown(scaledX, scaledY);
             else if (panel == Panel.Shop) shop.touchDown(scaledX, scaledY);
             else if (panel == Panel.None) {
@@ -896,13 +897,13 @@ public class GameScreen extends b.c.a.b_2 implements l {
         int scaledX = (int)(screenX *scale);
         int scaledY = (int)(virtualHeight - screenY *scale);
         if (pointer == 0) {
-            if (panel == Panel.Award) award.touchDragged(scaledX);
+            if (panel == Panel.Award) award.handleSwipe(scaledX);
             else if (panel == Panel.Inventory) inventory.touchDragged(scaledY);
             else if (panel == Panel.Shop) shop.touchDragged(scaledY);
             else if (panel == Panel.None) {
                 if (mode == Mode.Fish)
                     board.touchDragged(scaledX, scaledY);
-                else if (mode == Mode.Map) map.touchDragged(scaledY);
+                else if (mode == Mode.Map) map.dragTo(scaledY);
             }
         }
 
@@ -911,9 +912,9 @@ public class GameScreen extends b.c.a.b_2 implements l {
     @Override
     public boolean a(int character) {
         if (panel == Panel.Inventory) inventory.scrolled(character);
-        else if (panel == Panel.Shop) shop.scrolled(character);
+        else if (panel == Panel.Shop) shop.fling(character);
         else if (panel == Panel.None) {
-            if (mode == Mode.Map) map.scrolled(character);
+            if (mode == Mode.Map) map.startFling(character);
         }
         return false;
     }
@@ -948,7 +949,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
 
             // Saved form is "language music sound vibration" as integers, for example "2 1 1 0". A
             // non-numeric field makes Integer.parseInt throw.
-            String settings = DataBundle.decodeSaved(preferences.getString("kaG7qVbd6O", ""), "kaG7qVbd6O");
+            String settings = FisherBalance.decodeSaved(preferences.getString("kaG7qVbd6O", ""), "kaG7qVbd6O");
             if (!settings.equals("")) {
                 String[] parts = settings.split(" ");
                 if (parts.length > 0) language = Integer.parseInt(parts[0]);
@@ -977,7 +978,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
         }
 
         private void saveSettings() {
-            preferences.a("kaG7qVbd6O", DataBundle.encodeSaved(DataBundle.joinInts(" ", new int[]{
+            preferences.a("kaG7qVbd6O", FisherBalance.encodeSaved(FisherBalance.joinInts(" ", new int[]{
                     language, musicOn ? 1 : 0, soundOn ? 1 : 0, vibrationOn ? 1 : 0 }), "kaG7qVbd6O"));
 
             preferences.flush();

@@ -244,7 +244,7 @@ public class PlayGamesManager
 		Games.getGamesClient(launcher, googleSignInAccount)
 				.setViewForPopups(launcher.findViewById(android.R.id.content));
 
-		launcher.screen.updateStars();
+		launcher.screen.submitScores();
 	}
 
 	/**

@@ -52,6 +52,11 @@ public class m extends p {
         color.d = alpha;
     }
 
+    /** setScale */
+    public void setScale(float scaleXY) {
+        scaleX = scaleXY;
+    }
+
     /** getScaleX */
     public float n() {
         return scaleX;

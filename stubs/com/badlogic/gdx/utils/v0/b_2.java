@@ -4,13 +4,10 @@ package com.badlogic.gdx.utils.v0;
 import b.c.a.t.Camera;
 
 public class b_2 {
-    private final float worldWidth, worldHeight;
     private final Camera camera;
 
     /** The camera is set to show the whole world, centred, as libGDX's Viewport.update(w, h, true) does. */
     public b_2(float worldWidth, float worldHeight, Camera camera) {
-        this.worldWidth = worldWidth;
-        this.worldHeight = worldHeight;
         this.camera = camera;
         camera.viewportWidth = worldWidth;
         camera.viewportHeight = worldHeight;
@@ -20,13 +17,5 @@ public class b_2 {
 
     public Camera getCamera() {
         return camera;
-    }
-
-    public float getWorldWidth() {
-        return worldWidth;
-    }
-
-    public float getWorldHeight() {
-        return worldHeight;
     }
 }

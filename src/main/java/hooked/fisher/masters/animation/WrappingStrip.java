@@ -26,7 +26,7 @@ public class WrappingStrip {
     }
 
     public void updateAndDraw(n batch, float delta) {
-        advanceOffset(delta);
+        scroll(delta);
         drawStrip(batch);
     }
 
@@ -51,7 +51,7 @@ public class WrappingStrip {
     /**
      * Keeps offset within [0, width). A negative delta scrolls the other way.
      */
-    public void advanceOffset(float delta) {
+    public void scroll(float delta) {
         offset += delta;
 
         if(offset >= width) {

@@ -82,9 +82,9 @@ public class InventoryScreen {
 		sideSlots = new SideSlot[4];
 		for (int i = 0; i < 4; i++) {
 			slots[i] = new ItemSlot(this, -1, i, area.b + 21 + 65 + i * 200, itemSlotButtonY + 295);
-			// getEquipped is one higher than the value handed to setItem; refreshSlot applies the
+			// getSelected is one higher than the value handed to setSlot; refreshSlot applies the
 			// same minus one.
-			slots[i].setItem(game.hud.getEquipped(i) - 1, i);
+			slots[i].setSlot(game.hud.getSelected(i) - 1, i);
 		}
 		int slotIndex = 4;
 		for (int i = 0; i < 5; i++) {
@@ -101,9 +101,9 @@ public class InventoryScreen {
 		longSlotButton = new DialogPanel(GameScreen.findSprite("inv_slot4_long"), area.b + 21 + 65, 0, 571, 203, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
-				InventoryScreen.this.game.hud.clearSlot(0);
-				InventoryScreen.this.game.hud.clearSlot(1);
-				InventoryScreen.this.game.hud.clearSlot(2);
+				InventoryScreen.this.game.hud.resetSlot(0);
+				InventoryScreen.this.game.hud.resetSlot(1);
+				InventoryScreen.this.game.hud.resetSlot(2);
 			}
 		});
 
@@ -155,29 +155,29 @@ public class InventoryScreen {
 	}
 
 	public void placeItem(int level, int index, int selectedItem) {
-		game.hud.placeItem(level, index, selectedItem);
-		slots[(level + 1) * 4 + index].refresh();
+		game.hud.addAmount(level, index, selectedItem);
+		slots[(level + 1) * 4 + index].refreshIcon();
 	}
 
 	public void refreshSlot(int slot) {
-		slots[slot].setItem(game.hud.getEquipped(slot) - 1, slot);
+		slots[slot].setSlot(game.hud.getSelected(slot) - 1, slot);
 	}
 
-	public void reset() {
+	public void onShow() {
 		int slotIndex = 4;
 		for (int i = 0; i < 5; i++) {
 			for (int j = 0; j < 4; j++) {
-				GameScreen.stage2.a(slots[slotIndex].button);
+				GameScreen.stage2.a(slots[slotIndex].panel);
 				slotIndex++;
 			}
 		}
 		for (int i = 0; i < 4; i++) {
-			game.board.slotMarks[i] = false;
-			GameScreen.stage2.a(slots[i].button);
+			game.board.upgradeReady[i] = false;
+			GameScreen.stage2.a(slots[i].panel);
 		}
 		GameScreen.stage2.a(longSlotButton);
 		for (int i = 0; i < 4; i++) {
-			GameScreen.stage2.a(sideSlots[i].button);
+			GameScreen.stage2.a(sideSlots[i].panel);
 		}
 		scrollOffset = 0;
 	}
@@ -192,7 +192,7 @@ public class InventoryScreen {
 		}
 	}
 
-	public void release(float y) {
+	public void touchUp(float y) {
 		if (touchY == -1)
 			return;
 		flinging = true;
@@ -201,7 +201,7 @@ public class InventoryScreen {
 		touchY = -1;
 	}
 
-	public void draw(n batch, float delta) {
+	public void render(n batch, float delta) {
 		// Recomputed every frame from unlock state: 562 plus 242 per unlocked id from 101 to 103,
 		// so two unlocks give 1046.
 		maxScroll = 562;
@@ -224,32 +224,32 @@ public class InventoryScreen {
 
 		clipBounds.c = area.c;
 
-		SpriteText.draw(LocalizedStrings.inventoryButton, 0.9f, area.b + 21 + 51, area.c + SCROLL_TOP, 0, GameScreen.colorCharcoal);
+		SpriteText.drawText(LocalizedStrings.inventoryButton, 0.9f, area.b + 21 + 51, area.c + SCROLL_TOP, 0, GameScreen.colorCharcoal);
 		batch.a(boardInvRegion, area.b + 21, area.c, 874, SCROLL_TOP);
-		SpriteText.draw(LocalizedStrings.equippedLabel, 0.5f, area.b + 21 + 8, 1163 + area.c, 0, area.b + 21 + 8, 1163 + area.c, 90, 16, true, GameScreen.colorSilver);
-		SpriteText.draw(LocalizedStrings.unequippedLabel, 0.5f, area.b + 21 + 8, 868 + area.c, 0, area.b + 21 + 8, 868 + area.c, 90, 16, true, GameScreen.colorSilver);
+		SpriteText.drawTextRotated(LocalizedStrings.equippedLabel, 0.5f, area.b + 21 + 8, 1163 + area.c, 0, area.b + 21 + 8, 1163 + area.c, 90, 16, true, GameScreen.colorSilver);
+		SpriteText.drawTextRotated(LocalizedStrings.unequippedLabel, 0.5f, area.b + 21 + 8, 868 + area.c, 0, area.b + 21 + 8, 868 + area.c, 90, 16, true, GameScreen.colorSilver);
 		batch.a(game.progressBar, area.b + 21 + 857, area.c + 111, 2, 782);
 		batch.a(game.alertColor, area.b + 21 + 857, area.c + 783, 2, 110);
 
-		// getItem(0) values of 100 and up select a title, with 100 mapping to seaTitles[0].
-		longSlotButton.a(game.hud.getItem(0) >= 100);
+		// getSelectedIndex(0) values of 100 and up select a title, with 100 mapping to seaTitles[0].
+		longSlotButton.a(game.hud.getSelectedIndex(0) >= 100);
 		longSlotButton.setPanelY(area.c + 986);
 		longSlotButton.renderDialog(batch);
 		if (longSlotButton.r()) {
-			SpriteText.draw(LocalizedStrings.seaTitles[game.hud.getItem(0) - 100], 0.4f, longSlotButton.o() + 439, longSlotButton.p() + 30, 2, overlayColor);
+			SpriteText.drawText(LocalizedStrings.seaTitles[game.hud.getSelectedIndex(0) - 100], 0.4f, longSlotButton.o() + 439, longSlotButton.p() + 30, 2, overlayColor);
 		}
 		// Only slots 0-2 are tied to the long button, the same three its click clears. Slot 3 is
 		// left alone.
 		for (int i = 0; i < 4; i++) {
 			if (i < 3)
-				slots[i].button.a(!longSlotButton.r());
+				slots[i].panel.a(!longSlotButton.r());
 			slots[i].draw(batch, 0);
 		}
 
 		ClipRegion.begin(batch);
-		ClipRegion.setBounds(clipBounds);
+		ClipRegion.setArea(clipBounds);
 		{
-			ClipRegion.enable();
+			ClipRegion.apply();
 			for (int i = 4; i < slots.length; i++) {
 				slots[i].draw(batch, scrollOffset);
 			}
@@ -257,10 +257,10 @@ public class InventoryScreen {
 				sideSlots[i].draw(batch, scrollOffset);
 			}
 
-			if (game.missions.getCurrentStep() == 4 && game.hud.getItem(1) != 0) {
+			if (game.missions.getStep() == 4 && game.hud.getSelectedIndex(1) != 0) {
 				batch.a(game.board.pointerRegion,
 						area.b + 344, area.c + scrollOffset + 603,
-						47.5f, 161, 95, 161, game.wave.scale, game.wave.scale, 0);
+						47.5f, 161, 95, 161, game.cursorScale.value, game.cursorScale.value, 0);
 			}
 		}
 		ClipRegion.end();
@@ -295,13 +295,13 @@ public class InventoryScreen {
 		touchDownTime = r0.a() - 1;
 	}
 
-	public void drag(float delta) {
+	public void touchDragged(float delta) {
 		if (touchY == -1)
 			return;
 		moveScroll(delta);
 	}
 
-	public void fling(int velocity) {
+	public void scrolled(int velocity) {
 		flinging = true;
 		// Needs no prior touchDown; the given value is scaled by 2000.
 		scrollVelocity = velocity * 2000;

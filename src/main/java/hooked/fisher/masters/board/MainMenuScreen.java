@@ -43,19 +43,19 @@ public class MainMenuScreen {
 		menuButtons[0] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.b + 443, bounds.c + 780, 15, 39, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
-				game.settings.changeLanguage(-1);
+				game.settings.cycleLanguage(-1);
 			}
 		});
 		menuButtons[1] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.b + 443, bounds.c + 663, 15, 39, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
-				game.settings.toggleSound();
+				game.settings.toggleMusic();
 			}
 		});
 		menuButtons[2] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.b + 443, bounds.c + 546, 15, 39, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
-				game.settings.toggleMusic();
+				game.settings.toggleSound();
 			}
 		});
 		menuButtons[3] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.b + 443, bounds.c + 429, 15, 39, new b.c.a.v.a.k.b_2() {
@@ -67,19 +67,19 @@ public class MainMenuScreen {
 		menuButtons[4] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.b + 802, bounds.c + 780, 15, 39, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
-				game.settings.changeLanguage(1);
+				game.settings.cycleLanguage(1);
 			}
 		});
 		menuButtons[5] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.b + 802, bounds.c + 663, 15, 39, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
-				game.settings.toggleSound();
+				game.settings.toggleMusic();
 			}
 		});
 		menuButtons[6] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.b + 802, bounds.c + 546, 15, 39, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
-				game.settings.toggleMusic();
+				game.settings.toggleSound();
 			}
 		});
 		menuButtons[7] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.b + 802, bounds.c + 429, 15, 39, new b.c.a.v.a.k.b_2() {
@@ -113,15 +113,15 @@ public class MainMenuScreen {
 		ratingButton = new DialogPanel(GameScreen.findSprite("icon_rating"), bounds.b + 361, bounds.c + 161, 172, 172, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
-				game.platform.showRating();
+				game.platform.showLeaderboards();
 			}
 		});
 
 		teamButton = new DialogPanel(GameScreen.findSprite("icon_team"), bounds.b + 644, bounds.c + 161, 172, 172, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
-				game.ads.show(200);
-				GameScreen.stage.p();
+				game.ads.showDialog(200);
+				GameScreen.soundEffects.playTap();
 			}
 		});
 
@@ -129,7 +129,7 @@ public class MainMenuScreen {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
 				b.c.a.g.f.a("https://developer.example/privacy_policy.html");
-				GameScreen.stage.p();
+				GameScreen.soundEffects.playTap();
 			}
 		});
 	}
@@ -179,8 +179,8 @@ public class MainMenuScreen {
 				taskString = LocalizedStrings.vibrationLabel;
 				stateString = game.vibrationOn ? LocalizedStrings.onLabel : LocalizedStrings.offLabel;
 			}
-			SpriteText.draw(taskString, 0.7f, bounds.b + 75, y + 58, 0, b.c.a.t.b_2.e);
-			SpriteText.draw(stateString, 0.7f, bounds.b + 630, y + 58, 2, b.c.a.t.b_2.e);
+			SpriteText.drawText(taskString, 0.7f, bounds.b + 75, y + 58, 0, b.c.a.t.b_2.e);
+			SpriteText.drawText(stateString, 0.7f, bounds.b + 630, y + 58, 2, b.c.a.t.b_2.e);
 			y -= 117;
 		}
 

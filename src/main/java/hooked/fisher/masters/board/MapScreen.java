@@ -15,13 +15,13 @@ import hooked.fisher.masters.fishing.widgets.Floater;
 import hooked.fisher.masters.fishing.widgets.HelpBubble;
 import hooked.fisher.masters.fishing.widgets.SpinningSprite;
 import hooked.fisher.masters.fishing.widgets.UpgradePanel;
-import hooked.fisher.masters.spine.AnimationState;
-import hooked.fisher.masters.spine.AnimationStateData;
-import hooked.fisher.masters.spine.SkeletonActor;
-import hooked.fisher.masters.spine.SkeletonData;
-import hooked.fisher.masters.spine.SkeletonLoader;
+import hooked.fisher.masters.anim.skeleton.AnimationState;
+import hooked.fisher.masters.anim.skeleton.AnimationStateData;
+import hooked.fisher.masters.anim.skeleton.SkeletonActor;
+import hooked.fisher.masters.anim.skeleton.SkeletonData;
+import hooked.fisher.masters.anim.skeleton.SkeletonLoader;
 import hooked.fisher.masters.ui.ClipRegion;
-import hooked.fisher.masters.ui.ColorDrawables;
+import hooked.fisher.masters.engine.core.util.TextureFactory;
 import hooked.fisher.masters.animation.OrbitRing;
 import hooked.fisher.masters.animation.PingPongMover;
 import hooked.fisher.masters.animation.ValueRamp;
@@ -70,8 +70,8 @@ public class MapScreen {
     public GameScreen game;
     private int fisherCount;
     private p netSprite;
-    public p mapFish;
-    public p waterShape;
+    public p floaterRegion;
+    public p spinRegion;
     private p hereSprite;
     private p stoneWave;
     private p fisherButtonBase;
@@ -113,8 +113,8 @@ public class MapScreen {
         game = gameScreen;
         fisherCount = 8;
         netSprite = GameScreen.findSprite("net");
-        mapFish = GameScreen.findSprite("map_fish");
-        waterShape = GameScreen.findSprite("map_watershape");
+        floaterRegion = GameScreen.findSprite("map_fish");
+        spinRegion = GameScreen.findSprite("map_watershape");
         hereSprite = GameScreen.findSprite("map_here");
         stoneWave = GameScreen.findSprite("map_stone_wave");
         fisherButtonBase = GameScreen.findSprite("map_button_fisher1");
@@ -127,9 +127,9 @@ public class MapScreen {
         for (int i = 0; i < stoneSprites.length; i++) {
             stoneSprites[i] = GameScreen.findSprite("map_stone" + (i + 1));
         }
-        backgroundColor = ColorDrawables.fromHex("00C0FF");
-        shadowColor = ColorDrawables.fromHex("313131");
-        waterColor = ColorDrawables.fromHex("00B7F3");
+        backgroundColor = TextureFactory.fromHex("00C0FF");
+        shadowColor = TextureFactory.fromHex("313131");
+        waterColor = TextureFactory.fromHex("00B7F3");
         blink = new OrbitRing(GameScreen.findSprite("blink_up"), 5, 0.0f, 0.0f, 240.0f, 240.0f, false);
         wave = new WrappingStrip(GameScreen.findSprite("map_wave"), 0.0f, 0.0f, 477, 79);
         strips = new WrappingStrip[]{new WrappingStrip(boardSprites[2], 0.0f, 0.0f, 503, 57),
@@ -151,7 +151,7 @@ public class MapScreen {
         hireButtons = new DialogPanel[count];
         SkeletonData[] skeletonData = new SkeletonData[count];
         hero = new SkeletonActor(game.board.heroAnim);
-        hero.getRootBone().setScale(0.8f);
+        hero.c().b(0.8f);
         heroState = new AnimationState(new AnimationStateData(game.board.heroAnim));
         heroState.setAnimation(0, "idle", true);
         for (int i = 0; i < fisherCount; i++) {
@@ -167,12 +167,12 @@ public class MapScreen {
                     107.0f, new b.c.a.v.a.k.b() {
                 @Override
                 public void b(b.c.a.v.a.f event, float x, float y) {
-                    GameScreen.stage.playClick();
+                    GameScreen.soundEffects.playTap();
                     MapScreen.this.hireFisher(index);
                 }
             });
             hireButtons[i].setTouchWidth(186.0f);
-            hireButtons[i].setScaleOnPress(true);
+            hireButtons[i].setWarnOnMove(true);
         }
         for (int i = 0; i < 9; i++) {
             // Even panels sit on the left and odd ones on the right. Nine panels exist, one per
@@ -184,7 +184,7 @@ public class MapScreen {
                 new b.c.a.v.a.k.b() {
             @Override
             public void b(b.c.a.v.a.f event, float x, float y) {
-                GameScreen.stage.playClick();
+                GameScreen.soundEffects.playTap();
                 MapScreen.this.buyShip();
             }
         });
@@ -200,10 +200,10 @@ public class MapScreen {
                     MapScreen.this.onPointTapped(index);
                 }
             });
-            pointButtons[i].setScaleOnPress(true);
-            pointButtons[i].flip(i % 2 == 1, false);
+            pointButtons[i].setWarnOnMove(true);
+            pointButtons[i].setFrameFlip(i % 2 == 1, false);
         }
-        shipButton.setScaleOnPress(true);
+        shipButton.setWarnOnMove(true);
         fogMovers = new PingPongMover[]{new PingPongMover(0.0f, 0.05f), new PingPongMover(0.0f, 0.05f)};
         shadowAlpha = new PingPongMover();
         waterRotation = new PingPongMover(-1.0f, 1.0f);
@@ -235,7 +235,7 @@ public class MapScreen {
         // parseInt throw.
         String states = GameScreen.preferences.getString("hiAw315Bfi", "");
         if (!states.equals("")) {
-            String[] parts = FisherBalance.decrypt(states, "hiAw315Bfi").split(" ");
+            String[] parts = FisherBalance.decodeSaved(states, "hiAw315Bfi").split(" ");
             for (int i = 0; i < parts.length; i++) {
                 int state = Integer.parseInt(parts[i]);
                 // -1 entries are skipped and keep the panel's own state.
@@ -246,14 +246,14 @@ public class MapScreen {
         }
         String savedCooldowns = GameScreen.preferences.getString("Kd7hakO9qe", "");
         if (!savedCooldowns.equals("")) {
-            String[] parts = FisherBalance.decrypt(savedCooldowns, "Kd7hakO9qe").split(" ");
+            String[] parts = FisherBalance.decodeSaved(savedCooldowns, "Kd7hakO9qe").split(" ");
             for (int i = 0; i < parts.length; i++) {
                 cooldowns[i] = Integer.parseInt(parts[i]);
             }
         }
         String startTimes = GameScreen.preferences.getString("jAf5Bfi8Qe", "");
         if (!startTimes.equals("")) {
-            String[] parts = FisherBalance.decrypt(startTimes, "jAf5Bfi8Qe").split(" ");
+            String[] parts = FisherBalance.decodeSaved(startTimes, "jAf5Bfi8Qe").split(" ");
             for (int i = 0; i < parts.length; i++) {
                 panels[i].setStartTime(Long.parseLong(parts[i]));
             }
@@ -278,19 +278,19 @@ public class MapScreen {
         int ship = screen.board.shipIndex + 1;
         // The event name carries the bought ship as a 1-based number.
         screen.platform.logEvent("Покупка_корабля_" + (ship + 1));
-        game.ads.log(0, new int[]{ship});
+        game.ads.showDialogWithArgs(0, new int[]{ship});
         game.board.unlockShip(ship);
-        pointButtons[ship].setRegion(pointSprites[2]);
+        pointButtons[ship].setFrameTexture(pointSprites[2]);
         shipPrice = FisherBalance.shipPrice();
         refreshShipUnlock();
         // The fisher price and scroll limit both depend on shipIndex, so they are recomputed after
         // the unlock.
         updateFisherPrice();
         updateMaxScroll();
-        if (game.missions.getCurrent() == 0) {
-            game.missions.show(-1);
+        if (game.missions.getAdIndex() == 0) {
+            game.missions.setBoatAd(-1);
         }
-        game.saveProgress();
+        game.sendProgress();
     }
 
     private void updateMaxScroll() {
@@ -325,7 +325,7 @@ public class MapScreen {
     private void refreshShipUnlock() {
         // Removed first so the button is never added twice and disappears once no ship is left to
         // buy.
-        shipButton.remove();
+        shipButton.t();
         nextShipIndex = -1;
         int next = game.board.shipIndex;
         // The next ship is shipIndex + 1, up to index 8. Once all nine are bought, nextShipIndex
@@ -361,10 +361,10 @@ public class MapScreen {
             // Reaching the second running event ends the scan with chosen still -2, so a third
             // event is never started. Otherwise activeEvents leaves the loop holding the count of
             // running events, 0 or 1.
-            if (panels[i].hasEvent && ++activeEvents >= 2) {
+            if (panels[i].isActive && ++activeEvents >= 2) {
                 break;
             }
-            if (game.board.shipLevels[i] > 0 && !panels[i].hasEvent) {
+            if (game.board.shipLevels[i] > 0 && !panels[i].isActive) {
                 candidate = -1;
             }
             i++;
@@ -373,7 +373,7 @@ public class MapScreen {
             chosen = com.badlogic.gdx.math.f.a(0, game.board.shipIndex - 1);
             // Indices whose triggerEvent returns false, hired or not, are drawn again. The loop
             // ends only on a panel that accepted the event.
-            if (!panels[chosen].triggerEvent()) {
+            if (!panels[chosen].tryStart()) {
                 chosen = -1;
                 continue;
             }
@@ -393,9 +393,9 @@ public class MapScreen {
             if (i != 0) {
                 builder.append(" ");
             }
-            builder.append(panels[i].eventState);
+            builder.append(panels[i].slot);
         }
-        GameScreen.preferences.putString("hiAw315Bfi", FisherBalance.encrypt(builder.toString(), "hiAw315Bfi"));
+        GameScreen.preferences.putString("hiAw315Bfi", FisherBalance.encodeSaved(builder.toString(), "hiAw315Bfi"));
         GameScreen.preferences.flush();
     }
 
@@ -411,7 +411,7 @@ public class MapScreen {
     public boolean hasFinishedPanel() {
         for (int i = 0; i < panels.length; i++) {
             // Same test as findFinishedPanel, so the two must change together.
-            if (panels[i].isReady() && !panels[i].hasEvent) {
+            if (panels[i].isFinished() && !panels[i].isActive) {
                 return true;
             }
         }
@@ -420,7 +420,7 @@ public class MapScreen {
 
     public int findFinishedPanel() {
         for (int i = 0; i < panels.length; i++) {
-            if (panels[i].isReady() && !panels[i].hasEvent) {
+            if (panels[i].isFinished() && !panels[i].isActive) {
                 return i;
             }
         }
@@ -446,7 +446,7 @@ public class MapScreen {
         }
     }
 
-    public int pickRandomShip() {
+    public int getFreeSlot() {
         tickCooldowns();
         int index;
         do {
@@ -463,7 +463,7 @@ public class MapScreen {
         return index;
     }
 
-    public void saveStartTimes() {
+    public void saveState() {
         StringBuilder builder = new StringBuilder("");
         for (int i = 0; i < panels.length; i++) {
             if (i != 0) {
@@ -471,19 +471,19 @@ public class MapScreen {
             }
             builder.append(panels[i].getStartTime());
         }
-        GameScreen.preferences.putString("jAf5Bfi8Qe", FisherBalance.encrypt(builder.toString(), "jAf5Bfi8Qe"));
+        GameScreen.preferences.putString("jAf5Bfi8Qe", FisherBalance.encodeSaved(builder.toString(), "jAf5Bfi8Qe"));
         GameScreen.preferences.flush();
     }
 
     public void saveCooldowns() {
         GameScreen.preferences.putString("Kd7hakO9qe",
-                FisherBalance.encrypt(FisherBalance.join(" ", cooldowns), "Kd7hakO9qe"));
+                FisherBalance.encodeSaved(FisherBalance.joinInts(" ", cooldowns), "Kd7hakO9qe"));
         GameScreen.preferences.flush();
     }
 
-    public void refreshHelp() {
-        if (game.missions.getState() == 6) {
-            game.missions.finish();
+    public void onShow() {
+        if (game.missions.getStep() == 6) {
+            game.missions.hide();
         }
         for (DialogPanel button : pointButtons) {
             GameScreen.stage2.addActor(button);
@@ -492,19 +492,19 @@ public class MapScreen {
         // Only one tutorial hint is shown, chosen in this order: buy the first ship, hire the
         // first fisher, then collect panel 0's event. -1 shows none.
         if (game.board.shipIndex == 0 && canBuyShip()) {
-            game.missions.show(0);
+            game.missions.setBoatAd(0);
         } else if (game.board.shipIndex > 0 && game.board.shipLevels[0] == 0
                 && game.board.getCoins() + game.board.pendingCoins >= FisherBalance.fisherPrice(0, 0)) {
-            game.missions.show(1);
-        } else if (panels[0].hasEvent && !game.missions.isFinished()) {
-            game.missions.show(2);
+            game.missions.setBoatAd(1);
+        } else if (panels[0].isActive && !game.missions.isCompleted()) {
+            game.missions.setBoatAd(2);
         } else {
-            game.missions.show(-1);
+            game.missions.setBoatAd(-1);
         }
-        blink.stop();
+        blink.finish();
     }
 
-    public void checkTimers() {
+    public void updateState() {
         long now = r0.a();
         long next = nextEventTime;
         // -1 means no event is scheduled.
@@ -513,9 +513,9 @@ public class MapScreen {
         }
     }
 
-    public void recalcPanels() {
+    public void onUpgradeBought() {
         for (int i = 0; i < panels.length; i++) {
-            panels[i].start();
+            panels[i].recalcStats();
         }
     }
 
@@ -570,11 +570,11 @@ public class MapScreen {
     }
 
     public void onPanelTapped(int index) {
-        game.board.missionState.update();
-        if (game.missions.getCurrent() == 2 && index == 0) {
-            game.missions.advance();
+        game.board.missionState.tapTertiary();
+        if (game.missions.getAdIndex() == 2 && index == 0) {
+            game.missions.complete();
         }
-        panels[index].collectEvent();
+        panels[index].extend();
         // A timer paused by triggerRandomEvent resumes once an event is collected.
         if (nextEventTime == -1L) {
             nextEventTime = FisherBalance.nextEventTime();
@@ -609,19 +609,19 @@ public class MapScreen {
             batch.a(stoneSprites[i], x, stonePositions[i][1] + drawOffsetY, stoneSprites[i].b(),
                     stoneSprites[i].a());
         }
-        shadowAlpha.update(com.badlogic.gdx.math.f.b(0.5f, 0.7f) * delta);
-        batch.a(1.0f, 1.0f, 1.0f, shadowAlpha.value);
+        shadowAlpha.move(com.badlogic.gdx.math.f.b(0.5f, 0.7f) * delta);
+        batch.a(1.0f, 1.0f, 1.0f, shadowAlpha.position);
         batch.a(shadowColor, GameScreen.halfWidth + stonePositions[1][0] + 152,
                 drawOffsetY + stonePositions[1][1] + 64.0f, 60.0f, 30.0f);
         batch.a(b.c.a.t.b.e);
     }
 
     public boolean isPanelActive(int index) {
-        return panels[index].hasEvent;
+        return panels[index].isActive;
     }
 
     public void highlightFish(int index) {
-        blink.start();
+        blink.reset();
         highlightedFisher = index;
     }
 
@@ -632,20 +632,21 @@ public class MapScreen {
         // Hiring always reschedules the next event, which also ends a pause.
         nextEventTime = FisherBalance.nextEventTime();
         game.board.addCoins(-FisherBalance.fisherPrice(index, 0));
-        game.ads.log(1, new int[]{index});
+        game.ads.showDialogWithArgs(1, new int[]{index});
         game.board.shipLevels[index] = 1;
-        panels[index].start();
-        hireButtons[index].remove();
+        panels[index].recalcStats();
+        panels[index].restart();
+        hireButtons[index].t();
         game.board.save();
         updateFisherPrice();
-        if (game.missions.getCurrent() == 1 && index == 0) {
-            game.missions.show(-1);
+        if (game.missions.getAdIndex() == 1 && index == 0) {
+            game.missions.setBoatAd(-1);
         }
     }
 
     public void render(j camera, com.badlogic.gdx.graphics.g2d.n batch, float delta) {
         updateFling(delta);
-        shakeRamp.update(delta * 0.2f, 1.15f);
+        shakeRamp.decrease(delta * 0.2f, 1.15f);
         // updateFling runs first so this frame draws with the new scroll. Every map-space y is
         // shifted by drawOffsetY.
         drawOffsetY = scrollY + 159.0f;
@@ -654,8 +655,8 @@ public class MapScreen {
         for (SpinningSprite spinner : spinners) {
             spinner.draw(batch, delta, drawOffsetY);
         }
-        waterRotation.update(delta * 2.0f);
-        stoneWaveScale.oscillate(0.03f * delta, 1.03f);
+        waterRotation.move(delta * 2.0f);
+        stoneWaveScale.growUntil(0.03f * delta, 1.03f);
         drawStones(batch, delta);
         for (int i = 0; i < 9; i++) {
             float x = GameScreen.halfWidth + pointPositions[i][0];
@@ -684,7 +685,7 @@ public class MapScreen {
             float y = drawOffsetY;
             batch.a(ship, x, shipPositions[i][1] + y, 0.31f * shipSprites[i].b(), 0.26f * game.shipSprites[i].a(),
                     game.shipSprites[i].b() * 0.62f, game.shipSprites[i].a() * 0.62f, 1.0f, 1.0f,
-                    waterRotation.value + (panels[i].hasEvent ? 180 : 0));
+                    waterRotation.position + (panels[i].isActive ? 180 : 0));
             if (side == 0) {
                 game.shipSprites[i].a(true, false);
             }
@@ -694,10 +695,10 @@ public class MapScreen {
             if (i == game.board.shipIndex) {
                 // the hero is clipped so he appears only above the wave line
                 ClipRegion.begin(batch);
-                ClipRegion.setBounds(wave.getX(), wave.getY() + 20.0f, 477.0f, 400.0f);
-                ClipRegion.enable();
+                ClipRegion.setArea(wave.getX(), wave.getY() + 20.0f, 477.0f, 400.0f);
+                ClipRegion.apply();
                 batch.c();
-                game.stageLayer.e().b(camera.f);
+                game.stageLayer.e().set(camera.f);
                 game.stageLayer.b();
                 hero.setFlipX(side == 0);
                 // The hero offsets are in unscaled ship units, so they get the ship's 0.62 scale.
@@ -711,20 +712,20 @@ public class MapScreen {
                 heroState.update(delta);
                 heroState.apply(hero);
                 hero.updateWorldTransform();
-                game.skeletonRenderer.render(game.stageLayer, hero);
+                game.loadingLayer.drawLayer(game.stageLayer, hero);
                 game.stageLayer.d();
                 game.stageLayer.c();
                 batch.a(camera.f);
                 batch.b();
                 ClipRegion.end();
             }
-            wave.draw(batch);
+            wave.drawStrip(batch);
             if (i == highlightedFisher) {
-                blink.setPosition(fisherSkeletons[i].getX(), fisherSkeletons[i].getY());
-                blink.draw(batch, 1.5f * delta);
+                blink.setOrigin(fisherSkeletons[i].getX(), fisherSkeletons[i].getY());
+                blink.drawOrbit(batch, 1.5f * delta);
             }
-            if (panels[i].bubbleTimer > 1.0f) {
-                panels[i].bubbleTimer = 0.0f;
+            if (panels[i].animTime > 1.0f) {
+                panels[i].animTime = 0.0f;
                 // Spawns 30 in from the ship's left edge, spread over its drawn width less 60, so
                 // bubbles keep a 30 margin on both sides.
                 bubbles.add(new HelpBubble(GameScreen.halfWidth + shipPositions[i][0] + 30
@@ -739,7 +740,7 @@ public class MapScreen {
             // 220x110 fish scales by 0.5 to 110x55, offset by (32, 59.5).
             float fishScale = 110.0f / (fish.b() > fish.a() ? fish.b() : fish.a());
             pointButtons[i].setPosition(x, y);
-            pointButtons[i].draw(batch);
+            pointButtons[i].renderDialog(batch);
             if (i < 8) {
                 // The 0.5 setting applies only to dots leading to a point that is not yet
                 // unlocked.
@@ -761,7 +762,7 @@ public class MapScreen {
             if (i == game.board.shipIndex) {
                 batch.a(netSprite, pointButtons[i].getX() - 57.0f, pointButtons[i].getY() - 57.0f, 288.0f, 288.0f);
                 batch.a(hereSprite, pointButtons[i].getX() - 41.0f, 152.0f + pointButtons[i].getY(), 257.0f, 137.0f);
-                SpriteText.draw(LocalizedStrings.youAreHere, 0.6f, pointButtons[i].getX() - 41.0f,
+                SpriteText.drawText(LocalizedStrings.youreHereText, 0.6f, pointButtons[i].getX() - 41.0f,
                         pointButtons[i].getY() + 254.0f, 257.0f, b.c.a.t.b.e);
             }
             if (i == nextShipIndex) {
@@ -769,11 +770,11 @@ public class MapScreen {
                 // while the upgrade is available.
                 shipButton.setVisible(game.upgrade.isAvailable());
                 if (game.upgrade.isAvailable()) {
-                    shipButton.setEnabled(game.board.getCoins() >= shipPrice);
-                    if (shipButton.isEnabled()) {
+                    shipButton.setActive(game.board.getCoins() + game.board.pendingCoins >= shipPrice);
+                    if (shipButton.isActive()) {
                         GameScreen screen = game;
-                        p badge = screen.exclamationSprite;
-                        float badgeScale = screen.pulse.value;
+                        p badge = screen.attentionIcon;
+                        float badgeScale = screen.cursorScale.value;
                         batch.a(badge, 65.0f + x, 138.0f + y, 22.0f, 24.0f, 44.0f, 48.0f, badgeScale, badgeScale,
                                 0.0f);
                     }
@@ -783,60 +784,60 @@ public class MapScreen {
                     if (side == 0) {
                         // Mirrored only for its own draw. The second flip restores it, because
                         // later frames and sides reuse the same button.
-                        shipButton.flip(true, false);
+                        shipButton.setFrameFlip(true, false);
                     }
-                    shipButton.draw(batch);
+                    shipButton.renderDialog(batch);
                     if (side == 0) {
-                        shipButton.flip(true, false);
+                        shipButton.setFrameFlip(true, false);
                     }
                     float textX = shipButton.getX() + (side == 0 ? 0 : 88);
                     float pulse;
-                    if (shipButton.isEnabled()) {
-                        pulse = game.pulse.value;
+                    if (shipButton.isActive()) {
+                        pulse = game.cursorScale.value;
                     } else {
                         pulse = 1.0f;
                     }
-                    SpriteText.draw(LocalizedStrings.newShipTitle, 0.7f, textX, shipButton.getY() + 146.0f, 365.0f,
+                    SpriteText.drawText(LocalizedStrings.buyNewShipButton, 0.7f, textX, shipButton.getY() + 146.0f, 365.0f,
                             b.c.a.t.b.e);
-                    SpriteText.draw(LocalizedStrings.newShipHint, 0.4f, textX, shipButton.getY() + 92.0f, 365.0f,
+                    SpriteText.drawText(LocalizedStrings.openNewAreaHint, 0.4f, textX, shipButton.getY() + 92.0f, 365.0f,
                             b.c.a.t.b.e);
-                    String price = FisherBalance.formatMoney(shipPrice);
-                    com.badlogic.gdx.math.m layout = SpriteText.center(365, 38, SpriteText.measure(price, 0.6f), 12);
-                    SpriteText.draw(price, pulse * 0.6f, textX + layout.c, 15.0f * pulse + (shipButton.getY() + 31.0f),
+                    String price = FisherBalance.format(shipPrice);
+                    com.badlogic.gdx.math.m layout = SpriteText.centerRect(365, 38, SpriteText.measureWidth(price, 0.6f), 12);
+                    SpriteText.drawText(price, pulse * 0.6f, textX + layout.c, 15.0f * pulse + (shipButton.getY() + 31.0f),
                             0.0f, b.c.a.t.b.i);
-                    batch.a(game.coinSprite, textX + layout.b, shipButton.getY() + 10.0f, 19.0f, 19.0f, 38.0f, 38.0f,
+                    batch.a(game.moneyIcon, textX + layout.b, shipButton.getY() + 10.0f, 19.0f, 19.0f, 38.0f, 38.0f,
                             pulse, pulse, 0.0f);
-                    if (game.missions.getCurrent() == 0) {
-                        p hand = game.board.handSprite;
+                    if (game.missions.getAdIndex() == 0) {
+                        p hand = game.board.pointerRegion;
                         float handX = 136.0f + shipButton.getX();
                         float handY = shipButton.getY() - 108.0f;
-                        float handScale = game.pulse.value;
+                        float handScale = game.cursorScale.value;
                         batch.a(hand, handX, handY, 47.5f, 161.0f, 95.0f, 161.0f, handScale, handScale, 0.0f);
                     }
                 }
             }
             if (i < game.board.shipIndex && game.board.shipLevels[i] == 0) {
-                hireButtons[i].setEnabled(game.board.getCoins() >= FisherBalance.fisherPrice(i, 0));
-                hireButtons[i].draw(batch);
-                SpriteText.draw(LocalizedStrings.hireFisher, 0.4f, 16.0f + hireButtons[i].getX(),
+                hireButtons[i].setActive(game.board.getCoins() + game.board.pendingCoins >= FisherBalance.fisherPrice(i, 0));
+                hireButtons[i].renderDialog(batch);
+                SpriteText.drawText(LocalizedStrings.buyFisherButton, 0.4f, 16.0f + hireButtons[i].getX(),
                         146.0f + hireButtons[i].getY(), 0.0f, b.c.a.t.b.e);
                 float pulse;
-                if (hireButtons[i].isEnabled()) {
-                    pulse = game.pulse.value;
+                if (hireButtons[i].isActive()) {
+                    pulse = game.cursorScale.value;
                 } else {
                     pulse = 1.0f;
                 }
-                String price = FisherBalance.formatMoney(FisherBalance.fisherPrice(i, 0));
-                com.badlogic.gdx.math.m layout = SpriteText.center(275, 38, SpriteText.measure(price, 0.6f), 12);
-                SpriteText.draw(price, pulse * 0.6f, hireButtons[i].getX() + layout.c,
+                String price = FisherBalance.format(FisherBalance.fisherPrice(i, 0));
+                com.badlogic.gdx.math.m layout = SpriteText.centerRect(275, 38, SpriteText.measureWidth(price, 0.6f), 12);
+                SpriteText.drawText(price, pulse * 0.6f, hireButtons[i].getX() + layout.c,
                         hireButtons[i].getY() + 80.0f + 15.0f * pulse, 0.0f, b.c.a.t.b.i);
-                batch.a(game.coinSprite, hireButtons[i].getX() + layout.b, hireButtons[i].getY() + 60.0f, 19.0f, 19.0f,
+                batch.a(game.moneyIcon, hireButtons[i].getX() + layout.b, hireButtons[i].getY() + 60.0f, 19.0f, 19.0f,
                         38.0f, 38.0f, pulse, pulse, 0.0f);
-                if (i == 0 && game.missions.getCurrent() == 1) {
-                    p hand = game.board.handSprite;
+                if (i == 0 && game.missions.getAdIndex() == 1) {
+                    p hand = game.board.pointerRegion;
                     float handX = 198.0f + hireButtons[i].getX();
                     float handY = hireButtons[i].getY() - 60.0f;
-                    float handScale = game.pulse.value;
+                    float handScale = game.cursorScale.value;
                     batch.a(hand, handX, handY, 47.5f, 161.0f, 95.0f, 161.0f, handScale, handScale, 0.0f);
                 }
             }
@@ -864,17 +865,17 @@ public class MapScreen {
         }
         boardSprites[2].a(false, true);
         drawClouds(batch, delta);
-        fogMovers[0].update(com.badlogic.gdx.math.f.b(0.05f, 0.2f) * delta * 0.3f);
-        fogMovers[1].update(com.badlogic.gdx.math.f.b(0.05f, 0.2f) * delta * 0.3f);
+        fogMovers[0].move(com.badlogic.gdx.math.f.b(0.05f, 0.2f) * delta * 0.3f);
+        fogMovers[1].move(com.badlogic.gdx.math.f.b(0.05f, 0.2f) * delta * 0.3f);
         float rightFogX = GameScreen.virtualWidth - 803;
         // When scrolled fully up, with scrollY at -maxScroll, the fog's top edge meets the top of
         // the screen. Scrolling down moves it up and off the screen.
         float rightFogY = scrollY + maxScroll + GameScreen.virtualHeight - 301.0f;
-        batch.a(fogSprites[1], rightFogX, rightFogY, 401.0f, 150.0f, 803.0f, 301.0f, fogMovers[1].value + 1.0f,
-                fogMovers[1].value * 0.5f + 1.0f, 0.0f);
+        batch.a(fogSprites[1], rightFogX, rightFogY, 401.0f, 150.0f, 803.0f, 301.0f, fogMovers[1].position + 1.0f,
+                fogMovers[1].position * 0.5f + 1.0f, 0.0f);
         float leftFogY = scrollY + maxScroll + GameScreen.virtualHeight - 302.0f;
-        batch.a(fogSprites[0], 0.0f, leftFogY, 399.0f, 151.0f, 798.0f, 302.0f, fogMovers[0].value + 1.0f,
-                fogMovers[0].value * 0.5f + 1.0f, 0.0f);
+        batch.a(fogSprites[0], 0.0f, leftFogY, 399.0f, 151.0f, 798.0f, 302.0f, fogMovers[0].position + 1.0f,
+                fogMovers[0].position * 0.5f + 1.0f, 0.0f);
         // the old fog line moves out to the sides after the map grew
         if (fogTransition != -1.0f) {
             // The slide runs from 1 down past -0.5 at 1.5 per unit of delta, which takes one unit.
@@ -886,12 +887,12 @@ public class MapScreen {
             }
             float oldRightX = GameScreen.virtualWidth - fogTransition * 803.0f;
             float oldRightY = scrollY + previousMaxScroll + GameScreen.virtualHeight - 301.0f;
-            batch.a(fogSprites[1], oldRightX, oldRightY, 401.0f, 150.0f, 803.0f, 301.0f, fogMovers[1].value + 1.0f,
-                    fogMovers[1].value * 0.5f + 1.0f, 0.0f);
+            batch.a(fogSprites[1], oldRightX, oldRightY, 401.0f, 150.0f, 803.0f, 301.0f, fogMovers[1].position + 1.0f,
+                    fogMovers[1].position * 0.5f + 1.0f, 0.0f);
             float oldLeftX = (1.0f - fogTransition) * -798.0f;
             float oldLeftY = scrollY + previousMaxScroll + GameScreen.virtualHeight - 302.0f;
-            batch.a(fogSprites[0], oldLeftX, oldLeftY, 399.0f, 151.0f, 798.0f, 302.0f, fogMovers[0].value + 1.0f,
-                    1.0f + fogMovers[0].value * 0.5f, 0.0f);
+            batch.a(fogSprites[0], oldLeftX, oldLeftY, 399.0f, 151.0f, 798.0f, 302.0f, fogMovers[0].position + 1.0f,
+                    1.0f + fogMovers[0].position * 0.5f, 0.0f);
         }
     }
 
@@ -942,7 +943,7 @@ public class MapScreen {
     }
 
     private void onPointTapped(int index) {
-        GameScreen.stage.playClick();
+        GameScreen.soundEffects.playTap();
         GameScreen screen = game;
         // Tapping the next point buys its ship, and tapping an unlocked point enters fishing.
         // Other points only click.
@@ -956,32 +957,32 @@ public class MapScreen {
     }
 
     private void drawFloaters(com.badlogic.gdx.graphics.g2d.n batch, float delta) {
-        float timer = Floater.spawnTimer;
+        float timer = Floater.scrollSpeed;
         if (timer < 0.0f) {
             floaters.add(new Floater(this));
         } else {
-            Floater.spawnTimer = timer - delta;
+            Floater.scrollSpeed = timer - delta;
         }
         for (Floater floater : floaters) {
             floater.draw(batch, delta, drawOffsetY);
         }
         for (Floater floater : floaters) {
-            floater.cleanup();
+            floater.removeIfOffscreen();
         }
     }
 
     private void drawShips(j camera, com.badlogic.gdx.graphics.g2d.n batch, float delta) {
         batch.c();
-        game.stageLayer.e().b(camera.f);
+        game.stageLayer.e().set(camera.f);
         game.stageLayer.b();
         for (int i = 0; i < game.board.shipIndex; i++) {
-            if (!panels[i].hasEvent) {
+            if (!panels[i].isActive) {
                 if (!fisherStates[i].getCurrent(0).getAnimation().getName().equals("fishing")
-                        && panels[i].isFishing()) {
+                        && panels[i].isRunning()) {
                     setFisherAnimation(i, "fishing");
                 }
                 if (!fisherStates[i].getCurrent(0).getAnimation().getName().equals("idle")
-                        && !panels[i].isFishing()) {
+                        && !panels[i].isRunning()) {
                     setFisherAnimation(i, "idle");
                 }
                 // Only hired fishers on even ships are mirrored. An unhired fisher stands beside
@@ -1005,7 +1006,7 @@ public class MapScreen {
         batch.b();
     }
 
-    public void releaseDrag(float y) {
+    public void touchUp(float y) {
         flinging = true;
         // The pointer speed is scaled by 1000. dragStartTime was set one below the clock reading,
         // so a release that reads the same value divides by 1, not 0.
@@ -1017,11 +1018,11 @@ public class MapScreen {
     }
 
     private void drawClouds(com.badlogic.gdx.graphics.g2d.n batch, float delta) {
-        float timer = Cloud.spawnTimer;
+        float timer = Cloud.baseSpeed;
         if (timer < 0.0f) {
             clouds.add(new Cloud(this));
         } else {
-            Cloud.spawnTimer = timer - delta;
+            Cloud.baseSpeed = timer - delta;
         }
         for (Cloud cloud : clouds) {
             cloud.draw(batch, delta, drawOffsetY);
@@ -1032,7 +1033,7 @@ public class MapScreen {
         batch.a(b.c.a.t.b.e);
     }
 
-    public void setShipPosition(int index, float x, float y) {
+    public void placeFisher(int index, float x, float y) {
         SkeletonActor skeleton = fisherSkeletons[index];
         // Offsets are scaled by 1.2 here, not by the 0.62 used on the map.
         skeleton.setPosition(x + fisherOffsets[index][0] * 1.2f, y + fisherOffsets[index][1] * 1.2f);
@@ -1048,10 +1049,10 @@ public class MapScreen {
         fisherStates[index].apply(fisherSkeletons[index]);
         fisherSkeletons[index].updateWorldTransform();
         GameScreen screen = game;
-        screen.skeletonRenderer.render(screen.stageLayer, fisherSkeletons[index]);
+        screen.loadingLayer.drawLayer(screen.stageLayer, fisherSkeletons[index]);
     }
 
-    public void startDrag(float y) {
+    public void touchDown(float y) {
         // dragTo adds its argument back, so passing the current pointer y moves the map by the
         // pointer's travel. Example: with scrollY -300 and a start at 500, dragTo(450) gives -350.
         dragStartScroll = scrollY - y;
@@ -1060,6 +1061,6 @@ public class MapScreen {
         dragStartTime = r0.a() - 1L;
     }
 
-    public void dispose() {
+    public void refreshTexts() {
     }
 }

@@ -10,8 +10,8 @@ import hooked.fisher.masters.dialog.DialogPanel;
 import hooked.fisher.masters.dialog.SpriteText;
 import hooked.fisher.masters.effects.ClaimEvent;
 import hooked.fisher.masters.effects.GemEffect;
-import hooked.fisher.masters.util.ClipRegion;
-import hooked.fisher.masters.util.Collision;
+import hooked.fisher.masters.ui.ClipRegion;
+import hooked.fisher.masters.engine.core.util.Collision;
 
 public class PrizeBoard {
     private float touchX;
@@ -87,7 +87,7 @@ public class PrizeBoard {
     }
 
     private void changePage(int change) {
-        GameScreen.stage.p();
+        GameScreen.soundEffects.playTap();
         if (page + change < pageCount && page + change >= 0)
             page += change;
     }
@@ -157,7 +157,7 @@ public class PrizeBoard {
             }
         }
         // Slot 3 gives page 0, and with no filled slot, slot -1 also gives page 0.
-        awardPage = (int) ((slot + 1) / 9);
+        awardPage = (int) (slot / 9);
         page = awardPage;
     }
 
@@ -171,7 +171,7 @@ public class PrizeBoard {
 
         ClipRegion.begin(batch);
         ClipRegion.setArea(viewport.b, viewport.c, viewport.d, viewport.e);
-        ClipRegion.enable();
+        ClipRegion.apply();
 
         int x = (int) (viewport.b + 40 - page * viewport.d);
         int y = (int) viewport.c + 712;
@@ -221,7 +221,7 @@ public class PrizeBoard {
                 // by 2 to 180 by 120.
                 float scale = maxSize / spriteSize;
                 if (slots[i][1] == 0) {
-                    float pulse = game.wave.position;
+                    float pulse = game.cursorScale.value;
                     batch.a(cashbackIcon, x + 54, y + 31, 68, 68, 136, 136, pulse, pulse, 0);
                     // The cursor hint sits on the first card only while flags[0] is set. Claiming
                     // that card clears it.
@@ -231,7 +231,7 @@ public class PrizeBoard {
                     // touchY is -1 when no tap is pending, and it is cleared after every frame so
                     // a tap claims at most once. The claim is saved at once.
                     if (touchY != -1 && Collision.pointInRect(touchX, touchY, regionX, regionY, cardWidth, cardHeight)) {
-                        GameScreen.stage.b();
+                        GameScreen.soundEffects.playAward();
                         game.board.coinEffects.add(new GemEffect(touchX, touchY, FisherBalance.getConstantOne(slots[i][0])));
                         slots[i][1] = 1;
                         saveSlots();
@@ -282,7 +282,7 @@ public class PrizeBoard {
         this.touchY = touchY;
     }
 
-    public void dispose() {
+    public void refreshTexts() {
 
     }
 }

@@ -17,16 +17,16 @@ import hooked.fisher.masters.LocalizedStrings;
 import hooked.fisher.masters.effects.CoinEffect;
 import hooked.fisher.masters.effects.GemEffect;
 import hooked.fisher.masters.effects.ItemEffect;
-import hooked.fisher.masters.engine.scene.ui.ClipRegion;
-import hooked.fisher.masters.engine.scene.ui.TimeFormat;
+import hooked.fisher.masters.ui.ClipRegion;
+import hooked.fisher.masters.lib.gfx.core.TimeFormat;
 import hooked.fisher.masters.animation.ValueRamp;
 import hooked.fisher.masters.dialog.DialogPanel;
 import hooked.fisher.masters.dialog.SpriteText;
-import hooked.fisher.masters.spine.runtime.AnimationState;
-import hooked.fisher.masters.spine.runtime.AnimationStateData;
-import hooked.fisher.masters.spine.runtime.Skeleton;
-import hooked.fisher.masters.spine.runtime.SkeletonData;
-import hooked.fisher.masters.spine.runtime.SkeletonLoader;
+import hooked.fisher.masters.anim.skeleton.AnimationState;
+import hooked.fisher.masters.anim.skeleton.AnimationStateData;
+import hooked.fisher.masters.anim.skeleton.SkeletonActor;
+import hooked.fisher.masters.anim.skeleton.SkeletonData;
+import hooked.fisher.masters.anim.skeleton.SkeletonLoader;
 
 /**
  * This is the scrolling shop board: a prize wheel, offer and chest boards, and purchase buttons.
@@ -53,14 +53,14 @@ public class SpinPanel
 	public String crystalText;
 	
 	/**
-	 * rewards must match the gem amounts granted for productIds 1 to 3 in onPurchase. Those
+	 * rewards must match the gem amounts granted for offerIds 1 to 3 in onPurchase. Those
 	 * amounts are written there separately.
 	 */
 	private final int[] 
 		thresholds = {50, 90, 300, 500}, 
 		rewards = {150, 450, 1200};
 	
-	private DialogPanel.Entry priceLabel;
+	private DialogPanel.DialogEntry priceLabel;
 	
 	private DialogPanel[]
 		spinButtons, 
@@ -82,7 +82,7 @@ public class SpinPanel
 		shopButton;
 	
 	private k wheelBounds;
-	private Skeleton
+	private SkeletonActor
 		spinAnim;
 	private AnimationState
 		animState;
@@ -176,7 +176,7 @@ public class SpinPanel
         o asset = GameScreen.atlas;
         SkeletonData skeletonData = new SkeletonLoader(
                 asset).readSkeletonData(b.c.a.g.e.a("animations/special1.json"));
-        spinAnim = new Skeleton(skeletonData);
+        spinAnim = new SkeletonActor(skeletonData);
         AnimationStateData animationData = new AnimationStateData(skeletonData);
         animState = new AnimationState(animationData);
         animState.setAnimation(0, "animtion0", true);
@@ -199,7 +199,7 @@ public class SpinPanel
 				// Taps during a spin are ignored. render also disables this button while spinning.
 				if(spinning) return;
 
-				game.showAd(GameScreen.AdType.Spin);
+				game.setAdType(GameScreen.AdType.Spin);
 			}
 		};
 		
@@ -211,7 +211,7 @@ public class SpinPanel
 			@Override
             public void b(b.c.a.v.a.f event, float x, float y) {
 				if(game.doubleRewards.isReady(0))
-					game.doubleRewards.open(0);
+					game.doubleRewards.openChest(0);
 			}
 		};
 		
@@ -230,7 +230,7 @@ public class SpinPanel
 				@Override
                 public void b(b.c.a.v.a.f event, float x, float y) {
 					// Each info button passes its own index and thresholds[index] to popup 108.
-					game.popups.show(108, index, thresholds[index]);
+					game.ads.showDialogWithArgs(108, index, thresholds[index]);
 
 					System.out.println("Infofff");
 				}
@@ -245,7 +245,7 @@ public class SpinPanel
 		{
 			@Override
             public void b(b.c.a.v.a.f event, float x, float y) {
-				game.billing.purchase(0);
+				game.platform.purchaseProduct(0);
 			}
 		};
 		shopButton = new DialogPanel(shopBuyButtonTexture, originX + 623, 0, 184, 73, buyCallback);
@@ -257,10 +257,10 @@ public class SpinPanel
             public void b(b.c.a.v.a.f event, float x, float y) {
 				// The check counts bonusCrystals, and the cost goes to addCrystals as a negative
 				// amount. render enables this button under the same threshold test.
-				if(game.player.getCrystals() + game.player.bonusCrystals >= thresholds[1])
+				if(game.board.handleBack() + game.board.bonusCoins >= thresholds[1])
 				{
-					game.player.addCrystals(-thresholds[1]);
-					game.doubleRewards.open(2);
+					game.board.addCrystals(-thresholds[1]);
+					game.doubleRewards.openChest(2);
 				}
 			}
 		};
@@ -271,10 +271,10 @@ public class SpinPanel
 		{
 			@Override
             public void b(b.c.a.v.a.f event, float x, float y) {
-				if(game.player.getCrystals() + game.player.bonusCrystals >= thresholds[2])
+				if(game.board.handleBack() + game.board.bonusCoins >= thresholds[2])
 				{
-					game.player.addCrystals(-thresholds[2]);
-					game.doubleRewards.open(3);
+					game.board.addCrystals(-thresholds[2]);
+					game.doubleRewards.openChest(3);
 				}
 			}
 		};
@@ -285,10 +285,10 @@ public class SpinPanel
 		{
 			@Override
             public void b(b.c.a.v.a.f event, float x, float y) {
-				if(game.player.getCrystals() + game.player.bonusCrystals >= thresholds[3])
+				if(game.board.handleBack() + game.board.bonusCoins >= thresholds[3])
 				{
-					game.player.addCrystals(-thresholds[3]);
-					game.doubleRewards.open(4);
+					game.board.addCrystals(-thresholds[3]);
+					game.doubleRewards.openChest(4);
 				}
 			}
 		};
@@ -299,7 +299,7 @@ public class SpinPanel
 		{
 			@Override
             public void b(b.c.a.v.a.f event, float x, float y) {
-				game.billing.purchase(1);
+				game.platform.purchaseProduct(1);
 			}
 		};
 		spinButtons[0] = new DialogPanel(shopButtonTexture, originX + 99, 0, 184, 73, spinCallback0);
@@ -309,7 +309,7 @@ public class SpinPanel
 		{
 			@Override
             public void b(b.c.a.v.a.f event, float x, float y) {
-				game.billing.purchase(2);
+				game.platform.purchaseProduct(2);
 			}
 		};
 		spinButtons[1] = new DialogPanel(shopButtonTexture, originX + 361, 0, 184, 73, spinCallback1);
@@ -319,7 +319,7 @@ public class SpinPanel
 		{
 			@Override
             public void b(b.c.a.v.a.f event, float x, float y) {
-				game.billing.purchase(3);
+				game.platform.purchaseProduct(3);
 			}
 		};
 		spinButtons[2] = new DialogPanel(shopButtonTexture, originX + 623, 0, 184, 73, spinCallback2);
@@ -330,11 +330,11 @@ public class SpinPanel
 			@Override
             public void b(b.c.a.v.a.f event, float x, float y) {
                 // Once inventory item 100 is owned, this button sells product 9 instead of product
-                // 4. This matches render, which then shows group 2 with productPrices[9].
-                if(!game.inventory.has(100))
-					game.billing.purchase(4);
+                // 4. This matches render, which then shows group 2 with offerPrices[9].
+                if(!game.hud.isUnlocked(100))
+					game.platform.purchaseProduct(4);
 				else
-					game.billing.purchase(9);
+					game.platform.purchaseProduct(9);
 			}
 		};
 		buyButtons[0] = new DialogPanel(shopButtonTexture, originX + 70, 0, 270, 74, buyCallback0);
@@ -344,7 +344,7 @@ public class SpinPanel
 		{
 			@Override
             public void b(b.c.a.v.a.f event, float x, float y) {
-				game.billing.purchase(8);
+				game.platform.purchaseProduct(8);
 			}
 		};
 		buyButtons[1] = new DialogPanel(shopButtonTexture, originX + 70, 0, 270, 74, buyCallback1);
@@ -379,7 +379,7 @@ public class SpinPanel
 		dragStart = -1;
 		wheelSpeed = 30;
 		
-		game.popups.girlFxC.setAnimation(0, "passiveincome", true);
+		game.ads.girlFxC.setAnimation(0, "passiveincome", true);
 	}
 
 	/**
@@ -387,58 +387,58 @@ public class SpinPanel
 	 */
 	private void awardPrize()
 	{
-		GameScreen.rewardSound.b();
+		GameScreen.soundEffects.playAward();
 		Prize prize = pendingPrize;
 		if(prize == Prize.Chest)
-			game.doubleRewards.open(2);
+			game.doubleRewards.openChest(2);
 		else if(prize == Prize.G5)
-			game.player.gemEffects.add(new GemEffect(originX + 384, viewport.c + scrollY + 1329, 5));
+			game.board.coinEffects.add(new GemEffect(originX + 384, viewport.c + scrollY + 1329, 5));
 		else if(prize == Prize.G1)
-			game.player.gemEffects.add(new GemEffect(originX + 384, viewport.c + scrollY + 1329, 1));
+			game.board.coinEffects.add(new GemEffect(originX + 384, viewport.c + scrollY + 1329, 1));
 		else if(prize == Prize.Boost2)
 		{
 			// Every prize effect starts at top + 1329, the same height as spinPrizeTexture.
-			game.player.itemEffects.add(new ItemEffect(3, originX + 384, viewport.c + scrollY + 1329,
+			game.board.bustPops.add(new ItemEffect(3, originX + 384, viewport.c + scrollY + 1329,
 					GameScreen.findSprite("daily_bust2")));
-			game.player.boosts.add(1, 1);
+			game.board.boosts.addCount(1, 1);
 		}
 		else if(prize == Prize.Boost3)
 		{
-			game.player.itemEffects.add(new ItemEffect(3, originX + 384, viewport.c + scrollY + 1329,
+			game.board.bustPops.add(new ItemEffect(3, originX + 384, viewport.c + scrollY + 1329,
 					GameScreen.findSprite("daily_bust3")));
-			game.player.boosts.add(2, 1);
+			game.board.boosts.addCount(2, 1);
 		}
 		else if(prize == Prize.X2)
 		{
-			game.player.itemEffects.add(new ItemEffect(4, originX + 384, viewport.c + scrollY + 1329,
+			game.board.bustPops.add(new ItemEffect(4, originX + 384, viewport.c + scrollY + 1329,
 					GameScreen.findSprite("icon_x2")));
-			game.player.activateDouble();
+			game.board.activateDouble();
 		}
 		else if(prize == Prize.X3)
 		{
-			game.player.itemEffects.add(new ItemEffect(4, originX + 384, viewport.c + scrollY + 1329,
+			game.board.bustPops.add(new ItemEffect(4, originX + 384, viewport.c + scrollY + 1329,
 					GameScreen.findSprite("icon_x3")));
-			game.player.activateTriple();
+			game.board.activateTriple();
 		}
 	}
 
 	public void show()
 	{
-		GameScreen.stage.a(spinButton);
-		GameScreen.stage.a(shopButton);
-		GameScreen.stage.a(timeButton);
+		GameScreen.stage2.a(spinButton);
+		GameScreen.stage2.a(shopButton);
+		GameScreen.stage2.a(timeButton);
 
 		for(DialogPanel button : spinButtons)
-			GameScreen.stage.a(button);
+			GameScreen.stage2.a(button);
 
 		for(DialogPanel button : infoButtons)
-			GameScreen.stage.a(button);
+			GameScreen.stage2.a(button);
 
 		for(DialogPanel button : buyButtons)
-			GameScreen.stage.a(button);
+			GameScreen.stage2.a(button);
 
 		for(DialogPanel button : chestButtons)
-			GameScreen.stage.a(button);
+			GameScreen.stage2.a(button);
 
 		updatePrices();
 		createLabels();
@@ -463,8 +463,8 @@ public class SpinPanel
 		}
 		// Boost2 rolls (3 to 5) need at least two unlocked boosts and Boost3 rolls (6 to 8) need
 		// three. Otherwise the roll is redrawn, and its weight moves to the other buckets.
-		while(roll >= 3 && roll <= 5 && game.player.unlockedBoosts < 2
-				|| roll >= 6 && roll <= 8 && game.player.unlockedBoosts < 3);
+		while(roll >= 3 && roll <= 5 && game.board.unlockedBoosts < 2
+				|| roll >= 6 && roll <= 8 && game.board.unlockedBoosts < 3);
 
 		// The buckets below cover rolls up to 35. Their widths for rolls 1 to 35 are 2, 3, 3, 4,
 		// 5, 6, 6 and 6. X2 owns two buckets, at 45 and 180 degrees. A roll outside every bucket
@@ -532,50 +532,50 @@ public class SpinPanel
 	public void onPurchase(String productId)
 	{
 		// The event name is a fixed prefix followed by productId.
-		game.billing.logEvent("\u041f\u043e\u043a\u0443\u043f\u043a\u0430_" + productId);
-		BoardDialog popups = game.popups;
-		if(popups.visible)
+		game.platform.logEvent("\u041f\u043e\u043a\u0443\u043f\u043a\u0430_" + productId);
+		BoardDialog popups = game.ads;
+		if(popups.showing)
 			popups.hide();
 
 		// An unknown productId matches no branch and grants nothing.
-		if(GameScreen.productIds[0].equals(productId))
-			game.player.coinEffects.add(new CoinEffect(shopButton.a(1), shopButton.b(1), FisherBalance.goldPackAmount()));
-		else if(GameScreen.productIds[1].equals(productId))
-			game.player.gemEffects.add(new GemEffect(spinButtons[0].a(1), spinButtons[0].b(1), 150));
-		else if(GameScreen.productIds[2].equals(productId))
-			game.player.gemEffects.add(new GemEffect(spinButtons[1].a(1), spinButtons[1].b(1), 450));
-		else if(GameScreen.productIds[3].equals(productId))
-			game.player.gemEffects.add(new GemEffect(spinButtons[2].a(1), spinButtons[2].b(1), 1200));
-		else if(GameScreen.productIds[4].equals(productId))
-			game.inventory.add(100);
-		else if(GameScreen.productIds[5].equals(productId))
-			game.inventory.add(101);
-		else if(GameScreen.productIds[6].equals(productId))
-			game.inventory.add(102);
-		else if(GameScreen.productIds[7].equals(productId))
-			game.inventory.add(103);
-		else if(GameScreen.productIds[8].equals(productId))
+		if(GameScreen.offerIds[0].equals(productId))
+			game.board.coinPops.add(new CoinEffect(shopButton.a(1), shopButton.b(1), FisherBalance.getSum()));
+		else if(GameScreen.offerIds[1].equals(productId))
+			game.board.coinEffects.add(new GemEffect(spinButtons[0].a(1), spinButtons[0].b(1), 150));
+		else if(GameScreen.offerIds[2].equals(productId))
+			game.board.coinEffects.add(new GemEffect(spinButtons[1].a(1), spinButtons[1].b(1), 450));
+		else if(GameScreen.offerIds[3].equals(productId))
+			game.board.coinEffects.add(new GemEffect(spinButtons[2].a(1), spinButtons[2].b(1), 1200));
+		else if(GameScreen.offerIds[4].equals(productId))
+			game.hud.unlock(100);
+		else if(GameScreen.offerIds[5].equals(productId))
+			game.hud.unlock(101);
+		else if(GameScreen.offerIds[6].equals(productId))
+			game.hud.unlock(102);
+		else if(GameScreen.offerIds[7].equals(productId))
+			game.hud.unlock(103);
+		else if(GameScreen.offerIds[8].equals(productId))
 		{
-			game.player.coinEffects.add(new CoinEffect(buyButtons[1].a(1), buyButtons[1].b(1), FisherBalance.setPackGold()));
-			game.player.gemEffects.add(new GemEffect(buyButtons[1].a(1), buyButtons[1].b(1), 1500));
+			game.board.coinPops.add(new CoinEffect(buyButtons[1].a(1), buyButtons[1].b(1), FisherBalance.getTotalSum()));
+			game.board.coinEffects.add(new GemEffect(buyButtons[1].a(1), buyButtons[1].b(1), 1500));
 		}
-		else if(GameScreen.productIds[9].equals(productId))
+		else if(GameScreen.offerIds[9].equals(productId))
 		{
-			game.player.boosts.add(2, 10);
-			game.player.boosts.add(1, 10);
-			game.player.boosts.add(0, 10);
+			game.board.boosts.addCount(2, 10);
+			game.board.boosts.addCount(1, 10);
+			game.board.boosts.addCount(0, 10);
 		}
-		else if(GameScreen.productIds[10].equals(productId))
+		else if(GameScreen.offerIds[10].equals(productId))
 		{
-			game.player.boosts.add(2, 8);
-			game.player.boosts.add(1, 8);
-			game.player.boosts.add(0, 8);
+			game.board.boosts.addCount(2, 8);
+			game.board.boosts.addCount(1, 8);
+			game.board.boosts.addCount(0, 8);
 		}
-		else if(GameScreen.productIds[11].equals(productId))
-			game.player.coinEffects.add(new CoinEffect(GameScreen.halfWidth, GameScreen.halfHeight,
-					FisherBalance.goldPackAmount()));
-		else if(GameScreen.productIds[12].equals(productId))
-			game.doubleRewards.open(4);
+		else if(GameScreen.offerIds[11].equals(productId))
+			game.board.coinPops.add(new CoinEffect(GameScreen.halfWidth, GameScreen.halfHeight,
+					FisherBalance.getSum()));
+		else if(GameScreen.offerIds[12].equals(productId))
+			game.doubleRewards.openChest(4);
 	}
 
 	public void createLabels()
@@ -592,21 +592,21 @@ public class SpinPanel
 		for(DialogPanel button : buyButtons)
 			button.clearEntries();
 
-		spinButton.addEntry(LocalizedStrings.spinTitle, 0.9f, 0, 103, 747, b.c.a.t.b_2.e);
-		spinButton.addEntry(LocalizedStrings.spinHint1, 0.4f, 0, 40, 747, b.c.a.t.b_2.e, 1);
-		spinButton.addEntry(LocalizedStrings.spinHint2, 0.4f, 0, 40, 747, b.c.a.t.b_2.e, 2);
-		shopButton.addEntry(GameScreen.productPrices[0], 0.45f, GameScreen.textColor);
-		spinButtons[0].addEntry(GameScreen.productPrices[1], 0.45f, GameScreen.textColor);
-		spinButtons[1].addEntry(GameScreen.productPrices[2], 0.45f, GameScreen.textColor);
-		spinButtons[2].addEntry(GameScreen.productPrices[3], 0.45f, GameScreen.textColor);
-		buyButtons[0].addEntry(GameScreen.productPrices[4], 0.45f, 184, 49, 2, GameScreen.textColor, 1);
-		buyButtons[0].addEntry(GameScreen.productPrices[9], 0.45f, 184, 49, 2, GameScreen.textColor, 2);
-		buyButtons[1].addEntry(GameScreen.productPrices[8], 0.45f, 184, 49, 2, GameScreen.textColor);
+		spinButton.addEntry(LocalizedStrings.spinWheelButton, 0.9f, 0, 103, 747, b.c.a.t.b_2.e);
+		spinButton.addStagedEntry(LocalizedStrings.loadingAdsText, 0.4f, 0, 40, 747, b.c.a.t.b_2.e, 1);
+		spinButton.addStagedEntry(LocalizedStrings.byWatchingAdsText, 0.4f, 0, 40, 747, b.c.a.t.b_2.e, 2);
+		shopButton.addFittedEntry(GameScreen.offerPrices[0], 0.45f, GameScreen.textColor);
+		spinButtons[0].addFittedEntry(GameScreen.offerPrices[1], 0.45f, GameScreen.textColor);
+		spinButtons[1].addFittedEntry(GameScreen.offerPrices[2], 0.45f, GameScreen.textColor);
+		spinButtons[2].addFittedEntry(GameScreen.offerPrices[3], 0.45f, GameScreen.textColor);
+		buyButtons[0].addStagedEntry(GameScreen.offerPrices[4], 0.45f, 184, 49, 2, GameScreen.textColor, 1);
+		buyButtons[0].addStagedEntry(GameScreen.offerPrices[9], 0.45f, 184, 49, 2, GameScreen.textColor, 2);
+		buyButtons[1].addEntry(GameScreen.offerPrices[8], 0.45f, 184, 49, 2, GameScreen.textColor);
 		// priceLabel is replaced on every call because clearEntries drops the old entry; render
 		// writes the timer text into it.
-		priceLabel = timeButton.addEntry("", 0.45f, true, b.c.a.t.b_2.E);
-		buyButtons[0].addEntry(LocalizedStrings.buyLabel, 0.45f, 70, 49, 2, b.c.a.t.b_2.E);
-		buyButtons[1].addEntry(LocalizedStrings.buyLabel, 0.45f, 70, 49, 2, b.c.a.t.b_2.E);
+		priceLabel = timeButton.addWrappedEntry("", 0.45f, true, b.c.a.t.b_2.E);
+		buyButtons[0].addEntry(LocalizedStrings.buyButton, 0.45f, 70, 49, 2, b.c.a.t.b_2.E);
+		buyButtons[1].addEntry(LocalizedStrings.buyButton, 0.45f, 70, 49, 2, b.c.a.t.b_2.E);
 	}
 
 	/**
@@ -684,8 +684,8 @@ public class SpinPanel
 
 	public void updatePrices()
 	{
-		moneyText = FisherBalance.formatNumber(FisherBalance.goldPackAmount());
-		crystalText = FisherBalance.formatNumber(FisherBalance.setPackGold());
+		moneyText = FisherBalance.format(FisherBalance.getSum());
+		crystalText = FisherBalance.format(FisherBalance.getTotalSum());
 	}
 
 	public void render(j camera, n batch, float delta)
@@ -696,32 +696,32 @@ public class SpinPanel
 		wheelBounds.c = viewport.c;
 		float top = viewport.c + scrollY;
 
-		buyButtons[0].g(630 + top);
-		buyButtons[1].g(top - 88);
-		spinButton.g(946 + top);
-		shopButton.g(top - 88);
-		timeButton.g(630 + top);
+		buyButtons[0].setPanelY(630 + top);
+		buyButtons[1].setPanelY(top - 88);
+		spinButton.setPanelY(946 + top);
+		shopButton.setPanelY(top - 88);
+		timeButton.setPanelY(630 + top);
 
 		for(int i = 0; i < infoButtons.length; i++)
 		{
-			infoButtons[i].g((i == 0 ? 866 : 506) + top);
+			infoButtons[i].setPanelY((i == 0 ? 866 : 506) + top);
 			infoButtons[i].e(infoButtons[i].p() - 20);
 		}
 
 		for(DialogPanel button : spinButtons)
 		{
-			button.g(top - 447);
+			button.setPanelY(top - 447);
 			button.a(button.l() > wheelBounds.c);
 		}
 
 		for(DialogPanel button : chestButtons)
-			button.g(273 + top);
+			button.setPanelY(273 + top);
 
 		spinButton.a(spinButton.p() < wheelBounds.c + wheelBounds.e);
 		shopButton.a(shopButton.l() > wheelBounds.c);
 		buyButtons[1].a(buyButtons[1].l() > wheelBounds.c);
 
-		SpriteText.drawText(LocalizedStrings.shopTitle, 0.9f, originX + 51, viewport.c + 1558, 0, GameScreen.textColor);
+		SpriteText.drawText(LocalizedStrings.shopButton, 0.9f, originX + 51, viewport.c + 1558, 0, GameScreen.textColor);
 		batch.a(boardTextures[0], originX, viewport.c, 870, 1558);
 
 		//Wheel speed: decelerate while spinning, otherwise idle drift
@@ -758,7 +758,7 @@ public class SpinPanel
 		float clipBottom = 1111 + top;
 		float clipHeight = wheelBounds.c + wheelBounds.e - clipBottom;
 		// The clip height is clamped at 0 once clipBottom scrolls above the bounds' top.
-		ClipRegion.set(wheelBounds.b, clipBottom, wheelBounds.d, clipHeight < 0 ? 0 : clipHeight);
+		ClipRegion.setArea(wheelBounds.b, clipBottom, wheelBounds.d, clipHeight < 0 ? 0 : clipHeight);
 		ClipRegion.apply();
 
 		//Draw wheel
@@ -777,31 +777,31 @@ public class SpinPanel
 		batch.c();
 
 		//Draw the character skeleton
-		game.polygonBatch.e().b(camera.f);
-		game.polygonBatch.b();
-		game.popups.girl.setPosition(originX + 170, 960 + top);
-		game.popups.girlFxC.update(delta);
-		game.popups.girlFxC.apply(game.popups.girl);
-		game.popups.girl.getRootBone().setRotation(5);
-		game.popups.girl.getRootBone().setScale(0.65f);
-		game.popups.girl.updateWorldTransform();
-		game.skeletonRenderer.draw(game.polygonBatch, game.popups.girl);
-		game.polygonBatch.d();
-		game.polygonBatch.c();
+		game.stageLayer.e().set(camera.f);
+		game.stageLayer.b();
+		game.ads.girlActor.setPosition(originX + 170, 960 + top);
+		game.ads.girlFxC.update(delta);
+		game.ads.girlFxC.apply(game.ads.girlActor);
+		game.ads.girlActor.c().a(5);
+		game.ads.girlActor.c().b(0.65f);
+		game.ads.girlActor.updateWorldTransform();
+		game.loadingLayer.drawLayer(game.stageLayer, game.ads.girlActor);
+		game.stageLayer.d();
+		game.stageLayer.c();
 		batch.a(camera.f);
 		batch.b();
 		ClipRegion.end();
 
 		ClipRegion.begin(batch);
-		ClipRegion.set(wheelBounds);
+		ClipRegion.setArea(wheelBounds);
 		ClipRegion.apply();
 
 		batch.a(titleTextures[0], originX - 1, top + 1174, 44, 288);
 		batch.a(spinPrizeTexture, 79 + originX, top + 1329, 351, 143);
 		float wheelTitleY = top + 1432;
-		SpriteText.drawText(LocalizedStrings.wheelSectionTitle, 0.5f, originX + 8, wheelTitleY, 0, originX + 8, wheelTitleY,
+		SpriteText.drawTextRotated(LocalizedStrings.happyChanceLabel, 0.5f, originX + 8, wheelTitleY, 0, originX + 8, wheelTitleY,
 				90, 16, true, b.c.a.t.b_2.e);
-		SpriteText.drawText(LocalizedStrings.prizeLabel, 0.5f, originX + 205, 1441 + top, 2, b.c.a.t.b_2.y);
+		SpriteText.drawText(LocalizedStrings.yourPrizeLabel, 0.5f, originX + 205, 1441 + top, 2, b.c.a.t.b_2.y);
 		batch.a(boardLineTexture, originX + 77, top + 1103, 752, 16);
 
 		//Special offer
@@ -809,44 +809,44 @@ public class SpinPanel
 		batch.a(boardTextures[7], 19 + originX, specialY, 548, 284);
 		// Only when item 100 is not yet owned is the animated offer drawn; otherwise the VIP offer
 		// is drawn.
-		if(!game.inventory.has(100))
+		if(!game.hud.isUnlocked(100))
 		{
 			batch.c();
-			game.polygonBatch.e().b(camera.f);
-			game.polygonBatch.b();
+			game.stageLayer.e().set(camera.f);
+			game.stageLayer.b();
 			spinAnim.setY(specialY + 8);
 			animState.update(delta);
 			animState.apply(spinAnim);
 			spinAnim.updateWorldTransform();
-			game.skeletonRenderer.draw(game.polygonBatch, spinAnim);
-			game.polygonBatch.d();
-			game.polygonBatch.c();
+			game.loadingLayer.drawLayer(game.stageLayer, spinAnim);
+			game.stageLayer.d();
+			game.stageLayer.c();
 			batch.a(camera.f);
 			batch.b();
-			SpriteText.drawText(LocalizedStrings.specialOfferTitle, 0.45f, originX + 70, top + 859, 0, GameScreen.titleColor);
-			SpriteText.drawText(LocalizedStrings.specialNames[0], 0.55f, originX + 70, top + 824, 0, b.c.a.t.b_2.y);
-			SpriteText.drawText(LocalizedStrings.specialDescriptions[0], 0.45f, originX + 70, top + 780, 0, b.c.a.t.b_2.e);
-			buyButtons[0].showGroup(1);
+			SpriteText.drawText(LocalizedStrings.superSuitName, 0.45f, originX + 70, top + 859, 0, GameScreen.colorCream);
+			SpriteText.drawText(LocalizedStrings.seaTitles[0], 0.55f, originX + 70, top + 824, 0, b.c.a.t.b_2.y);
+			SpriteText.drawText(LocalizedStrings.incomeBonusTexts[0], 0.45f, originX + 70, top + 780, 0, b.c.a.t.b_2.e);
+			buyButtons[0].setCurrentStage(1);
 		}
 		else
 		{
 			batch.a(iconSetTextures[1], 399 + originX, top + 650, 179, 215);
-			SpriteText.drawText(LocalizedStrings.vipTitle, 0.45f, originX + 70, top + 859, 0, GameScreen.titleColor);
-			SpriteText.drawText(LocalizedStrings.vipName, 0.55f, originX + 70, 824 + top, 0, b.c.a.t.b_2.y);
-			SpriteText.drawText(SpriteText.format(LocalizedStrings.vipDescriptionFormat, new Object[]{10}),
+			SpriteText.drawText(LocalizedStrings.boostSetName, 0.45f, originX + 70, top + 859, 0, GameScreen.colorCream);
+			SpriteText.drawText(LocalizedStrings.beTheFastestText, 0.55f, originX + 70, 824 + top, 0, b.c.a.t.b_2.y);
+			SpriteText.drawText(SpriteText.fillPlaceholders(LocalizedStrings.boostsPerSpeciesText, new Object[]{10}),
 					0.45f, originX + 70, top + 780, 0, b.c.a.t.b_2.e);
-			buyButtons[0].showGroup(2);
+			buyButtons[0].setCurrentStage(2);
 		}
 
 		batch.a(titleTextures[0], originX - 1, top + 610, 44, 288);
 		float specialTitleY = top + 868;
-		SpriteText.drawText(LocalizedStrings.specialSectionTitle, 0.5f, originX + 8, specialTitleY, 0, originX + 8, specialTitleY,
+		SpriteText.drawTextRotated(LocalizedStrings.specialOfferLabel, 0.5f, originX + 8, specialTitleY, 0, originX + 8, specialTitleY,
 				90, 16, true, b.c.a.t.b_2.e);
 
 		//Daily chest
 		batch.a(boardTextures[1], originX + 601, specialY, 228, 284);
 		batch.a(chestTextures[0], 650 + originX, top + 716, 130, 107);
-		SpriteText.drawText(LocalizedStrings.chestNames[0], 0.45f, originX + 601, specialY + 254, 228, GameScreen.textColor);
+		SpriteText.drawText(LocalizedStrings.chestRarityNames[0], 0.45f, originX + 601, specialY + 254, 228, GameScreen.textColor);
 		batch.a(boardLineTexture, originX + 77, top + 564, 752, 16);
 
 		//Chests
@@ -857,13 +857,13 @@ public class SpinPanel
 			float boardY = top + 252;
 			batch.a(boardTextures[i + 2], originX + x, boardY, 228, 284);
 			batch.a(chestTextures[i + 1], 49 + (originX + x), top + 357, 130, 107);
-			SpriteText.drawText(LocalizedStrings.chestNames[i + 2], 0.45f, originX + x, boardY + 254, 228, GameScreen.textColor);
+			SpriteText.drawText(LocalizedStrings.chestRarityNames[i + 2], 0.45f, originX + x, boardY + 254, 228, GameScreen.textColor);
 			columnX += 262;
 		}
 
 		batch.a(titleTextures[1], originX - 1, top + 252, 44, 337);
 		float chestTitleY = top + 559;
-		SpriteText.drawText(LocalizedStrings.chestSectionTitle, 0.5f, originX + 8, chestTitleY, 0, originX + 8, chestTitleY,
+		SpriteText.drawTextRotated(LocalizedStrings.chestsLabel, 0.5f, originX + 8, chestTitleY, 0, originX + 8, chestTitleY,
 				90, 16, true, b.c.a.t.b_2.e);
 		batch.a(boardLineTexture, originX + 77, top + 204, 752, 16);
 
@@ -872,22 +872,22 @@ public class SpinPanel
 		batch.a(boardTextures[7], 19 + originX, setY, 548, 284);
 		batch.a(iconSetTextures[0], 348 + originX, top - 90, 205, 235);
 		batch.a(game.crystalIcon, 104 + originX, top + 55, 35, 35);
-		batch.a(game.coinIcon, 104 + originX, top + 5, 35, 35);
-		// This fixed amount must match the 1500 gems granted for productIds[8] in onPurchase.
+		batch.a(game.moneyIcon, 104 + originX, top + 5, 35, 35);
+		// This fixed amount must match the 1500 gems granted for offerIds[8] in onPurchase.
 		SpriteText.drawText("1 500", 0.45f, originX + 158, top + 85, 0, b.c.a.t.b_2.e);
-		// crystalText holds FisherBalance.setPackGold() and is drawn beside the coin icon.
+		// crystalText holds FisherBalance.getTotalSum() and is drawn beside the coin icon.
 		SpriteText.drawText(crystalText, 0.45f, originX + 158, 35 + top, 0, b.c.a.t.b_2.e);
 		float setTitleY = top + 148;
-		SpriteText.drawText(LocalizedStrings.setOfferTitle, 0.6f, originX + 70, setTitleY, 0, b.c.a.t.b_2.y);
+		SpriteText.drawText(LocalizedStrings.goldenParachuteName, 0.6f, originX + 70, setTitleY, 0, b.c.a.t.b_2.y);
 		batch.a(titleTextures[0], originX - 1, top - 110, 44, 288);
-		SpriteText.drawText(LocalizedStrings.specialSectionTitle, 0.5f, originX + 8, setTitleY, 0, originX + 8, setTitleY,
+		SpriteText.drawTextRotated(LocalizedStrings.specialOfferLabel, 0.5f, originX + 8, setTitleY, 0, originX + 8, setTitleY,
 				90, 16, true, b.c.a.t.b_2.e);
 
 		//Gold pack
 		batch.a(boardTextures[6], originX + 601, setY, 228, 284);
 		batch.a(goldTexture, 618 + originX, top - 10, 195, 119);
 		m goldBox = SpriteText.centerRect(228, 35, SpriteText.measureWidth(moneyText, 0.45f), 10);
-		batch.a(game.coinIcon, goldBox.b + (originX + 601), setY + 224, 35, 35);
+		batch.a(game.moneyIcon, goldBox.b + (originX + 601), setY + 224, 35, 35);
 		SpriteText.drawText(moneyText, 0.45f, originX + 601 + goldBox.c, setY + 254, 0, GameScreen.textColor);
 		batch.a(boardLineTexture, 77 + originX, top - 156, 752, 16);
 
@@ -900,7 +900,7 @@ public class SpinPanel
 			batch.a(boardTextures[5], originX + x, boardY, 228, 284);
 			batch.a(crystalTextures[i], originX + x + 114 - crystalTextures[i].b() / 2, boardY + 106,
 					crystalTextures[i].b(), crystalTextures[i].a());
-			String amount = FisherBalance.formatNumber((double)rewards[i]);
+			String amount = FisherBalance.format((double)rewards[i]);
 			m box = SpriteText.centerRect(228, 35, SpriteText.measureWidth(amount, 0.45f), 10);
 			batch.a(game.crystalIcon, box.b + (originX + x), boardY + 224, 35, 35);
 			SpriteText.drawText(amount, 0.45f, originX + x + box.c, boardY + 254, 0, b.c.a.t.b_2.E);
@@ -909,41 +909,41 @@ public class SpinPanel
 
 		batch.a(titleTextures[2], originX - 1, top - 477, 44, 298);
 		float crystalTitleY = top - 209;
-		SpriteText.drawText(LocalizedStrings.crystalSectionTitle, 0.5f, originX + 8, crystalTitleY, 0, originX + 8, crystalTitleY,
+		SpriteText.drawTextRotated(LocalizedStrings.crystalsLabel, 0.5f, originX + 8, crystalTitleY, 0, originX + 8, crystalTitleY,
 				90, 16, true, b.c.a.t.b_2.e);
 
 		//Buttons
-		effects.update(0.2f * delta, 1.05f, true);
-		priceLabel.setText(game.doubleRewards.isReady(0) ? LocalizedStrings.ready
-				: TimeFormat.format(game.doubleRewards.timeLeft(0)));
-		timeButton.setPulse(game.doubleRewards.isReady(0) ? effects.value : 1);
-		spinButton.showGroup(game.spinAdReady ? 2 : 1);
-		spinButton.setEnabled(!spinning && game.spinAdReady);
+		effects.decreaseOrReset(0.2f * delta, 1.05f, true);
+		priceLabel.setText(game.doubleRewards.isReady(0) ? LocalizedStrings.openButton
+				: TimeFormat.format(game.doubleRewards.getReadyTime(0)));
+		timeButton.setScale(game.doubleRewards.isReady(0) ? effects.value : 1);
+		spinButton.setCurrentStage(game.canShowAd ? 2 : 1);
+		spinButton.setActive(!spinning && game.canShowAd);
 		// The same thresholds as the chest callbacks, rechecked every frame.
-		chestButtons[0].setEnabled(game.player.getCrystals() + game.player.bonusCrystals >= thresholds[1]);
-		chestButtons[1].setEnabled(game.player.getCrystals() + game.player.bonusCrystals >= thresholds[2]);
-		chestButtons[2].setEnabled(game.player.getCrystals() + game.player.bonusCrystals >= thresholds[3]);
+		chestButtons[0].setActive(game.board.handleBack() + game.board.bonusCoins >= thresholds[1]);
+		chestButtons[1].setActive(game.board.handleBack() + game.board.bonusCoins >= thresholds[2]);
+		chestButtons[2].setActive(game.board.handleBack() + game.board.bonusCoins >= thresholds[3]);
 
-		spinButton.draw(batch);
-		shopButton.draw(batch);
-		timeButton.draw(batch);
+		spinButton.renderDialog(batch);
+		shopButton.renderDialog(batch);
+		timeButton.renderDialog(batch);
 
 		for(DialogPanel button : spinButtons)
-			button.draw(batch);
+			button.renderDialog(batch);
 
 		for(DialogPanel button : infoButtons)
-			button.draw(batch);
+			button.renderDialog(batch);
 
 		for(DialogPanel button : buyButtons)
-			button.draw(batch);
+			button.renderDialog(batch);
 
 		for(DialogPanel button : chestButtons)
-			button.draw(batch);
+			button.renderDialog(batch);
 
 		if(game.doubleRewards.isReady(0))
 		{
 			float pulse = effects.value;
-			batch.a(game.clockIcon, 157 + timeButton.o(), 12 + timeButton.p(), -65, 24, 44, 48, pulse, pulse, 0);
+			batch.a(game.attentionIcon, 157 + timeButton.o(), 12 + timeButton.p(), -65, 24, 44, 48, pulse, pulse, 0);
 		}
 
 		ClipRegion.end();

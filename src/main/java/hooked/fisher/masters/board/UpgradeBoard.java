@@ -39,7 +39,7 @@ public class UpgradeBoard {
 	private DialogPanel dockButton;
 
 	/**
-	 * Indexed by locationIndex*3+slot, so 9 locations times 3 slots gives 27 entries. A 0 means
+	 * Indexed by shipIndex*3+slot, so 9 locations times 3 slots gives 27 entries. A 0 means
 	 * the text shows FisherBalance.getPrimaryBonus() instead.
 	 */
 	private final int bonusValues[] = {
@@ -96,7 +96,7 @@ public class UpgradeBoard {
 		}
 
 		// Must run after levels are loaded, because each price depends on the current level and
-		// game.board.locationIndex.
+		// game.board.shipIndex.
 		for (int i = 0; i < levels.length; i++) {
 			prices[i] = calcPrice(i);
 		}
@@ -136,14 +136,14 @@ public class UpgradeBoard {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
 				game.setMode(GameScreen.Mode.Map);
-				dockButton.A();
-				GameScreen.stage.playClick();
+				dockButton.t();
+				GameScreen.soundEffects.playTap();
 			}
 		});
 	}
 
 	private double calcPrice(int index) {
-		return FisherBalance.getSubValue(costCurves[game.board.locationIndex][index], levels[index]);
+		return FisherBalance.getSubValue(costCurves[game.board.shipIndex][index], levels[index]);
 	}
 
 	private void saveLevels() {
@@ -151,13 +151,13 @@ public class UpgradeBoard {
 		GameScreen.preferences.flush();
 	}
 
-	public void showPanel() {
+	public void refreshTexts() {
 		updateLabel(0);
 		updateLabel(1);
 		updateLabel(2);
 
 		dockButton.clearEntries();
-		dockButton.addFittedEntry(LocalizedStrings.dockInfo, .8f, b.c.a.t.b_2.y);
+		dockButton.addFittedEntry(LocalizedStrings.fullUpgradeLabel, .8f, b.c.a.t.b_2.y);
 	}
 
 	public void reset() {
@@ -182,18 +182,18 @@ public class UpgradeBoard {
 	private void purchase(int index) {
 		// A price of 0 marks a slot with nothing left to buy. The affordability check includes
 		// bonusMoney.
-		if (prices[index] != 0 && !(game.board.getMoney() + game.board.bonusMoney < prices[index])) {
+		if (prices[index] != 0 && !(game.board.getCoins() + game.board.pendingCoins < prices[index])) {
 			// Buying an upgrade advances the tutorial missions at steps 2 and 7.
 			if (game.missions.getStep() == 2) {
-				game.missions.completeStep();
-				game.missions.nextStep();
+				game.missions.hide();
+				game.missions.advance();
 			} else if (game.missions.getStep() == 7) {
-				game.missions.completeStep();
-				game.missions.nextStep();
+				game.missions.hide();
+				game.missions.advance();
 			}
 
-			GameScreen.stage.playPurchase();
-			game.board.addMoney(-prices[index]);
+			GameScreen.soundEffects.playMoney();
+			game.board.addCoins(-prices[index]);
 			levels[index]++;
 			prices[index] = calcPrice(index);
 			game.board.refresh();
@@ -202,15 +202,15 @@ public class UpgradeBoard {
 			saveLevels();
 
 			// At location 8, buying slot 1 also notifies the map.
-			if (game.board.locationIndex == 8 && index == 1) {
+			if (game.board.shipIndex == 8 && index == 1) {
 				game.map.onUpgradeBought();
 			}
 		} else {
-			GameScreen.stage.playClick();
+			GameScreen.soundEffects.playTap();
 		}
 	}
 
-	public boolean isMaxed() {
+	public boolean isAvailable() {
 		return levels[0] == maxLevel && levels[1] == maxLevel && levels[2] == maxLevel;
 	}
 
@@ -220,7 +220,7 @@ public class UpgradeBoard {
 
 	public int findAffordable() {
 		for (int i = 0; i < 3; i++) {
-			if (prices[i] != 0 && game.board.getMoney() + game.board.bonusMoney >= prices[i]) {
+			if (prices[i] != 0 && game.board.getCoins() + game.board.pendingCoins >= prices[i]) {
 				return i;
 			}
 		}
@@ -247,7 +247,7 @@ public class UpgradeBoard {
 
 	public void render(n batch, float delta) {
 		animateSlides(delta);
-		baseIndex = game.board.locationIndex * 3;
+		baseIndex = game.board.shipIndex * 3;
 
 		// Rows are drawn at y 992, 672 and 352.
 		float start = 992;
@@ -287,11 +287,11 @@ public class UpgradeBoard {
 			}
 
 			buttons[i].setPanelX(offset + 166);
-			buttons[i].setActive(prices[i] != 0 && game.board.getMoney() >= prices[i]);
+			buttons[i].setActive(prices[i] != 0 && game.board.getCoins() >= prices[i]);
 			buttons[i].renderDialog(batch);
 		}
 
-		if (isMaxed()) {
+		if (isAvailable()) {
 			// The dock button is added to stage2 only once.
 			if (!dockButton.q()) GameScreen.stage2.a(dockButton);
 			dockButton.setPanelX(slideOffsets[3]);
@@ -307,7 +307,7 @@ public class UpgradeBoard {
 	 * Starts the levels over at the current location and stores which location that was in stage.
 	 */
 	public void resetLevels() {
-		stage = game.board.locationIndex;
+		stage = game.board.shipIndex;
 
 		for (int i = 0; i < 3; i++) {
 			levels[i] = 0;

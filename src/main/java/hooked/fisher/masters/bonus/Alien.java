@@ -1,10 +1,10 @@
 package hooked.fisher.masters.bonus;
 
 import com.badlogic.gdx.graphics.g2d.n;
-import hooked.fisher.masters.Assets;
+import hooked.fisher.masters.GameScreen;
 import hooked.fisher.masters.FisherBalance;
 import hooked.fisher.masters.animation.PingPongMover;
-import hooked.fisher.masters.screens.GameScreen;
+import hooked.fisher.masters.board.Fishing;
 
 public class Alien {
     public static float scrollSpeed;
@@ -17,32 +17,32 @@ public class Alien {
     public Alien() {
         // scrollSpeed is static, so every new Alien resets it to 0.65 for all instances.
         Alien.scrollSpeed = 0.65f;
-        alienTexture = Assets.findSprite("alien");
-        fishAlienTexture = Assets.findSprite("fish_alien");
+        alienTexture = GameScreen.findSprite("alien");
+        fishAlienTexture = GameScreen.findSprite("fish_alien");
         // Starts one sprite width left of the screen, fully hidden.
         posX = -alienTexture.b();
         posY = 1656.0f;
         wobble = new PingPongMover(1.0f, 1.07f);
     }
 
-    public void updateAndDraw(n batch, float deltaTime, GameScreen world) {
+    public void updateAndDraw(n batch, float deltaTime, Fishing world) {
         wobble.move(0.3f * deltaTime);
         posX = posX + 1000.0f * deltaTime;
-        if (posX >= world.updateStars() - 26.0f - 34.0f) {
+        if (posX >= world.getBoatX() - 26.0f - 34.0f) {
             // A posY of -1 marks the fish as already delivered. It stops further falling and a
             // repeat award, and checkEscape depends on it.
             if (posY != -1.0f) { // FISH ALIEN
                 posY = posY - 500.0f * deltaTime;
                 batch.a(fishAlienTexture,
-                        world.updateStars() - 26.0f, posY,
+                        world.getBoatX() - 26.0f, posY,
                         26.0f, 23.0f, 52, 47,
                         1, 1, -90);
                 // Runs once, after the fish falls 60 below saveProgress(). Reward 1001 is scored
                 // and collected, then posY is set to -1.
-                if (posY < world.saveProgress() - 60.0f) {
+                if (posY < world.getBoatY() - 60.0f) {
                     posY = -1.0f;
-                    world.scrolled(FisherBalance.computeValue(1001));
-                    world.game.award.collect(1001);
+                    world.addCoins(FisherBalance.computeValue(1001), true);
+                    world.game.award.awardItem(1001);
                     world.buttonScale = 1.1f;
                 }
             }
@@ -52,10 +52,10 @@ public class Alien {
                 57.0f, 34.0f, 115, 69, 1, wobble.position, 0);
     }
 
-    public void checkEscape(GameScreen world) {
+    public void checkEscape(Fishing world) {
         // The alien is removed only when it is past the right edge and the fish has been
         // delivered.
-        if (posX >= Assets.virtualWidth && posY == -1.0f) {
+        if (posX >= GameScreen.virtualWidth && posY == -1.0f) {
             world.aliens.c(this, false);
         }
     }

@@ -3,8 +3,8 @@ package hooked.fisher.masters.bonus;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.math.f;
-import hooked.fisher.masters.Assets;
-import hooked.fisher.masters.screens.GameScreen;
+import hooked.fisher.masters.GameScreen;
+import hooked.fisher.masters.board.Fishing;
 
 public class BgFish {
     public static float speedScale;
@@ -24,7 +24,7 @@ public class BgFish {
 
     public BgFish(boolean startOnScreen) {
         float scale = f.b(0.7f, 1.5f);
-        texture = Assets.findSprite("bg_fish");
+        texture = GameScreen.findSprite("bg_fish");
         width = (int) (texture.b() * scale);
         height = (int) (texture.a() * scale);
         // The top band starts at 200, and taller fish get less vertical range.
@@ -32,7 +32,7 @@ public class BgFish {
         // Bigger fish move faster. Scale 0.7 gives 150 / 0.8 = 187, and scale 1.0 gives 150 / 0.5
         // = 300.
         speed = (int) (150 / (1.5f - scale));
-        if (startOnScreen) x = f.c(Assets.virtualWidth);
+        if (startOnScreen) x = f.c(GameScreen.virtualWidth);
         else x = -width;
     }
 
@@ -41,8 +41,8 @@ public class BgFish {
         batch.a(texture, x, y, width, height);
     }
 
-    public void checkOffscreen(GameScreen world) {
-        if (x >= Assets.virtualWidth) {
+    public void checkOffscreen(Fishing world) {
+        if (x >= GameScreen.virtualWidth) {
             world.bgFishes.c(this, false);
         }
     }

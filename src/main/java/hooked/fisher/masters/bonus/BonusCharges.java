@@ -2,26 +2,26 @@ package hooked.fisher.masters.bonus;
 
 import com.badlogic.gdx.utils.TimeUtils;
 import hooked.fisher.masters.FisherBalance;
-import hooked.fisher.masters.MainGame;
-import hooked.fisher.masters.screen.GameScreen;
+import hooked.fisher.masters.GameScreen;
+import hooked.fisher.masters.board.Fishing;
 
 public class BonusCharges {
     /**
-     * Per-charge cooldown passed to startCooldown, in the units TimeUtils.a() returns.
+     * Per-charge cooldown passed to startCooldown, in the units TimeUtils.millis() returns.
      */
     private final int[] cooldowns = {20000, 20000, 20000};
-    private GameScreen board;
+    private Fishing board;
     private int[] counts;
     private long[] readyTimes;
 
-    public BonusCharges(GameScreen board) {
+    public BonusCharges(Fishing board) {
         this.board = board;
         this.readyTimes = new long[3];
         // Counts are held encoded, so read and write them only through decodeIndex and
         // encodeIndex. Each starts at one charge.
         this.counts = new int[]{FisherBalance.encodeIndex(1), FisherBalance.encodeIndex(1), FisherBalance.encodeIndex(1)};
         // load
-        String saved = MainGame.preferences.getString("hFn4kq3Sco", "");
+        String saved = GameScreen.preferences.getString("hFn4kq3Sco", "");
         if (!saved.equals("")) {
             String[] loaded = FisherBalance.decodeSaved(saved, "hFn4kq3Sco").split(" ");
             // The save holds one decoded count per charge, in index order.
@@ -32,11 +32,11 @@ public class BonusCharges {
     }
 
     private void save() {
-        MainGame.preferences.putString("hFn4kq3Sco", FisherBalance.encodeSaved(
+        GameScreen.preferences.putString("hFn4kq3Sco", FisherBalance.encodeSaved(
                 FisherBalance.decodeIndex(counts[0]) + " " + FisherBalance.decodeIndex(counts[1]) + " " + FisherBalance.decodeIndex(counts[2]),
                 "hFn4kq3Sco"
         ));
-        MainGame.preferences.flush();
+        GameScreen.preferences.flush();
     }
 
     public void addCount(int index, int amount) {
@@ -50,20 +50,20 @@ public class BonusCharges {
      */
     public void useCharge(int chargeIndex) {
         if (isCoolingDown(chargeIndex) || FisherBalance.decodeIndex(counts[chargeIndex]) == 0) {
-            MainGame.stage.p();
+            GameScreen.soundEffects.playTap();
             return;
         }
-        MainGame.stage.c();
+        GameScreen.soundEffects.playBust();
         startCooldown(chargeIndex, cooldowns[chargeIndex]);
         addCount(chargeIndex, -1);
     }
 
     public void startCooldown(int chargeIndex, long duration) {
         // Never shortens a running cooldown: a ready time already later than the new one is kept.
-        if (TimeUtils.a() + duration < readyTimes[chargeIndex]) {
+        if (TimeUtils.millis() + duration < readyTimes[chargeIndex]) {
             return;
         }
-        readyTimes[chargeIndex] = TimeUtils.a() + duration;
+        readyTimes[chargeIndex] = TimeUtils.millis() + duration;
     }
 
     public boolean isSecondCoolingDown() {
@@ -71,7 +71,7 @@ public class BonusCharges {
     }
 
     public boolean isCoolingDown(int chargeIndex) {
-        return readyTimes[chargeIndex] > TimeUtils.a();
+        return readyTimes[chargeIndex] > TimeUtils.millis();
     }
 
     public boolean isThirdCoolingDown() {

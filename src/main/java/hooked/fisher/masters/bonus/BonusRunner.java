@@ -5,15 +5,15 @@ import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.math.MathUtils;
 import hooked.fisher.masters.FisherBalance;
-import hooked.fisher.masters.MainGame;
+import hooked.fisher.masters.GameScreen;
 import hooked.fisher.masters.effects.CoinEffect;
-import hooked.fisher.masters.screen.GameScreen;
+import hooked.fisher.masters.board.Fishing;
 
 public class BonusRunner {
     public int coins;
     public double multiplier;
     public int doubled;
-    private GameScreen board;
+    private Fishing board;
     private b.c.a.v.a.b_2 actor;
     private float randomTimer, fixedTimer;
     private int bonusIndex;
@@ -24,7 +24,7 @@ public class BonusRunner {
      */
     private b.c.a.t.b_2[] colors = {b.c.a.t.b_2.s, b.c.a.t.b_2.y, b.c.a.t.b_2.B, b.c.a.t.b_2.g, b.c.a.t.b_2.B, b.c.a.t.b_2.s};
 
-    public BonusRunner(GameScreen board) {
+    public BonusRunner(Fishing board) {
         this.board = board;
         actor = new b.c.a.v.a.b_2();
         actor.a(new b.c.a.v.a.k.b_2() {
@@ -34,13 +34,13 @@ public class BonusRunner {
                 // Only bonus 0 spawns a coin effect at the tap point; the others apply a saved or
                 // timed effect below.
                 if (bonusIndex == 0) {
-                    board.coinEffects.add(new CoinEffect(actor.o() + x, actor.p() + y, FisherBalance.rollRevenueAlt()));
+                    board.coinPops.add(new CoinEffect(actor.o() + x, actor.p() + y, FisherBalance.rollRevenueAlt()));
                 }
                 board.spawnParticles(actor.a(1), actor.b(1), actor.n() / 464.0F, 2, 30, colors[bonusIndex]);
                 actor.t();
                 // virtualWidth + 50 is the threshold updateAndDraw checks before drawing, so this
                 // ends the run until the next pick.
-                actor.d(MainGame.virtualWidth + 50);
+                actor.d(GameScreen.virtualWidth + 50);
                 if (bonusIndex == 1) {
                     awardCoins();
                 } else if (bonusIndex == 2) {
@@ -52,21 +52,21 @@ public class BonusRunner {
                     board.showIndicator(board.doubledIndicator);
                     save();
                 } else if (bonusIndex == 4) {
-                    board.game.doubleRewards.activate(1);
+                    board.game.doubleRewards.startCooldown(1);
                 } else if (bonusIndex == 5) {
-                    board.game.doubleRewards.activate(2);
+                    board.game.doubleRewards.startCooldown(2);
                 }
                 // At mission step 3 the bonus is held on screen, so tapping it advances the
                 // mission and grants one double reward.
                 if (board.game.missions.getStep() == 3) {
-                    board.game.missions.nextStep();
-                    board.game.doubleRewards.grant(1);
+                    board.game.missions.advance();
+                    board.game.doubleRewards.finishSlot(1);
                 }
             }
         });
-        actor.b(MainGame.virtualWidth + 50, 158.0F);
+        actor.b(GameScreen.virtualWidth + 50, 158.0F);
         // load from save
-        String saved = MainGame.preferences.getString("jGr7wGqv6H", "");
+        String saved = GameScreen.preferences.getString("jGr7wGqv6H", "");
         if (!saved.equals("")) {
             // Fields are space-separated in the order save writes them: coins, multiplier,
             // doubled.
@@ -95,7 +95,7 @@ public class BonusRunner {
 
     public void selectBonus() {
         bonusIndex = 4;
-        region = MainGame.findSprite("bonus" + (bonusIndex + 1));
+        region = GameScreen.findSprite("bonus" + (bonusIndex + 1));
         region.a(MathUtils.randomBoolean(), false);
         actor.c(region.b(), region.a());
         actor.d(-actor.n());
@@ -104,13 +104,13 @@ public class BonusRunner {
 
     public void resetTimers() {
         randomTimer = FisherBalance.rollShortDuration();
-        fixedTimer = FisherBalance.rollDuration();
+        fixedTimer = FisherBalance.rollLongDuration();
     }
 
     public void save() {
         // Keep this field order in step with the parsing in the constructor.
-        MainGame.preferences.putString("jGr7wGqv6H", FisherBalance.encodeSaved(FisherBalance.joinObjects(" ", new Object[]{coins, multiplier, doubled}), "jGr7wGqv6H"));
-        MainGame.preferences.flush();
+        GameScreen.preferences.putString("jGr7wGqv6H", FisherBalance.encodeSaved(FisherBalance.joinObjects(" ", new Object[]{coins, multiplier, doubled}), "jGr7wGqv6H"));
+        GameScreen.preferences.flush();
     }
 
     private void pickBonus(boolean highTier) {
@@ -126,7 +126,7 @@ public class BonusRunner {
                 // Index 4 is picked 70% of the time, index 5 otherwise.
                 bonusIndex = MathUtils.randomBoolean(.7f) ? 4 : 5;
             }
-            fixedTimer = FisherBalance.rollDuration();
+            fixedTimer = FisherBalance.rollLongDuration();
         } else {
             randomTimer = FisherBalance.rollShortDuration();
             // Index 0 is never filtered, so the loop always ends.
@@ -140,7 +140,7 @@ public class BonusRunner {
                 }
             } while (bonusIndex == -1);
         }
-        region = MainGame.findSprite("bonus" + (bonusIndex + 1));
+        region = GameScreen.findSprite("bonus" + (bonusIndex + 1));
         region.a(MathUtils.randomBoolean(), false);
         actor.c(region.b(), region.a());
         actor.d(-actor.n());
@@ -151,7 +151,7 @@ public class BonusRunner {
         // Timers only count down while no fish is caught, health is zero, actor.o() is past
         // virtualWidth and the mission is past step 4; the short timer also needs shipIndex of at
         // least 1.
-        if (!board.fishCaught && board.health == 0 && actor.o() > MainGame.virtualWidth && board.game.missions.getStep() > 4) {
+        if (!board.fishCaught && board.health == 0 && actor.o() > GameScreen.virtualWidth && board.game.missions.getStep() > 4) {
             if (board.shipIndex >= 1) {
                 if (randomTimer < 0) {
                     pickBonus(false);
@@ -165,11 +165,11 @@ public class BonusRunner {
                 fixedTimer -= delta;
             }
         }
-        if (actor.o() >= MainGame.virtualWidth + 50) {
+        if (actor.o() >= GameScreen.virtualWidth + 50) {
             return;
         }
         if (!actor.q()) {
-            MainGame.stage2.a(actor);
+            GameScreen.stage2.a(actor);
         }
         // A tap sets 1.1; this eases back to 1 at 0.5 per second, so in 0.2 seconds.
         if (actor.i() > 1) {
@@ -181,8 +181,8 @@ public class BonusRunner {
         // Advances 170 units per second, so it reaches virtualWidth + 50 and stops drawing.
         actor.d(actor.o() + delta * 170.0F);
         // At step 3 it is held at virtualWidth - 332 until tapped.
-        if (board.game.missions.getStep() == 3 && actor.o() > MainGame.virtualWidth - 332 && actor.o() < MainGame.virtualWidth + 50) {
-            actor.d(MainGame.virtualWidth - 332);
+        if (board.game.missions.getStep() == 3 && actor.o() > GameScreen.virtualWidth - 332 && actor.o() < GameScreen.virtualWidth + 50) {
+            actor.d(GameScreen.virtualWidth - 332);
         }
         batch.a(region,
                 actor.o(), actor.p(),
@@ -196,7 +196,7 @@ public class BonusRunner {
                     actor.o() + 120.0F, actor.p() - 66.0F,
                     47.5F, 161.0F,
                     95.0F, 161.0F,
-                    board.game.wave.scale, board.game.wave.scale, 90
+                    board.game.cursorScale.value, board.game.cursorScale.value, 90
             );
         }
     }

@@ -18,8 +18,8 @@ import hooked.fisher.masters.anim.skeleton.attachments.RegionAttachment;
 import hooked.fisher.masters.effects.CoinEffect;
 import hooked.fisher.masters.effects.GemEffect;
 import hooked.fisher.masters.effects.ItemEffect;
-import hooked.fisher.masters.ui.graphics.util.ClipRegion;
-import hooked.fisher.masters.ui.graphics.util.ColorDrawables;
+import hooked.fisher.masters.ui.ClipRegion;
+import hooked.fisher.masters.engine.core.util.TextureFactory;
 import hooked.fisher.masters.dialog.DialogPanel;
 import hooked.fisher.masters.dialog.SpriteText;
 
@@ -65,7 +65,7 @@ public class ChestScreen {
 		this.game = game;
 		slotImages = new p[9];
 		
-		dimmer = ColorDrawables.fromColor(new b.c.a.t.b_2(0, 0, 0, 0.8f));
+		dimmer = TextureFactory.fromColor(new b.c.a.t.b_2(0, 0, 0, 0.8f));
 		
 		rewardImages = new p[]{
 				GameScreen.findSprite("daily_money"),
@@ -89,14 +89,14 @@ public class ChestScreen {
 					
 					@Override
 					public void b(b.c.a.v.a.f event, float x, float y) {
-						game.showAd(chestType == 0 ? AdType.DoubleDaily : AdType.DoubleBoss);
+						game.setAdType(chestType == 0 ? AdType.DoubleDaily : AdType.DoubleBoss);
 					}
 			
 		});
 		
 		stage = new b.c.a.v.a.h(new com.badlogic.gdx.utils.v0.b_2(
 				GameScreen.virtualWidth, GameScreen.virtualHeight,
-				GameScreen.camera.n()));
+				GameScreen.stage2.n()));
 		stage.a(closeButton);
 		stage.a(doubleButton);
 		
@@ -126,10 +126,10 @@ public class ChestScreen {
 			startCooldown(0);
 		}
 		if (getReadyTime(1) != 0) {
-			game.board.showAlert(game.board.alerts[0]);
+			game.board.showIndicator(game.board.rewardIndicators[0]);
 		}
 		if (getReadyTime(2) != 0) {
-			game.board.showAlert(game.board.alerts[1]);
+			game.board.showIndicator(game.board.rewardIndicators[1]);
 		}
 	}
 	
@@ -194,7 +194,7 @@ public class ChestScreen {
 	
 	public void startCooldown(int chestType) {
 		if (chestType != 0) {
-			game.board.showAlert(game.board.alerts[chestType == 1 ? 0 : 1]);
+			game.board.showIndicator(game.board.rewardIndicators[chestType == 1 ? 0 : 1]);
 		}
 		
 		// The int product stays in range: 720 minutes is 43,200,000 ms.
@@ -251,7 +251,7 @@ public class ChestScreen {
 						game.board.bustPops.add(new ItemEffect(3, x + 86 - 30, y + 101, slotImages[i]));
 						game.board.bustPops.add(new ItemEffect(3, x + 86 + 30, y + 101, slotImages[i]));
 						// placeItem already added one boost, so this adds the doubled one.
-						game.board.bustPanel.addBoost(slots[i][1] - 2, 1);
+						game.board.boosts.addCount(slots[i][1] - 2, 1);
 					}
 				} else {
 					if (slots[i][1] == 0) {
@@ -274,7 +274,7 @@ public class ChestScreen {
 			game.board.pendingBossChest = 0;
 		}
 		
-		if (game.missions.getCurrent() == 3) {
+		if (game.missions.getStep() == 3) {
 			game.missions.advance();
 		}
 	}
@@ -335,16 +335,16 @@ public class ChestScreen {
 			slots[8][1] = MathUtils.random(0, 3);
 			slots[8][2] = 1;
 			
-			// A tier-0 card never becomes kind 3 while countOwned(0, 3) and countEquipped(0, 3)
+			// A tier-0 card never becomes kind 3 while getLevel(0, 3) and getAmount(0, 3)
 			// are both zero.
-			if (slots[8][0] == 0 && game.hud.countOwned(0, 3) == 0 && game.hud.countEquipped(0, 3) == 0) {
+			if (slots[8][0] == 0 && game.hud.getLevel(0, 3) == 0 && game.hud.getAmount(0, 3) == 0) {
 				while (slots[8][1] == 3) {
 					slots[8][1] = MathUtils.random(0, 3);
 				}
 			}
 			
 			// While mission 3 is current, the card is always tier 0, kind 1.
-			if (game.missions.getCurrent() == 3) {
+			if (game.missions.getStep() == 3) {
 				slots[8][0] = 0;
 				slots[8][1] = 1;
 			}
@@ -360,7 +360,7 @@ public class ChestScreen {
 		chestState.setAnimation(0, "tap", false);
 		chestState.addAnimation(0, "idle", true, chestSkeleton.findAnimation("tap").getDuration());
 		
-		GameScreen.stage.d();
+		GameScreen.soundEffects.playCard();
 		
 		// When the last card is drawn, the tap prompt gives way to the take button, plus the
 		// double button for daily and boss chests.
@@ -398,7 +398,7 @@ public class ChestScreen {
 				if (chestType == 0 || chestType == 5) {
 					slotImages[i] = rewardImages[slots[8][1]];
 					if (slots[8][1] >= 2) {
-						game.board.bustPanel.addBoost(slots[8][1] - 2, 1);
+						game.board.boosts.addCount(slots[8][1] - 2, 1);
 					}
 				} else {
 					slotImages[i] = GameScreen.findSprite(game.inventory.slotNames[slots[i][1]] + (slots[i][0] + 1));
@@ -431,7 +431,7 @@ public class ChestScreen {
 				y = 1160;
 			}
 			// Currency cards (tier -1) use frame 0. Item cards use their rarity plus 1.
-			batch.a(game.inventory.slotRegions[slots[i][0] == -1 ? 0 : game.hud.getRarity(
+			batch.a(game.inventory.slotRegions[slots[i][0] == -1 ? 0 : game.hud.getCount(
 					slots[i][0]) + 1], x, y, 172, 202);
 			
 			batch.a(slotImages[i],
@@ -454,14 +454,14 @@ public class ChestScreen {
 		
 		batch.c();
 		
-		game.stageLayer.e().b(camera.f);
+		game.stageLayer.e().set(camera.f);
 		game.stageLayer.b();
 		chestState.update(delta);
 		
 		chestState.apply(chestActor);
 		chestActor.updateWorldTransform();
 		
-		game.loadingLayer.draw(game.stageLayer, chestActor);
+		game.loadingLayer.drawLayer(game.stageLayer, chestActor);
 		
 		game.stageLayer.d();
 		game.stageLayer.c();
@@ -479,11 +479,11 @@ public class ChestScreen {
 			ClipRegion.begin(batch);
 			// Only y from 803 up is shown, so the card appears to rise out of the chest.
 			ClipRegion.setArea(0, 803, GameScreen.virtualWidth, GameScreen.virtualHeight);
-			ClipRegion.enable();
+			ClipRegion.apply();
 			
 			// Drawn at 1.5 times scale around the card centre (86, 101).
 			batch.a(game.inventory.slotRegions[slots[8][0] == -1 ? 0 :
-				game.hud.getRarity(slots[8][0]) + 1],
+				game.hud.getCount(slots[8][0]) + 1],
 					cardX, cardY + 684 * moveProgress, 86, 101,
 					172, 202,
 					1.5f, 1.5f, 0);
@@ -512,12 +512,12 @@ public class ChestScreen {
 							(chestType == 3 ? GameScreen.colorPurple : GameScreen.colorDarkRed))));
 		
 		if (opening) {
-			SpriteText.drawText(LocalizedStrings.tapToOpenText, game.wave.value,
-					GameScreen.halfWidth + 13 * game.wave.value, 462 + 25 * game.wave.value, 2,
+			SpriteText.drawText(LocalizedStrings.tapToOpenText, game.cursorScale.value,
+					GameScreen.halfWidth + 13 * game.cursorScale.value, 462 + 25 * game.cursorScale.value, 2,
 					b.c.a.t.b_2.e);
-			batch.a(game.board.tapIcon,
+			batch.a(game.board.pointerRegion,
 					GameScreen.halfWidth - 278, 433, 278, 35, 42, 70,
-					game.wave.value, game.wave.value, 0);
+					game.cursorScale.value, game.cursorScale.value, 0);
 			
 			if (b.c.a.g.d.b()) {
 				rollItem();
@@ -527,7 +527,7 @@ public class ChestScreen {
 				// Stage 2 shows the ad prompt. Stage 1 shows the loading text, with the button
 				// disabled.
 				doubleButton.setCurrentStage(game.canShowAd ? 2 : 1);
-				doubleButton.setEnabled(game.canShowAd);
+				doubleButton.setActive(game.canShowAd);
 				doubleButton.renderDialog(batch);
 			}
 			closeButton.renderDialog(batch);

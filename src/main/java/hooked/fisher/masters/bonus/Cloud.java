@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.math.MathUtils;
 
 import hooked.fisher.masters.GameScreen;
-import hooked.fisher.masters.board.GameBoard;
+import hooked.fisher.masters.board.Fishing;
 
 public class Cloud {
 
@@ -51,7 +51,7 @@ public class Cloud {
 		}
 	}
 	
-	public void recycle(GameBoard game) {
+	public void recycle(Fishing game) {
 		// x <= 0 means the right edge has passed the left screen edge.
 		if (x <= 0) {
 			game.cloudPool.c(this, false);

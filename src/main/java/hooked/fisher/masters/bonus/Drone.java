@@ -4,8 +4,8 @@ import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
-import hooked.fisher.masters.FisherGame;
-import hooked.fisher.masters.board.GameScreen;
+import hooked.fisher.masters.GameScreen;
+import hooked.fisher.masters.board.Fishing;
 import hooked.fisher.masters.animation.OrbitRing;
 
 /**
@@ -17,7 +17,7 @@ public class Drone {
 
     private Hook caughtHook;
     private Hazard grabTarget;
-    private Enemy hookTarget;
+    private GullAttack hookTarget;
     private float posY, posX;
     private float targetY;
     private p droneRegion;
@@ -29,13 +29,13 @@ public class Drone {
     private float beamTimer;
     private float beamStartX, beamStartY, beamX, beamY;
     private int index;
-    private GameScreen world;
+    private Fishing world;
 
     /**
      * reset() makes the target a point just past the right edge, so the drone starts parked off
      * screen until setIndex gives it a real target.
      */
-    public Drone(GameScreen world) {
+    public Drone(Fishing world) {
         this.world = world;
         targetY = 1600f;
         reset();
@@ -47,11 +47,11 @@ public class Drone {
     public void setIndex(int index) {
         this.index = index;
         // The sprite name is one-based, so index 0 uses "inv_dron1".
-        droneRegion = FisherGame.findSprite("inv_dron" + (this.index + 1));
-        bulletRegion = FisherGame.findSprite("dron_bullet2");
+        droneRegion = GameScreen.findSprite("inv_dron" + (this.index + 1));
+        bulletRegion = GameScreen.findSprite("dron_bullet2");
         frameWidth = droneRegion.b();
         frameHeight = droneRegion.a();
-        targetX = FisherGame.virtualWidth - 400;
+        targetX = GameScreen.virtualWidth - 400;
         speed = 500f;
         // 100 is the "no beam in flight" sentinel checked in updateAndDraw; a live beam counts
         // down from 1 to 0.
@@ -65,15 +65,15 @@ public class Drone {
      */
     public void resetCooldown() {
         if (index == 0) {
-            fireCooldown = 10.0f - (1.0f * world.game.upgrades.getLevel(0, 3));
+            fireCooldown = 10.0f - (1.0f * world.game.hud.getLevel(0, 3));
         } else if (index == 1) {
-            fireCooldown = 0.5f - (0.05f * world.game.upgrades.getLevel(1, 3));
+            fireCooldown = 0.5f - (0.05f * world.game.hud.getLevel(1, 3));
         } else if (index == 2) {
-            fireCooldown = 2.0f - (0.3f * world.game.upgrades.getLevel(2, 3));
+            fireCooldown = 2.0f - (0.3f * world.game.hud.getLevel(2, 3));
         } else if (index == 3) {
-            fireCooldown = 4.0f - (0.5f * world.game.upgrades.getLevel(3, 3));
+            fireCooldown = 4.0f - (0.5f * world.game.hud.getLevel(3, 3));
         } else if (index == 4) {
-            fireCooldown = 5.0f - (0.5f * world.game.upgrades.getLevel(4, 3));
+            fireCooldown = 5.0f - (0.5f * world.game.hud.getLevel(4, 3));
         }
     }
 
@@ -82,7 +82,7 @@ public class Drone {
      */
     public void reset() {
         index = -1;
-        targetX = FisherGame.virtualWidth + 100;
+        targetX = GameScreen.virtualWidth + 100;
         speed = 500f;
     }
 
@@ -112,11 +112,11 @@ public class Drone {
         }
 
         // Once on screen, wander around a new random target point
-        if (posX < FisherGame.virtualWidth) {
+        if (posX < GameScreen.virtualWidth) {
             // Arrival within 5 units picks a new wander point 200..500 left of the right edge and
             // drops to the slow cruising speed.
             if (Math.abs(posX - targetX) < 5) {
-                targetX = FisherGame.virtualWidth - 500 + MathUtils.random(300);
+                targetX = GameScreen.virtualWidth - 500 + MathUtils.random(300);
                 speed = 50f;
             }
             // New height somewhere in 1550..1650.
@@ -125,7 +125,7 @@ public class Drone {
             }
         }
         // A drone at or beyond this x is parked off screen: it is not drawn and takes no action.
-        if (!(posX < FisherGame.virtualWidth + 100)) {
+        if (!(posX < GameScreen.virtualWidth + 100)) {
             return;
         }
 
@@ -185,8 +185,8 @@ public class Drone {
                 // Fires only while a fish is caught and bonus shots remain, at a random point
                 // inside the play area.
                 if (world.fishCaught && world.bonusShots > 0) {
-                    beamX = MathUtils.random(world.playArea.getWidth());
-                    beamY = MathUtils.random(world.playArea.getHeight());
+                    beamX = MathUtils.random(world.playArea.n());
+                    beamY = MathUtils.random(world.playArea.d());
                     beamStartX = posX;
                     beamStartY = posY;
                     beamTimer = 1.0f;
@@ -210,7 +210,7 @@ public class Drone {
                     int randomEnemy = MathUtils.random(0, world.enemies.c - 1);
                     // A randomly picked enemy that is not yet on screen is skipped. The cooldown
                     // stays expired, so another pick happens next frame.
-                    if (world.enemies.get(randomEnemy).getBody().getLeft() > 0) {
+                    if (world.enemies.get(randomEnemy).getHitArea().o() > 0) {
                         hookTarget = world.enemies.get(randomEnemy);
                         beamStartX = posX;
                         beamStartY = posY;
@@ -223,11 +223,11 @@ public class Drone {
                 beamTimer -= delta * 1.5f;
                 if (beamTimer <= 0) {
                     beamTimer = 100;
-                    hookTarget.destroy();
+                    hookTarget.onTouched();
                 }
                 if (beamTimer != 100) {
-                    beamX = hookTarget.getBody().getX(1);
-                    beamY = hookTarget.getBody().getY(1);
+                    beamX = hookTarget.getHitArea().a(1);
+                    beamY = hookTarget.getHitArea().b(1);
 
                     batch.a(bulletRegion, beamX + (beamStartX - beamX) * beamTimer, (beamStartY - beamY) * beamTimer + beamY, 11, 11, 23, 23, 1, 1, 0);
                 }
@@ -238,7 +238,7 @@ public class Drone {
                     int randomMine = MathUtils.random(0, world.hazards.c - 1);
                     // Same pick-and-retry rule as for enemies: a hazard that has not yet crossed
                     // the left edge is not grabbed.
-                    if (world.hazards.get(randomMine).bounds.x > 0) {
+                    if (world.hazards.get(randomMine).bounds.b > 0) {
                         grabTarget = world.hazards.get(randomMine);
                         beamStartX = posX;
                         beamStartY = posY;
@@ -254,7 +254,7 @@ public class Drone {
                     grabTarget.onCollected();
                 }
                 if (beamTimer != 100) {
-                    Rectangle hazardBounds = grabTarget.bounds;
+                    Rectangle hazardBounds = new Rectangle(grabTarget.bounds.b, grabTarget.bounds.c, grabTarget.bounds.d, grabTarget.bounds.e);
                     beamX = hazardBounds.x + hazardBounds.width / 2;
                     beamY = hazardBounds.y + hazardBounds.height / 2;
                     batch.a(bulletRegion, beamX + (beamStartX - beamX) * beamTimer, beamY + (beamStartY - beamY) * beamTimer, 11, 11, 23, 23, 1, 1, 0);

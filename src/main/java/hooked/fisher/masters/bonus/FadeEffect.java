@@ -2,7 +2,7 @@ package hooked.fisher.masters.bonus;
 
 import com.badlogic.gdx.graphics.g2d.n;
 
-import hooked.fisher.masters.FisherGame;
+import hooked.fisher.masters.GameScreen;
 
 /**
  * Five expanding squares, started 0.2 apart in effect time. Each one grows to 200 and fades during
@@ -19,10 +19,10 @@ public class FadeEffect
         x = startX;
         y = startY;
         elapsed = 0;
-        FisherGame.stage.q();
+        GameScreen.soundEffects.playTapUp();
     }
 
-    public void draw(n batch, float dt, FisherGame game)
+    public void draw(n batch, float dt, GameScreen game)
     {
         elapsed += dt * 3.0f;
         // The last square starts at 0.8 and lasts 1.0, so all are done after 1.8.
@@ -44,7 +44,7 @@ public class FadeEffect
         batch.a(b.c.a.t.b_2.e);
     }
 
-    public void removeIfDone(FisherGame game)
+    public void removeIfDone(GameScreen game)
     {
         if(elapsed > 1.8f) game.touchPoints.c(this, false);
     }

@@ -4,10 +4,10 @@ import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.math.f;
 import com.badlogic.gdx.math.k;
-import hooked.fisher.masters.Assets;
+import hooked.fisher.masters.GameScreen;
 import hooked.fisher.masters.FisherBalance;
 import hooked.fisher.masters.animation.PingPongMover;
-import hooked.fisher.masters.screens.GameScreen;
+import hooked.fisher.masters.board.Fishing;
 
 public class Fish {
     public static float speed;
@@ -18,13 +18,13 @@ public class Fish {
     private boolean finished;
     private float alpha;
     private PingPongMover wobble;
-    private GameScreen world;
+    private Fishing world;
     private float swimPhase;
     private float swimOffset;
     private boolean fleeing;
     private float amplitudeScale;
 
-    public Fish(GameScreen world) {
+    public Fish(Fishing world) {
         // speed is static and reset to 1 by every fish built through this constructor.
         Fish.speed = 1.0f;
         this.world = world;
@@ -35,7 +35,7 @@ public class Fish {
         texture = world.game.fishSprites[textureIndex];
         bounds = new k(0.0f, 0.0f,
                 texture.b() * 0.7f, texture.a() * 0.7f);
-        bounds.b = Assets.virtualWidth;
+        bounds.b = GameScreen.virtualWidth;
         // Enters at the right edge, vertically centred on y = 1130.
         bounds.c = 1130.0f - bounds.e / 2;
         moveSpeed = 500;
@@ -46,7 +46,7 @@ public class Fish {
     /**
      * A fleeing fish is centred on (x, y), is drawn at 0.7 alpha, and only sinks straight down.
      */
-    public Fish(GameScreen world, float x, float y) {
+    public Fish(Fishing world, float x, float y) {
         this.world = world;
         fleeing = true;
         int offset = world.shipIndex * 3;
@@ -68,18 +68,18 @@ public class Fish {
             bounds.c = bounds.c - moveSpeed * deltaTime;
             posX = bounds.b;
             posY = bounds.c;
-            if (posY < world.saveProgress() - 100.0f) {
+            if (posY < world.getBoatY() - 100.0f) {
                 finished = true;
             }
         } else {
-            if (bounds.b > Assets.halfWidth + 340) {
+            if (bounds.b > GameScreen.halfWidth + 340) {
                 bounds.b = bounds.b - moveSpeed * deltaTime;
                 posX = bounds.b;
                 posY = bounds.c;
             } else {
                 // Swims along a curve once past the middle of the screen
                 if (amplitudeScale == 0)
-                    amplitudeScale = ((world.updateStars() - 120.0f - bounds.b) / 3.1415927f);
+                    amplitudeScale = ((world.getBoatX() - 120.0f - bounds.b) / 3.1415927f);
                 swimPhase = swimPhase + deltaTime * 5.0f;
                 swimOffset = f.f(-swimPhase) * 3.5f;
                 posX = bounds.b + swimPhase * amplitudeScale;
@@ -89,7 +89,7 @@ public class Fish {
                 alpha = 1.0f - swimPhase / 5.0f;
                 // The fish must pass a quarter turn of phase (π/2) and also be below the threshold
                 // before it counts as finished.
-                if (swimPhase > 1.5707964f && posY < world.saveProgress() - 100.0f)
+                if (swimPhase > 1.5707964f && posY < world.getBoatY() - 100.0f)
                     finished = true;
             }
         }
@@ -105,9 +105,9 @@ public class Fish {
         // An unfinished fish is ignored. textureIndex serves both as the value key and as the
         // award id.
         if (finished) {
-            world.shockwaves.c(this, false);
-            world.scrolled(FisherBalance.computeValue(textureIndex));
-            world.game.award.collect(textureIndex);
+            world.fishes.c(this, false);
+            world.addCoins(FisherBalance.computeValue(textureIndex), true);
+            world.game.award.awardItem(textureIndex);
             world.buttonScale = 1.1f;
         }
     }

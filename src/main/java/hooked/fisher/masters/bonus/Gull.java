@@ -3,8 +3,8 @@ package hooked.fisher.masters.bonus;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.math.f;
-import hooked.fisher.masters.Assets;
-import hooked.fisher.masters.screens.GameScreen;
+import hooked.fisher.masters.GameScreen;
+import hooked.fisher.masters.board.Fishing;
 
 public class Gull {
     public static float flapSpeed;
@@ -21,14 +21,14 @@ public class Gull {
         // flapSpeed is static, so each new gull re-rolls it for all gulls.
         Gull.flapSpeed = f.b(0, 0.5f) + 2.0f;
         maxAlpha = f.b(0.6f, 1.3f);
-        texture = Assets.findSprite("gull_sky");
+        texture = GameScreen.findSprite("gull_sky");
         width = texture.b();
         height = texture.a();
-        y = Assets.virtualHeight - 50 - f.c(400);
+        y = GameScreen.virtualHeight - 50 - f.c(400);
         // More opaque gulls fly faster. A maxAlpha of 1.0 gives 30 / 0.3 = 100.
         speed = (int) (30 / (1.3f - maxAlpha));
         // Can start up to 700 left of the screen.
-        x = f.c(Assets.virtualWidth) - 700;
+        x = f.c(GameScreen.virtualWidth) - 700;
     }
 
     public void updateAndDraw(n batch, float deltaTime) {
@@ -39,8 +39,8 @@ public class Gull {
         batch.a(texture, x, y, width / 2, height / 2, width, height, alpha, alpha, 0.0f);
     }
 
-    public void checkOffscreen(GameScreen world) {
-        if (x >= Assets.virtualWidth) {
+    public void checkOffscreen(Fishing world) {
+        if (x >= GameScreen.virtualWidth) {
             world.gulls.c(this, false);
         }
     }

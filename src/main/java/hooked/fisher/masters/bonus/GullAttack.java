@@ -6,12 +6,12 @@ import com.badlogic.gdx.graphics.g2d.p;
 import hooked.fisher.masters.FisherBalance;
 import hooked.fisher.masters.GameScreen;
 import hooked.fisher.masters.GameScreen.Mode;
-import hooked.fisher.masters.board.FishingScreen;
+import hooked.fisher.masters.board.Fishing;
 import hooked.fisher.masters.effects.CoinEffect;
-import hooked.fisher.masters.skeleton.AnimationState;
-import hooked.fisher.masters.skeleton.AnimationStateData;
-import hooked.fisher.masters.skeleton.SkeletonActor;
-import hooked.fisher.masters.skeleton.SkeletonData;
+import hooked.fisher.masters.anim.skeleton.AnimationState;
+import hooked.fisher.masters.anim.skeleton.AnimationStateData;
+import hooked.fisher.masters.anim.skeleton.SkeletonActor;
+import hooked.fisher.masters.anim.skeleton.SkeletonData;
 
 /**
  * A gull flies in from the left, dives to targetX and takes a capped amount once. It then hovers,
@@ -19,7 +19,7 @@ import hooked.fisher.masters.skeleton.SkeletonData;
  */
 public class GullAttack {
 	public static float speedScale;
-	private FishingScreen game;
+	private Fishing game;
 	private SkeletonActor gullActor;
 	private boolean attackStarted;
 	private boolean finished;
@@ -29,19 +29,19 @@ public class GullAttack {
 	private float descentRate;
 	private float targetX;
 	
-	public GullAttack(FishingScreen screen, SkeletonData gullSkeleton) {
+	public GullAttack(Fishing screen, SkeletonData gullSkeleton) {
 		this.game = screen;
 		this.gullActor = new SkeletonActor(gullSkeleton);
-		targetX = game.updateStars() - 50;
+		targetX = game.getBoatX() - 50;
 		gullX = -300f;
 		gullY = GameScreen.virtualHeight - 250;
 		
 		animState = new AnimationState(new AnimationStateData(gullSkeleton));
-		animState.a(0, "attack_gull", true);
+		animState.setAnimation(0, "attack_gull", true);
 		// This is the drop per unit of horizontal travel on the dive from x = 150 to targetX, so
 		// the dive ends at saveProgress() - 60. For example, gullY 1000, saveProgress 400 and
 		// targetX 450 give (1000 - 400 + 60) / 300 = 2.2. This assumes targetX is above 150.
-		descentRate = (gullY - game.saveProgress() + 60f)/(targetX-150f);
+		descentRate = (gullY - game.getBoatY() + 60f)/(targetX-150f);
 		
 		hitArea = new b.c.a.v.a.b_2();
 		hitArea.c(160, 100);
@@ -51,11 +51,11 @@ public class GullAttack {
 				if (x >= targetX && descentRate > 0) return;
 				// A tap after the gull is finished must not count a second hit.
 				if (finished) return;
-				game.missionState.registerGullHit();
+				game.missionState.tapSecondary();
 				onTouched();
 			}
 		});
-		GameScreen.stage.onGullEvent();
+		GameScreen.soundEffects.playGull();
 
 		// The first gull appearance moves tutorial step 6 on.
 		if (game.game.missions.getStep() == 6) {
@@ -85,8 +85,8 @@ public class GullAttack {
 			if (!attackStarted) {
 				// The flag makes the deduction and the animation switch happen only once per gull.
 				attackStarted = true;
-				game.adjustAmount(-FisherBalance.getCappedValue(), true);
-				animState.a(0, "attack_gull_fish", true);
+				game.addCoins(-FisherBalance.getCappedValue(), true);
+				animState.setAnimation(0, "attack_gull_fish", true);
 			}
 			gullActor.a("gull").a(15f);
 			
@@ -103,11 +103,11 @@ public class GullAttack {
 		}
 
 		hitArea.b(gullX - 40, gullY - 30);
-		gullActor.a(gullX, gullY);
+		gullActor.setPosition(gullX, gullY);
 		
-		animState.a(delta);
-		animState.a(gullActor);
-		gullActor.g();
+		animState.update(delta);
+		animState.apply(gullActor);
+		gullActor.updateWorldTransform();
 		
 		return gullActor;
 	}
@@ -118,27 +118,27 @@ public class GullAttack {
 
 	public void checkRemoval() {
 		// The gull is removed once it is 50 past the right edge, or as soon as it is tapped.
-		if (gullActor.d() > GameScreen.virtualWidth + 50 || finished) {
+		if (gullActor.getX() > GameScreen.virtualWidth + 50 || finished) {
 			hitArea.t();
-			game.waterDrops.c(this, false);
+			game.enemies.c(this, false);
 		}
 	}
 	
 	public void draw(n batcher) {
-		p gullSprite = game.gullRegion;
+		p gullSprite = game.pointerRegion;
 		float centerX = hitArea.o() + 30;
 		float centerY = hitArea.p() - 80;
-		batcher.a(gullSprite, centerX, centerY, 47.5f, 161, 95, 161, game.game.wave.scale, game.game.wave.scale, 0);
+		batcher.a(gullSprite, centerX, centerY, 47.5f, 161, 95, 161, game.game.cursorScale.value, game.game.cursorScale.value, 0);
 	}
 	
 	public void onTouched() {
 		if (finished) return;
 		
 		game.coinPops.add(new CoinEffect(hitArea.a(1), hitArea.b(1), FisherBalance.rollRandom()));
-		game.spawnEffect(hitArea.a(1), hitArea.b(1), 0.2f, 0, 0, b_2.h);
+		game.spawnParticles(hitArea.a(1), hitArea.b(1), 0.2f, 0, 0, b_2.h);
 		// Because of the guard above, any later call does nothing.
 		finished = true;
-		GameScreen.stage.onGullEvent();
+		GameScreen.soundEffects.playGull();
 		
 		if (game.game.missions.getStep() == 7) {
 			game.game.missions.hide();

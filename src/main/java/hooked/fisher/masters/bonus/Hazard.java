@@ -6,18 +6,18 @@ import com.badlogic.gdx.math.b_2;
 import com.badlogic.gdx.math.f;
 import com.badlogic.gdx.math.k;
 import com.badlogic.gdx.utils.r0;
-import hooked.fisher.masters.Assets;
+import hooked.fisher.masters.GameScreen;
 import hooked.fisher.masters.FisherBalance;
-import hooked.fisher.masters.lib.common.core.Collision;
+import hooked.fisher.masters.engine.core.util.Collision;
 import hooked.fisher.masters.animation.PingPongMover;
-import hooked.fisher.masters.screens.GameScreen;
+import hooked.fisher.masters.board.Fishing;
 
 public class Hazard {
     public static float spawnTimer;
     private p texture;
     public k bounds;
     private int speed;
-    private GameScreen world;
+    private Fishing world;
     private PingPongMover walker;
     private float offset;
     private com.badlogic.gdx.graphics.g2d.g trail;
@@ -32,7 +32,7 @@ public class Hazard {
      * ships 5-7 allow 0-7, ship 8 adds 8-9 and higher ships allow 0-9. Any other shipIndex leaves
      * type at 0.
      */
-    public Hazard(GameScreen world) {
+    public Hazard(Fishing world) {
         // Building a hazard re-rolls the shared spawn timer.
         spawnTimer = FisherBalance.rollScaledFactor();
         this.world = world;
@@ -74,7 +74,7 @@ public class Hazard {
             );
         } else if (type <= 4) {
             trail = new com.badlogic.gdx.graphics.g2d.g();
-            trail.a(this.world.game.smokeEffect, Assets.atlas);
+            trail.a(this.world.game.smokeEffect, GameScreen.atlas);
             trail.c(type == 3 ? 3.0f : 2.0f);
             trail.m();
             // offset is both the vertical drift rate and the rotation angle passed to the draw.
@@ -107,8 +107,8 @@ public class Hazard {
 
     public void removeIfOffscreen() {
         // && binds before ||, so types 3 and 4 are kept until 1.5 times the screen width.
-        if (done || (bounds.b > Assets.virtualWidth && (type != 3 && type != 4) || bounds.b > Assets.virtualWidth * 1.5f)) {
-            world.bubbles.c(this, false);
+        if (done || (bounds.b > GameScreen.virtualWidth && (type != 3 && type != 4) || bounds.b > GameScreen.virtualWidth * 1.5f)) {
+            world.hazards.c(this, false);
         }
     }
 
@@ -162,20 +162,20 @@ public class Hazard {
         }
         // Hits count only while the game runs with no reel in progress and the bust panel closed.
         if (!world.gameOver && world.reelProgress == 0.0f) {
-            if (Collision.overlaps(hookBounds, bounds) && !world.bustPanel.isOpen()) {
+            if (Collision.overlaps(hookBounds, new com.badlogic.gdx.math.Rectangle(bounds.b, bounds.c, bounds.d, bounds.e)) && !world.isBoostActive()) {
                 if(type == 0 || type == 1 || type == 2 || type == 3 || type == 4) {
                     if (world.effectsEnabled) {
-                        world.spawnPopup(bounds.b + bounds.d / 2, bounds.c + bounds.e / 2, 0.9f, 0, 30, b.c.a.t.b_2.e);
+                        world.spawnParticles(bounds.b + bounds.d / 2, bounds.c + bounds.e / 2, 0.9f, 0, 30, b.c.a.t.b_2.e);
                     } else {
                         world.pendingBonus = true;
                     }
                 } else if(type == 5 || type == 6 || type == 7) {
-                    world.spawnPopup(bounds.b + bounds.d / 2, bounds.c + bounds.e / 2, 0.5f, 0, 30, b.c.a.t.b_2.s);
+                    world.spawnParticles(bounds.b + bounds.d / 2, bounds.c + bounds.e / 2, 0.5f, 0, 30, b.c.a.t.b_2.s);
                     if (!world.effectsEnabled) {
                         world.stunUntil = r0.a() + 5000L;
                     }
                 } else if(type == 8 || type == 9) {
-                    world.spawnPopup(bounds.b + bounds.d / 2, bounds.c + bounds.e / 2, 0.5f, 0, 30, b.c.a.t.b_2.x);
+                    world.spawnParticles(bounds.b + bounds.d / 2, bounds.c + bounds.e / 2, 0.5f, 0, 30, b.c.a.t.b_2.x);
                     if (!world.effectsEnabled) {
                         world.slowUntil = r0.a() + 5000L;
                     }
@@ -189,7 +189,7 @@ public class Hazard {
 
     public void onCollected() {
         // Marks the hazard done the same way a hit does, so the next removeIfOffscreen drops it.
-        world.spawnPopup(bounds.b + bounds.d / 2, bounds.c + bounds.e / 2, 0.5f, 0, 30, b.c.a.t.b_2.A);
+        world.spawnParticles(bounds.b + bounds.d / 2, bounds.c + bounds.e / 2, 0.5f, 0, 30, b.c.a.t.b_2.A);
         done = true;
     }
 }

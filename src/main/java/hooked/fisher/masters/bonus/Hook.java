@@ -6,9 +6,9 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.b_2;
 import hooked.fisher.masters.FisherBalance;
-import hooked.fisher.masters.FisherGame;
-import hooked.fisher.masters.board.GameScreen;
-import hooked.fisher.masters.lib.core.engine.Collision;
+import hooked.fisher.masters.GameScreen;
+import hooked.fisher.masters.board.Fishing;
+import hooked.fisher.masters.engine.core.util.Collision;
 import hooked.fisher.masters.animation.OrbitRing;
 import hooked.fisher.masters.animation.PingPongMover;
 
@@ -35,12 +35,12 @@ public class Hook {
     private int speed;
     private p region;
 
-    public Hook(GameScreen world, float x, float y, int speed) {
+    public Hook(Fishing world, float x, float y, int speed) {
         this.world = world;
         // Fish sprite range starts three types per ship. For example, shipIndex 2 gives types 6..6
         // + fishTypeRange().
         int firstFish = 3 * world.shipIndex;
-        type = MathUtils.random(firstFish, FisherBalance.fishTypeRange() + firstFish);
+        type = MathUtils.random(firstFish, FisherBalance.getTier() + firstFish);
         region = world.game.fishSprites[type];
         // Bubble interval of 0.3..0.6, drained at 0.2 per second, so 1.5..3 s between bursts.
         cooldown = MathUtils.random(0.3f) + 0.3f;
@@ -53,10 +53,10 @@ public class Hook {
      * Spawns from the shared static timers. The first expired timer in this priority order wins
      * and is restarted; the others stay negative and win on later spawns.
      */
-    public Hook(GameScreen world) {
+    public Hook(Fishing world) {
         this.world = world;
         if (bigFishCooldown < 0) {
-            bigFishCooldown = FisherBalance.bigFishDelay();
+            bigFishCooldown = FisherBalance.getWaitTime();
             type = 1000;
             region = world.game.specialFishSprites[type - 1000];
         } else if (smallFishCooldown < 0) {
@@ -64,13 +64,13 @@ public class Hook {
             type = 1002;
             region = world.game.specialFishSprites[type - 1000];
         } else if (crateCooldown < 0) {
-            crateCooldown = FisherBalance.crateDelay();
+            crateCooldown = FisherBalance.getWaitTimeLong();
             type = 1003;
             region = world.game.specialFishSprites[type - 1000];
         } else if (rockCooldown < 0) {
             rockCooldown = FisherBalance.rockDelay();
-            type = MathUtils.random(0, this.world.game.rockSprites.length - 1);
-            region = world.game.rockSprites[type];
+            type = MathUtils.random(0, this.world.game.trashSprites.length - 1);
+            region = world.game.trashSprites[type];
             // Rock sprites 0..3 become type -2 and the rest -1. Only -2 swims in the upper lane.
             if (type <= 3) {
                 type = -2;
@@ -81,13 +81,13 @@ public class Hook {
             fishCooldown = FisherBalance.fishDelay();
             // Bonus fish types run 100..100 + shipIndex.
             type = MathUtils.random(0, this.world.shipIndex);
-            region = world.game.bonusFishSprites[type];
+            region = world.game.unfishSprites[type];
             type = 100 + type;
         } else {
             // This branch also resets the static timeScale shared by all hooks.
             timeScale = 1f;
             int firstFish = 3 * world.shipIndex;
-            type = MathUtils.random(firstFish, FisherBalance.fishTypeRange() + firstFish);
+            type = MathUtils.random(firstFish, FisherBalance.getTier() + firstFish);
             region = world.game.fishSprites[type];
             cooldown = MathUtils.random(0.3f) + 0.3f;
         }
@@ -125,14 +125,14 @@ public class Hook {
     }
 
     public static void resetTimers() {
-        bigFishCooldown = FisherBalance.bigFishDelay();
+        bigFishCooldown = FisherBalance.getWaitTime();
         smallFishCooldown = FisherBalance.smallFishDelay();
-        crateCooldown = FisherBalance.crateDelay();
+        crateCooldown = FisherBalance.getWaitTimeLong();
         rockCooldown = FisherBalance.rockDelay();
         fishCooldown = FisherBalance.fishDelay();
     }
 
-    private GameScreen world;
+    private Fishing world;
     // Negative for rocks, 100+ for bonus fish, 1000+ for special fish, otherwise a regular fish sprite index
     private int type;
 
@@ -218,7 +218,7 @@ public class Hook {
                     if (cooldown > 0) {
                         cooldown -= x * 0.2f;
                     } else {
-                        world.bubbles.add(new Bubble(bounds.x + bounds.width, bounds.y + bounds.height / 2));
+                        world.sparkles.add(new Sparkle(bounds.x + bounds.width, bounds.y + bounds.height / 2));
                         if (bounceCount != 2) {
                             bounceCount++;
                             cooldown = 0.007f;
@@ -236,7 +236,7 @@ public class Hook {
                 if (!world.catchingLocked
                         && world.stunTime == 0
                         && (world.hookedCount < world.hookCapacity || world.magnetActive)
-                        && Collision.catches(hookPos, bounds)) {
+                        && Collision.overlaps(hookPos, bounds)) {
                     world.hookedCount++;
                     attached = true;
                     // Stored relative to the hook point so the sprite follows the hook from then
@@ -252,9 +252,9 @@ public class Hook {
                         reeling = true;
                     }
                     if (type >= 1000) {
-                        FisherGame.stage.onRareCatch();
+                        GameScreen.soundEffects.playStarNet();
                     } else {
-                        FisherGame.stage.onCatch();
+                        GameScreen.soundEffects.playFishNet();
                     }
                     if (type < 0) {
                         world.baitHooked = true;
@@ -290,7 +290,7 @@ public class Hook {
         // give back their slot and turn their offsets back into absolute bounds, so the fall
         // starts where they were drawn.
         if (type >= 0 && (world.hookCut || world.hookShaken)) {
-            if (Collision.touches(hookPos, bounds) || attached) {
+            if (Collision.overlaps(hookPos, bounds) || attached) {
                 released = true;
                 if (attached) {
                     world.hookedCount--;
@@ -348,7 +348,7 @@ public class Hook {
         }
 
         world.spawnParticles(bounds.x + bounds.width / 2, bounds.y + bounds.height / 2, 0.2f, 0, 30, b.c.a.t.b_2.A);
-        bounds.x = FisherGame.virtualWidth + 100;
+        bounds.x = GameScreen.virtualWidth + 100;
     }
 
     /**
@@ -357,7 +357,7 @@ public class Hook {
      * are logged, and only types below 100 count as fish caught.
      */
     public void checkCatch(boolean caught) {
-        if (bounds.x > FisherGame.virtualWidth || bounds.y + bounds.height < 0) {
+        if (bounds.x > GameScreen.virtualWidth || bounds.y + bounds.height < 0) {
             world.hooks.c(this, false);
         }
         if ((caught || reeling) && exited) {
@@ -365,10 +365,10 @@ public class Hook {
             world.hookedCount--;
             if (type >= 0) {
                 if (type < 100) {
-                    world.stats.addFishCaught();
+                    world.missionState.tapPrimary();
                 }
-                world.addMoney(FisherBalance.rewardFor(type));
-                world.game.catchLog.record(type);
+                world.addCoins(FisherBalance.computeValue(type), true);
+                world.game.award.awardItem(type);
                 world.onItemCaught();
             } else {
                 world.collectLoot(0.0);

@@ -2,7 +2,7 @@ package hooked.fisher.masters.bonus;
 
 import hooked.fisher.masters.FisherBalance;
 import hooked.fisher.masters.GameScreen;
-import hooked.fisher.masters.board.FishingScreen.BodyPart;
+import hooked.fisher.masters.board.Fishing.BodyPart;
 
 /**
  * levels and amounts are indexed [id][slot] for ids 0 to 4. selected holds item id + 1 per slot,
@@ -98,7 +98,7 @@ public class Inventory {
 		} else if (index == 2) {
 			screen.board.updatePart(BodyPart.Arm);
 		}
-		screen.inventory.refreshRow(index);
+		screen.inventory.refreshSlot(index);
 		screen.inventory.refresh();
 		screen.board.updateGroup(index);
 		screen.board.updateAppearance();
@@ -167,7 +167,7 @@ public class Inventory {
 	public void unlock(int id) {
 		// Only ids above 100 reset the daily reward time.
 		if (id > 100) {
-			screen.dailyReward.setTime(0L);
+			screen.dailyReward.setNextTime(0L);
 		}
 		unlocked[id - 100] = 1;
 		selectSlot(id, 0);

@@ -43,12 +43,12 @@ public class ItemSlot {
 	}
 
 	private void onTap() {
-		GameScreen.stage.onButtonTap();
+		GameScreen.soundEffects.playTap();
 		if (index == -1) return;
 		justFilled = false;
 		// Regular items open dialog 106. A special item tap clears that row's selection.
 		if (index < 100) {
-			screen.game.ads.openDialog(106, index, row);
+			screen.game.ads.showDialogWithArgs(106, index, row);
 		} else {
 			screen.game.hud.resetSlot(row);
 		}
@@ -112,10 +112,10 @@ public class ItemSlot {
 		// Special items in rows 1 and 2 get no level or amount labels.
 		if (index >= 100 && (row == 1 || row == 2)) return;
 		String textLabel = index < 100 ? LocalizedStrings.levelAbbrev + screen.game.hud.getLevel(index, row) : "MAX";
-		SpriteText.drawText(textLabel, 0.45f, panel.o(), panel.p() + 196, panel.n(), screen.labelColor);
+		SpriteText.drawText(textLabel, 0.45f, panel.o(), panel.p() + 196, panel.n(), screen.overlayColor);
 		
 		textLabel = index < 100 ? screen.game.hud.getAmount(index, row) + "/" + screen.game.hud.getCost(index, row) : "1/1";
-		SpriteText.drawText(textLabel, 0.4f, panel.o(), panel.p() + 30, panel.n(), screen.labelColor);
+		SpriteText.drawText(textLabel, 0.4f, panel.o(), panel.p() + 30, panel.n(), screen.overlayColor);
 	}
 
 }

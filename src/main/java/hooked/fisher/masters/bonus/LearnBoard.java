@@ -45,7 +45,7 @@ public class LearnBoard {
 				completed = Integer.parseInt(vals[1]) == 1;
 			}
 		}
-		screen.ads.girlFxB.a(0, "tutorial", true);
+		screen.ads.girlFxB.setAnimation(0, "tutorial", true);
 		// A restart at step 4 shows the board again right away.
 		if (step == 4) {
 			show();
@@ -115,16 +115,16 @@ public class LearnBoard {
 			// Order matters here. The board and text go through batcher, the girl goes through
 			// stageLayer, then batcher is set back to overlay.f.
 			batcher.c();
-			screen.stageLayer.e().b(overlay.f);
+			screen.stageLayer.e().set(overlay.f);
 			screen.stageLayer.b();
 
-			screen.ads.girlActor.a(GameScreen.virtualWidth + 160, 1040);
-			screen.ads.girlFxB.a(delta);
-			screen.ads.girlFxB.a(screen.ads.girlActor);
+			screen.ads.girlActor.setPosition(GameScreen.virtualWidth + 160, 1040);
+			screen.ads.girlFxB.update(delta);
+			screen.ads.girlFxB.apply(screen.ads.girlActor);
 			screen.ads.girlActor.c().a(30);
 			screen.ads.girlActor.c().b(1);
-			screen.ads.girlActor.g();
-			screen.loadingLayer.a(screen.stageLayer, screen.ads.girlActor);
+			screen.ads.girlActor.updateWorldTransform();
+			screen.loadingLayer.drawLayer(screen.stageLayer, screen.ads.girlActor);
 
 			screen.stageLayer.d();
 			screen.stageLayer.c();
@@ -169,16 +169,16 @@ public class LearnBoard {
 		ClipRegion.apply();
 		
 		batcher.c();
-		screen.stageLayer.e().b(overlay.f);
+		screen.stageLayer.e().set(overlay.f);
 		screen.stageLayer.b();
 		
-		screen.ads.girlActor.a(GameScreen.halfWidth-346, -110);
-		screen.ads.girlFxB.a(delta);
-		screen.ads.girlFxB.a(screen.ads.girlActor);
+		screen.ads.girlActor.setPosition(GameScreen.halfWidth-346, -110);
+		screen.ads.girlFxB.update(delta);
+		screen.ads.girlFxB.apply(screen.ads.girlActor);
 		screen.ads.girlActor.c().a(0);
 		screen.ads.girlActor.c().b(1);
-		screen.ads.girlActor.g();
-		screen.loadingLayer.a(screen.stageLayer, screen.ads.girlActor);
+		screen.ads.girlActor.updateWorldTransform();
+		screen.loadingLayer.drawLayer(screen.stageLayer, screen.ads.girlActor);
 		
 		screen.stageLayer.d();
 		screen.stageLayer.c();

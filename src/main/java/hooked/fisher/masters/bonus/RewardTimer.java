@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.f;
 import com.badlogic.gdx.utils.r0;
 
 import hooked.fisher.masters.FisherBalance;
-import hooked.fisher.masters.FisherGame;
+import hooked.fisher.masters.GameScreen;
 
 /**
  * Picks one claimable reward after a tick countdown and blocks further picks until the stored time
@@ -12,13 +12,13 @@ import hooked.fisher.masters.FisherGame;
  */
 public class RewardTimer
 {
-    private FisherGame game;
+    private GameScreen game;
     public int rewardIndex;
     private int countdown;
     private int claimCount;
     private long nextTime;
 
-    public RewardTimer(FisherGame fisherGame)
+    public RewardTimer(GameScreen fisherGame)
     {
         game = fisherGame;
         // nextTime always holds the encoded form. It is saved and parsed back as-is, and decoded
@@ -26,7 +26,7 @@ public class RewardTimer
         nextTime = FisherBalance.encodeTimestamp(0);
         claimCount = 0;
         rewardIndex = -1;
-        String json = FisherGame.preferences.getString("h7gTba9U2B", "");
+        String json = GameScreen.preferences.getString("h7gTba9U2B", "");
         json = FisherBalance.decodeSaved(json, "h7gTba9U2B");
         if(!json.equals(""))
         {
@@ -43,8 +43,8 @@ public class RewardTimer
     {
         String json = claimCount + " " + nextTime;
         json = FisherBalance.encodeSaved(json, "h7gTba9U2B");
-        FisherGame.preferences.a("h7gTba9U2B", json);
-        FisherGame.preferences.flush();
+        GameScreen.preferences.a("h7gTba9U2B", json);
+        GameScreen.preferences.flush();
     }
 
     public long getRemainingMillis()
@@ -111,8 +111,8 @@ public class RewardTimer
 
     private boolean tryClaim(int index)
     {
-        // Index 0, or any index whose game.hud.e(index + 100) is true, is skipped.
-        if(index == 0 || game.hud.e(index + 100))
+        // Index 0, or any index whose game.hud.isUnlocked(index + 100) is true, is skipped.
+        if(index == 0 || game.hud.isUnlocked(index + 100))
         {
             return false;
         }

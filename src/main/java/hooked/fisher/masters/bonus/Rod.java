@@ -1,9 +1,9 @@
 package hooked.fisher.masters.bonus;
 
 import hooked.fisher.masters.FisherBalance;
-import hooked.fisher.masters.FisherGame;
+import hooked.fisher.masters.GameScreen;
 import hooked.fisher.masters.LocalizedStrings;
-import hooked.fisher.masters.board.GameScreen;
+import hooked.fisher.masters.board.Fishing;
 import hooked.fisher.masters.effects.GemEffect;
 import hooked.fisher.masters.dialog.SpriteText;
 
@@ -14,7 +14,7 @@ import hooked.fisher.masters.dialog.SpriteText;
  */
 public class Rod
 {
-    private GameScreen screen;
+    private Fishing screen;
     public float timer;
     public float progress;
     private int stage;
@@ -29,13 +29,13 @@ public class Rod
 
     private int target;
 
-    public Rod(GameScreen gameScreen)
+    public Rod(Fishing gameScreen)
     {
         screen = gameScreen;
         progress = -1;
         // An empty stored string leaves stage, count and target at 0. Fields missing from a
         // shorter saved string also stay 0.
-        String json = FisherGame.preferences.getString("kU3bAg6Qva", "");
+        String json = GameScreen.preferences.getString("kU3bAg6Qva", "");
         if(!json.equals(""))
         {
             json = FisherBalance.decodeSaved(json, "kU3bAg6Qva");
@@ -78,23 +78,23 @@ public class Rod
     {
         String json = FisherBalance.joinInts(" ", new int[] {stage, count, target});
         json = FisherBalance.encodeSaved(json, "kU3bAg6Qva");
-        FisherGame.preferences.a("kU3bAg6Qva", json);
-        FisherGame.preferences.flush();
+        GameScreen.preferences.a("kU3bAg6Qva", json);
+        GameScreen.preferences.flush();
     }
 
     private void showHookPrompt()
     {
         screen.missionButton.a(true);
-        screen.missionButton.g(300);
+        screen.missionButton.setPanelY(300);
     }
 
     /**
-     * Nothing happens until a stage exists and screen.game.missions.c() reaches 5.
+     * Nothing happens until a stage exists and screen.game.missions.getStep() reaches 5.
      */
     public void update(float dt)
     {
         if(stage == 0) return;
-        if(screen.game.missions.c() < 5) return;
+        if(screen.game.missions.getStep() < 5) return;
         if(count == -1)
         {
             // When the delay runs out, counting opens at 0 and is saved, so a restart does not
@@ -178,8 +178,8 @@ public class Rod
     public void spawnResult(boolean wasBomb)
     {
         screen.coinEffects.add(new GemEffect(
-                screen.game.ads.b() + 403,
-                screen.game.ads.c() + 178,
+                screen.game.ads.getBoundsX() + 403,
+                screen.game.ads.getBoundsY() + 178,
                 wasBomb ? 10 : 5));
         count = -2;
         saveProgress();

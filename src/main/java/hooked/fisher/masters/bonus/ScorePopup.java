@@ -3,7 +3,7 @@ package hooked.fisher.masters.bonus;
 import b.c.a.t.b_2;
 import com.badlogic.gdx.math.MathUtils;
 import hooked.fisher.masters.FisherBalance;
-import hooked.fisher.masters.board.GameScreen;
+import hooked.fisher.masters.board.Fishing;
 import hooked.fisher.masters.dialog.SpriteText;
 
 public class ScorePopup {
@@ -47,7 +47,7 @@ public class ScorePopup {
     /**
      * Relies on updateAndDraw having counted the lifetime down.
      */
-    public void removeIfExpired(GameScreen world) {
+    public void removeIfExpired(Fishing world) {
         if (lifetime <= 0) {
             world.floatingTexts.c(this, false);
         }

@@ -4,8 +4,8 @@ import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.math.f;
 
-import hooked.fisher.masters.FisherGame;
-import hooked.fisher.masters.board.GameScreen;
+import hooked.fisher.masters.GameScreen;
+import hooked.fisher.masters.board.Fishing;
 
 /**
  * Short-lived sprite that is opaque at first, then fades out and is removed once fully
@@ -22,8 +22,8 @@ public class ShotSprite
 
     public ShotSprite(float xPos, float yPos)
     {
-        FisherGame.stage.n();
-        texture = FisherGame.findSprite("shot");
+        GameScreen.soundEffects.playShot();
+        texture = GameScreen.findSprite("shot");
         // Scale ranges from 0.6 to 1.0 in steps of 0.1; e.g. a value of 3 from f.a gives 1 - 2/10
         // = 0.8.
         float scale = 1.0f - (5.0f - f.a(1, 5)) / 10.0f;
@@ -65,7 +65,7 @@ public class ShotSprite
         batch.a(b.c.a.t.b_2.e);
     }
 
-    public void removeIfDone(GameScreen gameScreen)
+    public void removeIfDone(Fishing gameScreen)
     {
         if(alpha == 0) gameScreen.splashes.c(this, false);
     }

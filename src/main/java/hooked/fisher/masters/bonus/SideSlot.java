@@ -61,11 +61,11 @@ public class SideSlot {
 			}
 		} else {
 			// A locked suit sends the player to the shop instead.
-			screen.game.showPanel(Panel.Shop);
+			screen.game.setPanel(Panel.Shop);
 		}
 	}
 
-	public void setOffsetY(float yDifference) {
+	public void setY(float yDifference) {
 		offsetY = yDifference;
 	}
 

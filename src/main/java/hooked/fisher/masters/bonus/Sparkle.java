@@ -2,7 +2,7 @@ package hooked.fisher.masters.bonus;
 
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
-import hooked.fisher.masters.screen.GameScreen;
+import hooked.fisher.masters.board.Fishing;
 
 public class Sparkle {
     private float timer, x, y;
@@ -31,7 +31,7 @@ public class Sparkle {
         }
     }
 
-    public void removeIfDone(GameScreen board) {
+    public void removeIfDone(Fishing board) {
         if (timer >= 3f) {
             board.sparkles.c(this, false);
         }

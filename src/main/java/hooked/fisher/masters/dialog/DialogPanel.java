@@ -7,8 +7,8 @@ import com.badlogic.gdx.graphics.g2d.m;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
 
-import hooked.fisher.masters.game.engine.core.ClipRegion;
-import hooked.fisher.masters.game.engine.core.FrameTimer;
+import hooked.fisher.masters.ui.ClipRegion;
+import hooked.fisher.masters.engine.core.util.FrameTimer;
 
 /**
  * Panel that draws a frame and its entries in three passes: enter entries, normal entries and exit
@@ -44,8 +44,13 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
         active = true;
     }
 
-    public void resetDim() {
+    public void resetState() {
         dimAmount = 0;
+    }
+
+    // Shows the pressed dim at once; renderDialog fades it back out.
+    public void playPressAnimation() {
+        dimAmount = .5f;
     }
 
     public void resetFrame() {
@@ -56,7 +61,7 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
      * The jump check compares against the old position, so it must run before the move. Moves of
      * 10 units or less on each axis do not trigger the call on e().f().
      */
-    public void moveTo(float x, float y) {
+    public void setPosition(float x, float y) {
         if(warnOnMove && (Math.abs(o() - x) > 10 || Math.abs(p() - y) > 10)) {
             ((b.c.a.v.a.k.b_2) e().f()).a();
         }
@@ -83,8 +88,26 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
         frame.f(y);
     }
 
+    // The Actor's setVisible, getX and getY under the names the panels' callers use.
+    public void setVisible(boolean visible) {
+        a(visible);
+    }
+
+    public float getX() {
+        return o();
+    }
+
+    public float getY() {
+        return p();
+    }
+
     public void setFrameAlpha(float alpha) {
         frame.d(alpha);
+    }
+
+    // Scales the frame about its origin; wrapped entries scale with it (see getFrameWidth).
+    public void setScale(float scale) {
+        frame.setScale(scale);
     }
 
     public void clearEntries() {
@@ -95,7 +118,7 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
         return frame.n();
     }
 
-    public int getCurrentStage() {
+    public int getState() {
         return currentStage;
     }
 
@@ -107,9 +130,14 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
         frame.a(texture);
     }
 
-    public void setBoundsAndFrame(float x, float y, float width, float height) {
+    public void setBounds(float x, float y, float width, float height) {
         a(x, y, width, height);
         frame.b(x, y, width, height);
+    }
+
+    // Narrows the touch area only; the frame keeps its width.
+    public void setTouchWidth(float width) {
+        c(width, d());
     }
 
     public void setCurrentStage(int stage) {
@@ -336,7 +364,7 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
                 // clipped.
                 if(clipped) {
                     ClipRegion.begin(render);
-                    ClipRegion.setRect(frame.q() + offsetX + clipOffsetX, frame.r() + offsetY + clipOffsetY, clipWidth, clipHeight);
+                    ClipRegion.setArea(frame.q() + offsetX + clipOffsetX, frame.r() + offsetY + clipOffsetY, clipWidth, clipHeight);
                     ClipRegion.apply();
                 }
 

@@ -109,7 +109,7 @@ public class SpriteText {
     }
 
 
-    public static void drawShadowText(String text, float scale, float x, float y, float width) {
+    public static void draw(String text, float scale, float x, float y, float width) {
         if (text == null || scale == 0.0f) {
             return;
         }

@@ -35,20 +35,20 @@ public class Cloud
         baseSpeed = f.b(0.0f, 1.5f) + 5.0f;
         this.gameView = gameView;
         float scale = f.b(0.4f, 1);
-        texture = hooked.fisher.masters.FisherGame.findSprite("map_cloud" + f.a(1, 2));
+        texture = hooked.fisher.masters.GameScreen.findSprite("map_cloud" + f.a(1, 2));
         width = (int)(scale * texture.b());
         height = (int)(scale * texture.a());
-        y = f.c(gameView.scrollOffset + hooked.fisher.masters.FisherGame.virtualHeight) + 200;
+        y = f.c(gameView.maxScroll + hooked.fisher.masters.GameScreen.virtualHeight) + 200;
         // Smaller clouds move faster: scale 0.5 gives 100, scale 1 gives 50.
         speed = (int)(50 / scale);
         if(useLowerRange)
         {
-            x = f.c(hooked.fisher.masters.FisherGame.virtualWidth);
+            x = f.c(hooked.fisher.masters.GameScreen.virtualWidth);
         }
         else
         {
             // Drawn at x - width, so it starts with its left edge at the right screen edge.
-            x = hooked.fisher.masters.FisherGame.virtualWidth + width;
+            x = hooked.fisher.masters.GameScreen.virtualWidth + width;
         }
         int choice = f.a(-10, 4);
         // Any choice below 1 gets b_2.e.
@@ -64,13 +64,13 @@ public class Cloud
     {
         // x advances even when culled, so off-screen clouds keep their place.
         x -= speed * dt;
-        if(y + offsetY > hooked.fisher.masters.FisherGame.virtualHeight + 50) return;
+        if(y + offsetY > hooked.fisher.masters.GameScreen.virtualHeight + 50) return;
         if(y + offsetY + height < 150) return;
         batch.a(tint);
         batch.a(texture, x - width, y + offsetY, width, height);
     }
 
-    public void update()
+    public void cleanup()
     {
         // The cloud is removed once its right edge reaches 0.
         if(x > 0) return;

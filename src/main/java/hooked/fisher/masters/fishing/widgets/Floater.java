@@ -23,7 +23,7 @@ public class Floater {
         float scale = MathUtils.random(.5f, 1.5f);
         width = (int) (game.floaterRegion.b() * scale);
         height = (int) (game.floaterRegion.a() * scale);
-        y = MathUtils.random(game.scrollOffset + GameScreen.virtualHeight);
+        y = MathUtils.random(game.maxScroll + GameScreen.virtualHeight);
         velocity = (int) (250 / scale);
         if (MathUtils.randomBoolean()) {
             // Spawn points sit exactly on the removeIfOffscreen bounds, so a new floater is not

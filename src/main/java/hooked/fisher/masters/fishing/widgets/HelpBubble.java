@@ -24,7 +24,7 @@ public class HelpBubble {
         lifetime = 2.5f;
     }
 
-    public void updateAndDraw(float pauseTime, float scroll) {
+    public void update(float pauseTime, float scroll) {
         y += riseSpeed * pauseTime;
         if (lifetime > 0) {
             // Fades at three times frame time, so a lifetime of 2.5 lasts about 0.83 seconds. The
@@ -40,7 +40,7 @@ public class HelpBubble {
 
     public void removeIfDone(MapScreen game) {
         if (lifetime <= 0) {
-            game.helpBubbles.c(this, false);
+            game.bubbles.c(this, false);
         }
     }
 }

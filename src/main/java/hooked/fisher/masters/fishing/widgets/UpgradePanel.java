@@ -9,13 +9,13 @@ import com.badlogic.gdx.math.m;
 import com.badlogic.gdx.utils.r0;
 
 import hooked.fisher.masters.FisherBalance;
-import hooked.fisher.masters.FisherGame;
+import hooked.fisher.masters.GameScreen;
 import hooked.fisher.masters.LocalizedStrings;
-import hooked.fisher.masters.board.GameScreen;
+import hooked.fisher.masters.board.Fishing;
 import hooked.fisher.masters.board.MapScreen;
 import hooked.fisher.masters.effects.CoinEffect;
-import hooked.fisher.masters.lib.ui.kit.ClipRegion;
-import hooked.fisher.masters.lib.ui.kit.TimeFormat;
+import hooked.fisher.masters.ui.ClipRegion;
+import hooked.fisher.masters.lib.gfx.core.TimeFormat;
 import hooked.fisher.masters.dialog.DialogPanel;
 import hooked.fisher.masters.dialog.SpriteText;
 
@@ -53,7 +53,7 @@ public class UpgradePanel
         recalcStats();
         // The button sits further right on even panels (64) than on odd ones (50).
         button = new DialogPanel(
-                FisherGame.findSprite("upgrade_button"),
+                GameScreen.findSprite("upgrade_button"),
                 baseX + (index % 2 == 0 ? 64 : 50),
                 0.0f, 365.0f, 58.0f,
                 new b.c.a.v.a.k.b_2()
@@ -61,11 +61,11 @@ public class UpgradePanel
                     @Override
                     public void b(f stageEvent, float localX, float localY)
                     {
-                        FisherGame.stage.p();
+                        GameScreen.soundEffects.playTap();
                         onButtonClicked();
                     }
                 });
-        button.addImageEntry(FisherGame.findSprite("icon_up"), 330, 15, 19, 30);
+        button.addImageEntry(GameScreen.findSprite("icon_up"), 330, 15, 19, 30);
         button.setWarnOnMove(true);
     }
 
@@ -79,7 +79,7 @@ public class UpgradePanel
         {
             gameView.game.board.collectSlot(slot);
             gameView.game.board.slot = index;
-            gameView.game.setMode(FisherGame.Mode.Fish);
+            gameView.game.setMode(GameScreen.Mode.Fish);
             return;
         }
         else if(isLocked)
@@ -91,18 +91,17 @@ public class UpgradePanel
             return;
         }
         int backCoins = gameView.game.board.handleBack();
-        GameScreen board = gameView.game.board;
+        Fishing board = gameView.game.board;
         int pooled = backCoins + board.bonusCoins;
-        // Affordability counts handleBack() plus bonusCoins, but the cost passed to spendCoins is
-        // negated.
+        // Affordability counts handleBack() plus bonusCoins, the crystals still flying in.
         if(pooled < costLimit) return;
-        board.spendCoins(-costLimit);
-        gameView.game.board.slotLevels[index] += 1;
+        board.addCrystals(-costLimit);
+        gameView.game.board.shipLevels[index] += 1;
         // Cost and reward are recomputed for the new level before the slot view is refreshed.
         recalcStats();
         gameView.game.board.checkLicense();
-        gameView.refreshSlot(index);
-        FisherGame.stage.r();
+        gameView.highlightFish(index);
+        GameScreen.soundEffects.playMoney();
     }
 
     private String getPriceText()
@@ -116,10 +115,10 @@ public class UpgradePanel
         // An active panel shows a fixed placeholder instead of a time.
         if(isActive) return "XX:XX:XX";
         if(isLocked) return LocalizedStrings.isFullText;
-        return TimeFormat.formatDuration(endTime);
+        return TimeFormat.format(endTime);
     }
 
-    public double collectIncome()
+    public double getIncome()
     {
         // Pays only when finished and not active; the payout also restarts the timer.
         if(isRunning() || endTime == 0 || isActive) return 0;
@@ -127,7 +126,7 @@ public class UpgradePanel
         return reward;
     }
 
-    public long getEndTime()
+    public long getStartTime()
     {
         return endTime;
     }
@@ -160,10 +159,10 @@ public class UpgradePanel
     public void recalcStats()
     {
         // The cost is truncated to int.
-        costLimit = (int)FisherBalance.getBase(index,
-            gameView.game.board.slotLevels[index]);
+        costLimit = (int)FisherBalance.fisherPrice(index,
+            gameView.game.board.shipLevels[index]);
         reward = FisherBalance.getScaledValue(index,
-            gameView.game.board.slotLevels[index]);
+            gameView.game.board.shipLevels[index]);
     }
 
     public void restart()
@@ -177,7 +176,7 @@ public class UpgradePanel
     {
         if(isActive) return false;
         // A location at level 0 cannot start.
-        if(gameView.game.board.slotLevels[index] == 0) return false;
+        if(gameView.game.board.shipLevels[index] == 0) return false;
         isActive = true;
         slot = gameView.getFreeSlot();
         icon = gameView.game.bossSprites[slot];
@@ -189,24 +188,24 @@ public class UpgradePanel
     /**
      * Restores the active state without changing endTime or saving.
      */
-    public void assignSlot(int slotIndex)
+    public void setEventState(int slotIndex)
     {
         isActive = true;
         slot = slotIndex;
         icon = gameView.game.bossSprites[slot];
     }
 
-    public void setEndTime(long time)
+    public void setStartTime(long time)
     {
         endTime = time;
     }
 
-    public void render(n batch, float dt, float scrollY)
+    public void draw(n batch, float dt, float scrollY)
     {
         baseY = scrollY;
         // Recomputed every frame from the time, so a panel unlocks as soon as its time passes.
         isLocked = isFinished();
-        float scale = (isLocked || isActive) ? gameView.coinIcon.a : 1.0f;
+        float scale = (isLocked || isActive) ? gameView.shakeRamp.value : 1.0f;
         if(isActive)
         {
             animTime += dt * 3.0f;
@@ -220,13 +219,13 @@ public class UpgradePanel
         }
         else if(isLocked)
         {
-            batch.a(gameView.panelSprites[3],
+            batch.a(gameView.boardSprites[3],
                     baseX + (index % 2 == 0 ? -6 : 28),
                     baseY + offsetY - 82,
                     228, 122, 457, 245, scale, scale, 0.0f);
         }
-        // The button joins uiGroup on the first render only.
-        if(!button.isAttached()) FisherGame.uiGroup.a(button);
+        // The button joins stage2 on the first render only.
+        if(!button.q()) GameScreen.stage2.a(button);
         button.setPanelY(baseY + offsetY - 54);
         button.setActive(isActive || isLocked ||
                 gameView.game.board.handleBack() >= costLimit);
@@ -252,10 +251,10 @@ public class UpgradePanel
                     button.p() + 10,
                     38, 38);
         }
-        SpriteText.drawText(gameView.game.board.slotLevels[index] + "", 0.5f,
+        SpriteText.drawText(gameView.game.board.shipLevels[index] + "", 0.5f,
                 button.o() + 256, button.p() + 43, 75,
                 b_2.e);
-        batch.a(gameView.panelSprites[0], baseX,
+        batch.a(gameView.boardSprites[0], baseX,
                 baseY + offsetY, 473, 105);
         // fill width of the progress bar, capped at its full length
         long remaining = endTime;
@@ -278,17 +277,17 @@ public class UpgradePanel
             ClipRegion.addCap(baseX + 82 + barWidth - 48, baseY + offsetY + 9, 48);
             ClipRegion.apply();
             // The fill is hidden while active, but the cap is still drawn.
-            if(!isActive) batch.a(gameView.progressBar, baseX + 82, baseY + offsetY + 9,
+            if(!isActive) batch.a(gameView.waterColor, baseX + 82, baseY + offsetY + 9,
                     barWidth, 48);
-            gameView.barCaps[0].a(baseX + 82, baseY + offsetY + 9);
-            gameView.barCaps[0].a(batch);
+            gameView.strips[0].setPosition(baseX + 82, baseY + offsetY + 9);
+            gameView.strips[0].drawStrip(batch);
             ClipRegion.end();
             SpriteText.drawText(LocalizedStrings.locationNames[index], 0.4f,
                     baseX + 34, baseY + offsetY + 91, 0.0f,
-                    isActive ? FisherGame.colorSilver : b_2.e);
+                    isActive ? GameScreen.colorSilver : b_2.e);
             SpriteText.drawText(getTimeText(), 0.4f,
                     baseX + 302, baseY + offsetY + 91, 94,
-                    isActive ? FisherGame.colorSilver : (isLocked ? b_2.y : b_2.e));
+                    isActive ? GameScreen.colorSilver : (isLocked ? b_2.y : b_2.e));
             SpriteText.drawText(getPriceText(), 0.4f,
                     baseX + 113, baseY + offsetY + 43, 0.0f,
                     b_2.e);
@@ -302,19 +301,19 @@ public class UpgradePanel
             ClipRegion.addCap(baseX + 393 - barWidth,
                     baseY + offsetY + 9, 48);
             ClipRegion.apply();
-            if(!isActive) batch.a(gameView.progressBar,
+            if(!isActive) batch.a(gameView.waterColor,
                     baseX + 393 - barWidth,
                     baseY + offsetY + 9,
                     barWidth, 48);
-            gameView.barCaps[1].a(baseX + 393 - barWidth, baseY + offsetY + 9);
-            gameView.barCaps[1].a(batch);
+            gameView.strips[1].setPosition(baseX + 393 - barWidth, baseY + offsetY + 9);
+            gameView.strips[1].drawStrip(batch);
             ClipRegion.end();
             SpriteText.drawText(LocalizedStrings.locationNames[index], 0.4f,
                     baseX + 439, baseY + offsetY + 91, 1.0f,
-                    isActive ? FisherGame.colorSilver : b_2.e);
+                    isActive ? GameScreen.colorSilver : b_2.e);
             SpriteText.drawText(getTimeText(), 0.4f,
                     baseX + 77, baseY + offsetY + 91, 94,
-                    isActive ? FisherGame.colorSilver : (isLocked ? b_2.y : b_2.e));
+                    isActive ? GameScreen.colorSilver : (isLocked ? b_2.y : b_2.e));
             SpriteText.drawText(getPriceText(), 0.4f,
                     baseX + 360, baseY + offsetY + 43, 1.0f,
                     b_2.e);
@@ -335,7 +334,7 @@ public class UpgradePanel
                         baseX + (index % 2 == 0 ? -25 : 338),
                         baseY + offsetY - 49,
                         82, 82, 164, 164,
-                        scale, scale, gameView.iconRotation);
+                        scale, scale, gameView.spinAngle);
             }
             batch.a(gameView.game.moneyIcon,
                     baseX + (index % 2 == 0 ? 36 : 399),
@@ -343,7 +342,7 @@ public class UpgradePanel
                     19, 19, 38, 38, scale,
                     scale, 0.0f);
         }
-        batch.a(gameView.panelSprites[1],
+        batch.a(gameView.boardSprites[1],
                 baseX + (index % 2 == 0 ? 457 : -5),
                 baseY + offsetY + 27,
                 21, 11);

@@ -1,0 +1,24 @@
+package hooked.fisher.masters.lib.gfx.core;
+
+import static org.junit.Assert.assertEquals;
+
+import com.badlogic.gdx.utils.r0;
+
+import org.junit.Test;
+
+public class TimeFormatTest {
+
+    @Test
+    public void showsTheTimeLeftAsHoursMinutesSeconds() {
+        // 1 h 2 min 5 s, and half a second to spare for the call itself.
+        assertEquals("01:02:05", TimeFormat.format(r0.a() + 3725500));
+        assertEquals("00:00:59", TimeFormat.format(r0.a() + 59500));
+    }
+
+    @Test
+    public void neverGoesBelowZero() {
+        assertEquals("00:00:00", TimeFormat.format(r0.a() - 5000));
+        // UpgradePanel's endTime before its first start.
+        assertEquals("00:00:00", TimeFormat.format(0));
+    }
+}
