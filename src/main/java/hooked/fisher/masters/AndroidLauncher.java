@@ -175,10 +175,10 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 	}
 	
 	@Override
-	public void purchaseProduct(int num) {
+	public void purchase(int num) {
 		if(!AccessGuard.isAllowed()) return;
 		
-		billing.a(this, GameScreen.offerIds[num]);
+		billing.a(this, GameScreen.productIds[num]);
 	}
 	
 	@Override
@@ -298,7 +298,7 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 	public void a(int errorCode, Throwable error) {}
 	
 	/**
-	 * Loads the price and currency of every offer in GameScreen.offerIds off the UI thread and hands
+	 * Loads the price and name of every offer in GameScreen.offerIds off the UI thread and hands
 	 * them to GameScreen.
 	 */
 	private class PriceLoaderTask extends AsyncTask<Void, Void, String> {
@@ -309,14 +309,14 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 		protected String doInBackground(Void... params) {
 			// Both arrays match offerIds in length and index. An offer with no details keeps 0.0
 			// and null.
-			prices = new double[GameScreen.offerIds.length];
-			names = new String[GameScreen.offerIds.length];
+			prices = new double[GameScreen.productIds.length];
+			names = new String[GameScreen.productIds.length];
 			
 			b.b.a.a.a.h details;
 			
 			try {
-				for(int pos = 0; pos < GameScreen.offerIds.length; pos++) {
-					details = billing.b(GameScreen.offerIds[pos]);
+				for(int pos = 0; pos < GameScreen.productIds.length; pos++) {
+					details = billing.b(GameScreen.productIds[pos]);
 					
 					if(details != null) {
 						prices[pos] = details.g; 
@@ -513,7 +513,7 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 		if(b.c.a.g.d.a() != screen.screen)
 			b.c.a.g.d.a(screen.screen);
 		
-		// Only the rewardedVideo placement leads to onAdCompleted; arg1 is not consulted.
+		// Only the rewardedVideo placement leads to showRewardedAd; arg1 is not consulted.
 		if(arg0.equals("rewardedVideo")) {
 			screen.onAdCompleted();
 		}

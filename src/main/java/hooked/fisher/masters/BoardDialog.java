@@ -146,7 +146,7 @@ public class BoardDialog {
         // needs. The x passed to setBounds is 0 because the draw methods set x every frame from
         // the sliding bounds.b.
         for (DialogPanel button : buttons) {
-            button.setActive(true);
+            button.setEnabled(true);
             button.resetState();
             button.clearEntries();
             button.setVisible(false);
@@ -158,26 +158,26 @@ public class BoardDialog {
             boardRegion = GameScreen.findSprite("board_newship");
             bounds.e = 1244;
             bounds.c = 422;
-            buttons[0].setFrameTexture(GameScreen.findSprite("button5"));
+            buttons[0].setRegion(GameScreen.findSprite("button5"));
             buttons[0].setBounds(0, bounds.c + 220, 417, 127);
-            buttons[0].addFittedEntry(LocalizedStrings.goFishButton, 0.9F, b.c.a.t.b_2.i);
+            buttons[0].addLabel(LocalizedStrings.goFishButton, 0.9F, b.c.a.t.b_2.i);
             GameScreen.soundEffects.playNewShip();
         } else if (id == 1) {
             boardRegion = GameScreen.findSprite("board_newfisher");
-            buttons[0].setFrameTexture(GameScreen.findSprite("button5"));
+            buttons[0].setRegion(GameScreen.findSprite("button5"));
             buttons[0].setBounds(0, bounds.c + 268, 417, 127);
-            buttons[0].addFittedEntry(LocalizedStrings.goFishButton, 0.9F, b.c.a.t.b_2.i);
+            buttons[0].addLabel(LocalizedStrings.goFishButton, 0.9F, b.c.a.t.b_2.i);
             GameScreen.soundEffects.playNewShip();
         } else if (id == 2) {
             boardRegion = GameScreen.findSprite("board_offline");
             girlFxA.setAnimation(0, "passiveincome", true);
             bounds.e = 1196;
-            buttons[0].setFrameTexture(GameScreen.findSprite("button5"));
+            buttons[0].setRegion(GameScreen.findSprite("button5"));
             buttons[0].setBounds(0, bounds.c + 235, 417, 127);
-            buttons[0].addFittedEntry(LocalizedStrings.goFishButton, 0.9F, b.c.a.t.b_2.i);
-            buttons[1].setFrameTexture(GameScreen.findSprite("button14"));
+            buttons[0].addLabel(LocalizedStrings.goFishButton, 0.9F, b.c.a.t.b_2.i);
+            buttons[1].setRegion(GameScreen.findSprite("button14"));
             buttons[1].setBounds(0, bounds.c + 389, 539, 127);
-            buttons[1].addEntry(LocalizedStrings.doubleIncomeText, 0.9F, 0, 103, 539, b.c.a.t.b_2.e);
+            buttons[1].addLabel(LocalizedStrings.doubleIncomeText, 0.9F, 0, 103, 539, b.c.a.t.b_2.e);
             // The trailing tags 1 and 2 match the values drawOfflineDialog passes to setState: 2
             // when an ad can be shown, 1 otherwise.
             buttons[1].addStagedEntry(LocalizedStrings.loadingAdsText, 0.4F, 0, 40, 539, b.c.a.t.b_2.e, 1);
@@ -187,68 +187,68 @@ public class BoardDialog {
             boardRegion = GameScreen.findSprite("board_offline");
             girlFxA.setAnimation(0, "passiveincome", true);
             bounds.e = 1196;
-            buttons[0].setFrameTexture(GameScreen.findSprite("button5"));
+            buttons[0].setRegion(GameScreen.findSprite("button5"));
             buttons[0].setBounds(0, bounds.c + 235, 417, 127);
-            buttons[0].addEntry(LocalizedStrings.restartButton, 0.9F, 0, 103, 417, b.c.a.t.b_2.i);
-            buttons[0].addEntry(LocalizedStrings.progressLostWarning, 0.4F, 0, 40, 417, b.c.a.t.b_2.i);
-            buttons[1].setFrameTexture(GameScreen.findSprite("button14"));
+            buttons[0].addLabel(LocalizedStrings.restartButton, 0.9F, 0, 103, 417, b.c.a.t.b_2.i);
+            buttons[0].addLabel(LocalizedStrings.progressLostWarning, 0.4F, 0, 40, 417, b.c.a.t.b_2.i);
+            buttons[1].setRegion(GameScreen.findSprite("button14"));
             buttons[1].setBounds(0, bounds.c + 389, 539, 127);
-            buttons[1].addEntry(LocalizedStrings.continueButton, 0.9F, 0, 103, 539, b.c.a.t.b_2.e);
-            buttons[1].addEntry(LocalizedStrings.loadCloudSaveText, 0.4F, 0, 40, 539, b.c.a.t.b_2.e);
+            buttons[1].addLabel(LocalizedStrings.continueButton, 0.9F, 0, 103, 539, b.c.a.t.b_2.e);
+            buttons[1].addLabel(LocalizedStrings.loadCloudSaveText, 0.4F, 0, 40, 539, b.c.a.t.b_2.e);
             buttons[1].setVisible(true);
         } else if (id == 4) {
             game.shop.updatePrices();
-            // The offer index always comes from dailyReward.rewardIndex and overrides any args[0]
-            // from the caller. The offerPrices entries at +4 and +12 and the purchase ids in
+            // The offer index always comes from dailyReward.offerIndex and overrides any args[0]
+            // from the caller. The language entries at +4 and +12 and the purchase ids in
             // handleButton all key off it.
             args[0] = game.dailyReward.rewardIndex;
             bounds.a(-810, 340, 810, 1246);
             boardRegion = GameScreen.findSprite("board_special");
-            buttons[0].setFrameTexture(GameScreen.findSprite("special_button"));
+            buttons[0].setRegion(GameScreen.findSprite("special_button"));
             buttons[0].setBounds(0, bounds.c + 567, 492, 121);
-            buttons[0].addEntry(LocalizedStrings.buyButton, 0.6F, 100, 64, 2, GameScreen.colorYellow);
-            buttons[0].addEntry(GameScreen.offerPrices[args[0] + 12], 0.4F, 324, 110, 2, b.c.a.t.b_2.e);
-            buttons[0].addEntry(GameScreen.offerPrices[args[0] + 4], 0.6F, 324, 60, 2, GameScreen.colorCharcoal);
+            buttons[0].addLabel(LocalizedStrings.buyButton, 0.6F, 100, 64, 2, GameScreen.colorYellow);
+            buttons[0].addLabel(GameScreen.offerPrices[args[0] + 12], 0.4F, 324, 110, 2, b.c.a.t.b_2.e);
+            buttons[0].addLabel(GameScreen.offerPrices[args[0] + 4], 0.6F, 324, 60, 2, GameScreen.colorCharcoal);
             // strike-through line over the old price
             int strikeWidth = SpriteText.measureWidth(GameScreen.offerPrices[args[0] + 12], 0.4F);
             int strikeHeight = SpriteText.measureHeight(GameScreen.offerPrices[args[0] + 12], 0.4F, strikeWidth, false);
             // The sale_line image covers the old price with 2 units to spare on every side. For a
             // text 100 wide it starts at 324 - 50 - 2 = 272 and is 104 wide.
             buttons[0].addImageEntry(GameScreen.findSprite("sale_line"), 324 - strikeWidth / 2 - 2, 110 - strikeHeight - 2, strikeWidth + 4, strikeHeight + 4);
-            buttons[1].setFrameTexture(GameScreen.findSprite("shop_button1"));
+            buttons[1].setRegion(GameScreen.findSprite("shop_button1"));
             buttons[1].setBounds(0, bounds.c + 180, 270, 73);
-            buttons[1].addEntry(LocalizedStrings.buyButton, 0.45F, 70, 49, 2, GameScreen.colorYellow);
-            // Offer 1 shows offerPrices[11], offer 2 shows offerPrices[12], and any other offer shows
-            // offerPrices[10]. handleButton buys 11, 12 or 10 for offers 1, 2 or 3.
-            buttons[1].addEntry(GameScreen.offerPrices[args[0] == 1 ? 11 : args[0] == 2 ? 12 : 10], 0.45F, 184, 49, 2, GameScreen.colorCharcoal);
+            buttons[1].addLabel(LocalizedStrings.buyButton, 0.45F, 70, 49, 2, GameScreen.colorYellow);
+            // Offer 1 shows language[11], offer 2 shows language[12], and any other offer shows
+            // language[10]. handleButton buys 11, 12 or 10 for offers 1, 2 or 3.
+            buttons[1].addLabel(GameScreen.offerPrices[args[0] == 1 ? 11 : args[0] == 2 ? 12 : 10], 0.45F, 184, 49, 2, GameScreen.colorCharcoal);
             buttons[1].setVisible(true);
         } else if (id == 100) {
-            buttons[0].setFrameTexture(GameScreen.findSprite("button9"));
+            buttons[0].setRegion(GameScreen.findSprite("button9"));
             buttons[0].setBounds(0, bounds.c + 37, 267, 72);
-            buttons[0].addFittedEntry(LocalizedStrings.takeButton, 0.5F, b.c.a.t.b_2.i);
-            buttons[1].setFrameTexture(GameScreen.findSprite("button12"));
+            buttons[0].addLabel(LocalizedStrings.takeButton, 0.5F, b.c.a.t.b_2.i);
+            buttons[1].setRegion(GameScreen.findSprite("button12"));
             buttons[1].setBounds(0, bounds.c + 37, 163, 72);
-            buttons[1].addEntry("+5", 0.5F, 64, 50, 84, b.c.a.t.b_2.e);
+            buttons[1].addLabel("+5", 0.5F, 64, 50, 84, b.c.a.t.b_2.e);
             buttons[1].setVisible(true);
         } else if (id == 102) {
-            buttons[0].setFrameTexture(GameScreen.findSprite("button9"));
+            buttons[0].setRegion(GameScreen.findSprite("button9"));
             buttons[0].setBounds(0, bounds.c + 37, 267, 72);
-            buttons[0].addFittedEntry(LocalizedStrings.takeButton, 0.5F, b.c.a.t.b_2.i);
-            buttons[1].setFrameTexture(GameScreen.findSprite("button11"));
+            buttons[0].addLabel(LocalizedStrings.takeButton, 0.5F, b.c.a.t.b_2.i);
+            buttons[1].setRegion(GameScreen.findSprite("button11"));
             buttons[1].setBounds(0, bounds.c + 37, 163, 72);
-            buttons[1].addEntry("X2", 0.5F, 64, 50, 84, b.c.a.t.b_2.e);
+            buttons[1].addLabel("X2", 0.5F, 64, 50, 84, b.c.a.t.b_2.e);
             buttons[1].setVisible(true);
 
         } else if (id == 101 || id == 103) {
-            buttons[0].setFrameTexture(GameScreen.findSprite("button10"));
+            buttons[0].setRegion(GameScreen.findSprite("button10"));
             buttons[0].setBounds(0, bounds.c + 37, 328, 72);
-            buttons[0].addEntry(LocalizedStrings.openButton, 0.5F, 85, 50, 220, b.c.a.t.b_2.i);
-            buttons[1].setFrameTexture(GameScreen.findSprite("button13"));
+            buttons[0].addLabel(LocalizedStrings.openButton, 0.5F, 85, 50, 220, b.c.a.t.b_2.i);
+            buttons[1].setRegion(GameScreen.findSprite("button13"));
             buttons[1].setBounds(0, bounds.c + 37, 102, 72);
-            buttons[1].addFittedEntry(LocalizedStrings.removeButton, 0.4F, GameScreen.colorSilver);
+            buttons[1].addLabel(LocalizedStrings.removeButton, 0.4F, GameScreen.colorSilver);
             buttons[1].setVisible(true);
         } else if (id == 104) {
-            buttons[0].setFrameTexture(GameScreen.findSprite("button9"));
+            buttons[0].setRegion(GameScreen.findSprite("button9"));
             buttons[0].setBounds(0, bounds.c + 37, 267, 72);
             buttons[0].addWrappedStagedEntry(LocalizedStrings.openButton, 0.5F, true, b.c.a.t.b_2.i, 2);
             buttons[0].addStagedEntry(LocalizedStrings.openNowButton, 0.5F, 9, 48, 162, b.c.a.t.b_2.i, 1);
@@ -259,50 +259,50 @@ public class BoardDialog {
             itemIcon = GameScreen.findSprite("button_ibox" + args[0]);
         } else if (id == 105) {
             itemIcon = GameScreen.findSprite(game.board.tripled ? "icon_x3" : "icon_x2");
-            buttons[0].setFrameTexture(GameScreen.findSprite("button18"));
+            buttons[0].setRegion(GameScreen.findSprite("button18"));
             buttons[0].setBounds(0, bounds.c + 37, 424, 72);
-            buttons[0].addEntry(LocalizedStrings.watchAdsButton, 0.5F, 88, 50, 336, b.c.a.t.b_2.i);
+            buttons[0].addLabel(LocalizedStrings.watchAdsButton, 0.5F, 88, 50, 336, b.c.a.t.b_2.i);
             blinkEffect.reset();
         } else if (id == 106) {
-            // An item counts as equipped when getSelected for its slot returns the item index plus
-            // one, so a 0 from getSelected matches no item.
+            // An item counts as equipped when getEquipped for its slot returns the item index plus
+            // one, so a 0 from getEquipped matches no item.
             boolean equipped = game.hud.getSelected(args[1]) == (args[0] + 1);
             // From here on, args[2] holds the level-up price; handleButton and drawItemDialog both
             // read it. args[0] and args[1] stay the caller's item and slot indices.
             args[2] = FisherBalance.getCost(args[0], args[1]);
-            buttons[0].setFrameTexture(GameScreen.findSprite("button9"));
+            buttons[0].setRegion(GameScreen.findSprite("button9"));
             buttons[0].setBounds(0, bounds.c + 37, 267, 72);
-            buttons[0].addEntry(LocalizedStrings.levelUpButton, 0.5F, 9, 48, 162, b.c.a.t.b_2.i);
+            buttons[0].addLabel(LocalizedStrings.levelUpButton, 0.5F, 9, 48, 162, b.c.a.t.b_2.i);
             buttons[0].addImageEntry(game.moneyIcon, 171, 24, 24, 24);
-            buttons[0].addEntry(String.valueOf(args[2]), 0.5F, 203, 48, 0, GameScreen.colorYellow);
-            buttons[1].setFrameTexture(GameScreen.findSprite(equipped ? "inv_button_unequip" : "inv_button_equip"));
+            buttons[0].addLabel(String.valueOf(args[2]), 0.5F, 203, 48, 0, GameScreen.colorYellow);
+            buttons[1].setRegion(GameScreen.findSprite(equipped ? "inv_button_unequip" : "inv_button_equip"));
             buttons[1].setBounds(0, bounds.c + 37, 163, 72);
-            buttons[1].addFittedEntry(equipped ? LocalizedStrings.unequipButton : LocalizedStrings.equipButton, 0.5F, equipped ? GameScreen.colorSilver : b.c.a.t.b_2.e);
+            buttons[1].addLabel(equipped ? LocalizedStrings.unequipButton : LocalizedStrings.equipButton, 0.5F, equipped ? GameScreen.colorSilver : b.c.a.t.b_2.e);
             buttons[1].setVisible(true);
             itemIcon = GameScreen.findSprite(game.inventory.slotNames[args[1]] + (args[0] + 1));
         } else if (id == 107) {
             girlFxA.setAnimation(0, "passiveincome", true);
-            buttons[0].setFrameTexture(GameScreen.findSprite("button9"));
+            buttons[0].setRegion(GameScreen.findSprite("button9"));
             buttons[0].setBounds(0, bounds.c + 37, 267, 72);
-            buttons[0].addFittedEntry(LocalizedStrings.stayFishButton, 0.5F, b.c.a.t.b_2.i);
-            buttons[1].setFrameTexture(GameScreen.findSprite("button13"));
+            buttons[0].addLabel(LocalizedStrings.stayFishButton, 0.5F, b.c.a.t.b_2.i);
+            buttons[1].setRegion(GameScreen.findSprite("button13"));
             buttons[1].setBounds(0, bounds.c + 37, 102, 72);
-            buttons[1].addFittedEntry(LocalizedStrings.quitButton, 0.4F, GameScreen.colorSilver);
+            buttons[1].addLabel(LocalizedStrings.quitButton, 0.4F, GameScreen.colorSilver);
             buttons[1].setVisible(true);
         } else if (id == 108) {
             // args[1] is stored encoded from here on, and every read of it for this dialog goes
             // through decodeIndex. Callers therefore pass the plain value.
             args[1] = FisherBalance.encodeIndex(args[1]);
-            buttons[0].setFrameTexture(GameScreen.findSprite("shop_button1"));
+            buttons[0].setRegion(GameScreen.findSprite("shop_button1"));
             buttons[0].setBounds(0, bounds.c + 37, 270, 74);
-            buttons[0].addEntry(LocalizedStrings.buyButton, 0.5F, 6, 49, 162, b.c.a.t.b_2.i);
+            buttons[0].addLabel(LocalizedStrings.buyButton, 0.5F, 6, 49, 162, b.c.a.t.b_2.i);
             buttons[0].addImageEntry(game.moneyIcon, 160, 25, 24, 24);
-            buttons[0].addEntry(String.valueOf(FisherBalance.decodeIndex(args[1])), 0.5F, 192, 49, 0, GameScreen.colorYellow);
+            buttons[0].addLabel(String.valueOf(FisherBalance.decodeIndex(args[1])), 0.5F, 192, 49, 0, GameScreen.colorYellow);
             itemIcon = GameScreen.findSprite("shop_icon_info");
         } else if (id == 109) {
-            buttons[0].setFrameTexture(GameScreen.findSprite("button9"));
+            buttons[0].setRegion(GameScreen.findSprite("button9"));
             buttons[0].setBounds(0, bounds.c + 37, 267, 72);
-            buttons[0].addFittedEntry(LocalizedStrings.rateUsButton, 0.5F, b.c.a.t.b_2.i);
+            buttons[0].addLabel(LocalizedStrings.rateUsButton, 0.5F, b.c.a.t.b_2.i);
             itemIcon = GameScreen.findSprite("icon_star");
             rateIcon = GameScreen.findSprite("button_ratein");
         } else if (id == 200) {
@@ -310,14 +310,14 @@ public class BoardDialog {
             itemIcon = GameScreen.findSprite("icon_team");
         } else if (id == 300) {
             itemIcon = GameScreen.findSprite("banner_rag");
-            buttons[0].setFrameTexture(GameScreen.findSprite("button15"));
+            buttons[0].setRegion(GameScreen.findSprite("button15"));
             buttons[0].setBounds(0, bounds.c + 598, 580, 127);
-            buttons[0].addFittedEntry(LocalizedStrings.updateNowButton, 0.9F, b.c.a.t.b_2.i);
-            buttons[1].setFrameTexture(GameScreen.findSprite("button16"));
+            buttons[0].addLabel(LocalizedStrings.updateNowButton, 0.9F, b.c.a.t.b_2.i);
+            buttons[1].setRegion(GameScreen.findSprite("button16"));
             buttons[1].setBounds(0, bounds.c + 35, 580, 127);
-            buttons[1].addFittedEntry(LocalizedStrings.downloadNowButton, 0.9F, b.c.a.t.b_2.e);
+            buttons[1].addLabel(LocalizedStrings.downloadNowButton, 0.9F, b.c.a.t.b_2.e);
             buttons[1].setVisible(true);
-            buttons[2].setFrameTexture(GameScreen.findSprite("icon_close"));
+            buttons[2].setRegion(GameScreen.findSprite("icon_close"));
             buttons[2].setBounds(0, bounds.c + 1057, 37, 37);
             // The close icon is only 37 square, so it is given a 127 by 63 touch area starting 13
             // below it.
@@ -349,18 +349,18 @@ public class BoardDialog {
                 game.board.missionState.spawnResult(false);
                 hide();
             } else {
-                game.setAdType(GameScreen.AdType.Mission);
+                game.showAd(GameScreen.AdType.Mission);
             }
         } else if (dialogId == 102) {
             if (index == 0) {
                 game.board.openBarrel(false);
                 hide();
             } else {
-                game.setAdType(GameScreen.AdType.Barrel);
+                game.showAd(GameScreen.AdType.Barrel);
             }
         } else if (dialogId == 101 || dialogId == 103) {
             if (index == 0) {
-                game.setAdType(dialogId == 101 ? GameScreen.AdType.Chest : GameScreen.AdType.Box);
+                game.showAd(dialogId == 101 ? GameScreen.AdType.Chest : GameScreen.AdType.Box);
             } else {
                 game.board.applyItem(dialogId == 101 ? game.board.coinsIndicator : game.board.doubledIndicator);
                 if (dialogId == 101) {
@@ -381,7 +381,7 @@ public class BoardDialog {
                         game.board.addCrystals(-args[1]);
                     game.board.applyItem(game.board.rewardIndicators[args[0] - 1]);
                     hide();
-                    game.doubleRewards.openChest(args[0]);
+                    game.doubleRewards.open(args[0]);
                     game.doubleRewards.resetSlot(args[0]);
                 }
             }
@@ -432,7 +432,7 @@ public class BoardDialog {
                 // The ad button does nothing unless an ad is ready; drawOfflineDialog also
                 // disables it then.
                 if (game.canShowAd) {
-                    game.setAdType(GameScreen.AdType.DoubleIncome);
+                    game.showAd(GameScreen.AdType.DoubleIncome);
                     game.board.claimOfflineIncome();
                 }
             }
@@ -448,7 +448,7 @@ public class BoardDialog {
                 hide();
                 // Chest 0 stays 0 and the others shift up by one (1 opens 2, 2 opens 3). This is
                 // the same mapping drawInfoDialogAlt uses for rarity.
-                game.doubleRewards.openChest(args[0] != 0 ? args[0] + 1 : 0);
+                game.doubleRewards.open(args[0] != 0 ? args[0] + 1 : 0);
                 game.board.addCrystals(-FisherBalance.decodeIndex(args[1]));
             }
         } else if (dialogId == 300) {
@@ -472,19 +472,19 @@ public class BoardDialog {
                 GameScreen.openStorePage();
                 pendingAction = true;
                 buttons[0].clearEntries();
-                buttons[0].addFittedEntry(LocalizedStrings.collectButton, 0.5F, b.c.a.t.b_2.i);
+                buttons[0].addLabel(LocalizedStrings.collectButton, 0.5F, b.c.a.t.b_2.i);
             }
         } else if (dialogId == 4) {
             if (index == 0) {
                 // Button 0 buys product args[0] + 4, e.g. 5 for offer 1.
-                game.platform.purchaseProduct(args[0] + 4);
+                game.platform.purchase(args[0] + 4);
             } else if (index == 1) {
                 if (args[0] == 1) {
-                    game.platform.purchaseProduct(11);
+                    game.platform.purchase(11);
                 } else if (args[0] == 2) {
-                    game.platform.purchaseProduct(12);
+                    game.platform.purchase(12);
                 } else if (args[0] == 3) {
-                    game.platform.purchaseProduct(10);
+                    game.platform.purchase(10);
                 }
             }
         } else {
@@ -494,6 +494,9 @@ public class BoardDialog {
     }
 
     public void hide() {
+        // Only an open dialog closes, so the follow-ups below run once per show; an x2 ad, which
+        // opens no dialog, or a second close during the slide-out repeats none of them.
+        if (!dialogOpen) return;
         dialogOpen = false;
         // This undoes the b.c.a.g.d.a(stage) call made on show. showing is left true so render can
         // finish the slide-out.
@@ -605,14 +608,14 @@ public class BoardDialog {
         // are drawn only by the draw methods, so setting them visible in showDialogWithArgs does
         // not put them on screen by itself.
         if (dialogId != 105)
-            buttons[0].renderDialog(batch);
+            buttons[0].draw(batch);
         // These are tutorial hints. Mission step 3 points at button 0 of dialog 104. Step 4 points
-        // at button 1 of dialog 106, only for item 0 in slot 1 and only when getSelectedIndex(1) is
+        // at button 1 of dialog 106, only for item 0 in slot 1 and only when countItems(1) is
         // nonzero.
         if (dialogId == 104 && game.missions.getStep() == 3) {
-            batch.a(game.board.pointerRegion, buttons[0].getX() + 60, buttons[0].getY() - 130, 47.5F, 161, 95, 161, game.cursorScale.value, game.cursorScale.value, 0);
-        } else if (dialogId == 106 && game.missions.getStep() == 4 && game.hud.getSelectedIndex(1) != 0 && args[0] == 0 && args[1] == 1) {
-            batch.a(game.board.pointerRegion, buttons[1].getX() + 48, buttons[1].getY() - 130, 47.5F, 161, 95, 161, game.cursorScale.value, game.cursorScale.value, 0);
+            batch.a(game.board.pointerRegion, buttons[0].getX() + 60, buttons[0].getY() - 130, 47.5F, 161, 95, 161, game.wave.value, game.wave.value, 0);
+        } else if (dialogId == 106 && game.missions.getStep() == 4 && game.hud.getModifier(1) != 0 && args[0] == 0 && args[1] == 1) {
+            batch.a(game.board.pointerRegion, buttons[1].getX() + 48, buttons[1].getY() - 130, 47.5F, 161, 95, 161, game.wave.value, game.wave.value, 0);
         }
 
         // a tap outside the board closes the dialog
@@ -634,7 +637,7 @@ public class BoardDialog {
         batch.a(game.map.pointSprites[2], this.bounds.b + 180.0F, this.bounds.c + 721.0F, 137.0F, 137.0F);
         batch.a(game.map.pointSprites[2], this.bounds.b + 371.0F, this.bounds.c + 721.0F, 137.0F, 137.0F);
         batch.a(game.map.pointSprites[2], this.bounds.b + 556.0F, this.bounds.c + 721.0F, 137.0F, 137.0F);
-        // Each ship index owns three consecutive fishSprites, e.g. index 2 uses 6, 7 and 8. Each one
+        // Each ship index owns three consecutive fishIcons, e.g. index 2 uses 6, 7 and 8. Each one
         // is drawn at 0.8 scale, centred on 254, 439 and 625 from the board's left.
         itemIcon = game.fishSprites[args[0] * 3];
         batch.a(this.itemIcon, this.bounds.b + 254.0F - this.itemIcon.b() * 0.8F / 2.0F, this.bounds.c + 790.0F - this.itemIcon.a() * 0.8F / 2.0F, this.itemIcon.b() * 0.8F, this.itemIcon.a() * 0.8F);
@@ -646,11 +649,11 @@ public class BoardDialog {
         this.pulse.move(delta * 2.0F);
         batch.a(this.itemIcon, this.bounds.b + (this.bounds.d - (float) this.itemIcon.b()) / 2.0F, this.bounds.c + 390.0F, (float) (this.itemIcon.b() / 2), (float) (this.itemIcon.a() / 3), (float) this.itemIcon.b(), (float) this.itemIcon.a(), 0.9F, 0.9F, this.pulse.position);
         batch.a(this.waveTexture, this.bounds.b + 140.0F, this.bounds.c + 172.0F, 602.0F, 281.0F);
-        SpriteText.drawText(LocalizedStrings.newShipBanner, 0.9F, this.bounds.b, this.bounds.c + 1071.0F, this.bounds.d, b.c.a.t.b_2.e);
-        SpriteText.drawText(LocalizedStrings.newFishBanner, 0.6F, this.bounds.b, this.bounds.c + 923.0F, this.bounds.d, b.c.a.t.b_2.e);
-        SpriteText.drawText(LocalizedStrings.newAreaOpenBanner, 0.6F, this.bounds.b, this.bounds.c + 413.0F, this.bounds.d, b.c.a.t.b_2.e);
+        SpriteText.draw(LocalizedStrings.newShipBanner, 0.9F, this.bounds.b, this.bounds.c + 1071.0F, this.bounds.d, b.c.a.t.b_2.e);
+        SpriteText.draw(LocalizedStrings.newFishBanner, 0.6F, this.bounds.b, this.bounds.c + 923.0F, this.bounds.d, b.c.a.t.b_2.e);
+        SpriteText.draw(LocalizedStrings.newAreaOpenBanner, 0.6F, this.bounds.b, this.bounds.c + 413.0F, this.bounds.d, b.c.a.t.b_2.e);
         // The button's x is reapplied every frame because bounds.b changes while the board slides.
-        this.buttons[0].setPanelX(this.bounds.b + 232.0F);
+        this.buttons[0].setX(this.bounds.b + 232.0F);
     }
 
     private void drawFisherDialog(n batch, float delta) {
@@ -676,11 +679,11 @@ public class BoardDialog {
         batch.b();
         batch.a(this.itemIcon, this.bounds.b + (this.bounds.d - (float) this.itemIcon.b()) / 2.0F, this.bounds.c + 437.0F, (float) (this.itemIcon.b() / 2), (float) (this.itemIcon.a() / 3), (float) this.itemIcon.b(), (float) this.itemIcon.a(), 0.9F, 0.9F, this.pulse.position);
         batch.a(this.waveTexture, this.bounds.b + 140.0F, this.bounds.c + 219.0F, 602.0F, 281.0F);
-        SpriteText.drawText(LocalizedStrings.newFisherBanner, 0.9F, this.bounds.b, this.bounds.c + 1116.0F, this.bounds.d, b.c.a.t.b_2.e);
-        SpriteText.drawText(LocalizedStrings.newIncomeBanner, 0.6F, this.bounds.b, this.bounds.c + 960.0F, this.bounds.d, b.c.a.t.b_2.e);
-        SpriteText.drawText(FisherBalance.format(FisherBalance.getScaledValue(args[0], 1)) + " $", 0.7F, this.bounds.b, this.bounds.c + 914.0F, this.bounds.d, b.c.a.t.b_2.y);
-        SpriteText.drawText(TimeFormat.format(r0.a() + FisherBalance.getDurationMs(args[0])), 0.7F, this.bounds.b, this.bounds.c + 850.0F, this.bounds.d, GameScreen.colorBlue);
-        this.buttons[0].setPanelX(this.bounds.b + 233.0F);
+        SpriteText.draw(LocalizedStrings.newFisherBanner, 0.9F, this.bounds.b, this.bounds.c + 1116.0F, this.bounds.d, b.c.a.t.b_2.e);
+        SpriteText.draw(LocalizedStrings.newIncomeBanner, 0.6F, this.bounds.b, this.bounds.c + 960.0F, this.bounds.d, b.c.a.t.b_2.e);
+        SpriteText.draw(FisherBalance.format(FisherBalance.getScaledValue(args[0], 1)) + " $", 0.7F, this.bounds.b, this.bounds.c + 914.0F, this.bounds.d, b.c.a.t.b_2.y);
+        SpriteText.draw(TimeFormat.format(r0.a() + FisherBalance.getDurationMs(args[0])), 0.7F, this.bounds.b, this.bounds.c + 850.0F, this.bounds.d, GameScreen.colorBlue);
+        this.buttons[0].setX(this.bounds.b + 233.0F);
     }
 
     private void drawWelcomeDialog(n batch, float delta) {
@@ -691,7 +694,7 @@ public class BoardDialog {
         this.girlActor.setPosition(this.bounds.b + 220.0F, this.bounds.c + 256.0F);
         this.girlFxA.update(delta);
         this.girlFxA.apply(this.girlActor);
-        // The time scale is set every frame before updateWorldTransform. girlFxA plays the "passiveincome"
+        // The time scale is set every frame before refresh. girlFxA plays the "passiveincome"
         // animation that showDialogWithArgs sets for dialogs 2, 3 and 107.
         this.girlActor.getState().setTimeScale(6.0F);
         this.girlActor.updateWorldTransform();
@@ -701,12 +704,12 @@ public class BoardDialog {
         batch.a(this.stage.n().f);
         batch.b();
         batch.a(this.waveTexture, this.bounds.b + 140.0F, this.bounds.c + 187.0F, 602.0F, 281.0F);
-        SpriteText.drawText(LocalizedStrings.captainText, 0.9F, this.bounds.b, this.bounds.c + 1085.0F, this.bounds.d, b.c.a.t.b_2.i);
-        SpriteText.drawText(LocalizedStrings.playedBeforeText, 0.65F, this.bounds.b + 313.0F, this.bounds.c + 910.0F, 0.0F, b.c.a.t.b_2.e);
-        SpriteText.drawText(LocalizedStrings.continuePrompt, 0.6F, this.bounds.b + 354.0F, this.bounds.c + 760.0F, 0.0F, GameScreen.colorBlue);
-        this.buttons[0].setPanelX(this.bounds.b + 233.0F);
-        this.buttons[1].setPanelX(this.bounds.b + 171.0F);
-        this.buttons[1].renderDialog(batch);
+        SpriteText.draw(LocalizedStrings.captainText, 0.9F, this.bounds.b, this.bounds.c + 1085.0F, this.bounds.d, b.c.a.t.b_2.i);
+        SpriteText.draw(LocalizedStrings.playedBeforeText, 0.65F, this.bounds.b + 313.0F, this.bounds.c + 910.0F, 0.0F, b.c.a.t.b_2.e);
+        SpriteText.draw(LocalizedStrings.continuePrompt, 0.6F, this.bounds.b + 354.0F, this.bounds.c + 760.0F, 0.0F, GameScreen.colorBlue);
+        this.buttons[0].setX(this.bounds.b + 233.0F);
+        this.buttons[1].setX(this.bounds.b + 171.0F);
+        this.buttons[1].draw(batch);
     }
 
     private void drawOfflineDialog(n batch, float delta) {
@@ -725,54 +728,54 @@ public class BoardDialog {
         batch.a(this.stage.n().f);
         batch.b();
         batch.a(this.waveTexture, this.bounds.b + 140.0F, this.bounds.c + 187.0F, 602.0F, 281.0F);
-        SpriteText.drawText(LocalizedStrings.passiveIncomeLabel, 0.9F, this.bounds.b, this.bounds.c + 1085.0F, this.bounds.d, b.c.a.t.b_2.i);
-        SpriteText.drawText(LocalizedStrings.welcomeBackText, 0.6F, this.bounds.b + 342.0F, this.bounds.c + 930.0F, 0.0F, b.c.a.t.b_2.e);
-        SpriteText.drawText(LocalizedStrings.whileYouRestedText, 0.6F, this.bounds.b + 354.0F, this.bounds.c + 781.0F, 0.0F, GameScreen.colorBlue);
-        SpriteText.drawText(FisherBalance.format(game.board.priceAmount) + " $", 1.1F, this.bounds.b, this.bounds.c + 607.0F, this.bounds.d, b.c.a.t.b_2.y);
+        SpriteText.draw(LocalizedStrings.passiveIncomeLabel, 0.9F, this.bounds.b, this.bounds.c + 1085.0F, this.bounds.d, b.c.a.t.b_2.i);
+        SpriteText.draw(LocalizedStrings.welcomeBackText, 0.6F, this.bounds.b + 342.0F, this.bounds.c + 930.0F, 0.0F, b.c.a.t.b_2.e);
+        SpriteText.draw(LocalizedStrings.whileYouRestedText, 0.6F, this.bounds.b + 354.0F, this.bounds.c + 781.0F, 0.0F, GameScreen.colorBlue);
+        SpriteText.draw(FisherBalance.format(game.board.priceAmount) + " $", 1.1F, this.bounds.b, this.bounds.c + 607.0F, this.bounds.d, b.c.a.t.b_2.y);
         // The button's state and enabled flag follow canShowAd every frame, so the button switches
         // as soon as an ad becomes ready.
         this.buttons[1].setCurrentStage(this.game.canShowAd ? 2 : 1);
-        this.buttons[1].setActive(this.game.canShowAd);
-        this.buttons[0].setPanelX(this.bounds.b + 233.0F);
-        this.buttons[1].setPanelX(this.bounds.b + 171.0F);
-        this.buttons[1].renderDialog(batch);
+        this.buttons[1].setEnabled(this.game.canShowAd);
+        this.buttons[0].setX(this.bounds.b + 233.0F);
+        this.buttons[1].setX(this.bounds.b + 171.0F);
+        this.buttons[1].draw(batch);
     }
 
     private void drawSpecialDialog(n batch, float delta) {
-        SpriteText.drawText(LocalizedStrings.specialOfferLabel, 1.1F, this.bounds.b, this.bounds.c + 1150.0F, this.bounds.d, b.c.a.t.b_2.y);
-        SpriteText.drawText(TimeFormat.format(game.dailyReward.getRemainingMillis()), 0.55F, this.bounds.b, this.bounds.c + 1200.0F, this.bounds.d, b.c.a.t.b_2.e);
+        SpriteText.draw(LocalizedStrings.specialOfferLabel, 1.1F, this.bounds.b, this.bounds.c + 1150.0F, this.bounds.d, b.c.a.t.b_2.y);
+        SpriteText.draw(TimeFormat.format(game.dailyReward.getRemainingMillis()), 0.55F, this.bounds.b, this.bounds.c + 1200.0F, this.bounds.d, b.c.a.t.b_2.e);
         batch.a(game.shop.blockTextures[0], this.bounds.b + 74.0F, this.bounds.c + 607.0F, 664.0F, 288.0F);
         batch.a(game.shop.blockTextures[1], this.bounds.b + 74.0F, this.bounds.c + 206.0F, 664.0F, 240.0F);
-        SpriteText.drawTextRotated(LocalizedStrings.specialOfferLabel, 0.52F, this.bounds.b + 87.0F, this.bounds.c + 607.0F, 288.0F, this.bounds.b + 87.0F, this.bounds.c + 607.0F, 90.0F, 1, true, b.c.a.t.b_2.e);
-        SpriteText.drawText(LocalizedStrings.superSuitName, 0.45F, this.bounds.b + 165.0F, this.bounds.c + 833.0F, 0.0F, GameScreen.colorCream);
-        SpriteText.drawText(LocalizedStrings.seaTitles[this.args[0]], 0.55F, this.bounds.b + 165.0F, this.bounds.c + 798.0F, 0.0F, b.c.a.t.b_2.y);
-        SpriteText.drawText(LocalizedStrings.incomeBonusTexts[this.args[0]], 0.45F, this.bounds.b + 165.0F, this.bounds.c + 754.0F, 0.0F, b.c.a.t.b_2.e);
+        SpriteText.draw(LocalizedStrings.specialOfferLabel, 0.52F, this.bounds.b + 87.0F, this.bounds.c + 607.0F, 288.0F, this.bounds.b + 87.0F, this.bounds.c + 607.0F, 90.0F, 1, true, b.c.a.t.b_2.e);
+        SpriteText.draw(LocalizedStrings.superSuitName, 0.45F, this.bounds.b + 165.0F, this.bounds.c + 833.0F, 0.0F, GameScreen.colorCream);
+        SpriteText.draw(LocalizedStrings.seaTitles[this.args[0]], 0.55F, this.bounds.b + 165.0F, this.bounds.c + 798.0F, 0.0F, b.c.a.t.b_2.y);
+        SpriteText.draw(LocalizedStrings.incomeBonusTexts[this.args[0]], 0.45F, this.bounds.b + 165.0F, this.bounds.c + 754.0F, 0.0F, b.c.a.t.b_2.e);
         int purchaseMode = this.args[0];
         String discountText;
         float saleWidth;
         p saleIcon;
         if (purchaseMode == 1) {
-            SpriteText.drawTextRotated(LocalizedStrings.goldPackLabel, 0.52F, this.bounds.b + 87.0F, this.bounds.c + 206.0F, 240.0F, this.bounds.b + 87.0F, this.bounds.c + 206.0F, 90.0F, 1, true, GameScreen.colorYellow);
-            SpriteText.drawText(LocalizedStrings.fastImprovementLabel, 0.45F, this.bounds.b + 165.0F, this.bounds.c + 400.0F, 0.0F, GameScreen.colorCream);
+            SpriteText.draw(LocalizedStrings.goldPackLabel, 0.52F, this.bounds.b + 87.0F, this.bounds.c + 206.0F, 240.0F, this.bounds.b + 87.0F, this.bounds.c + 206.0F, 90.0F, 1, true, GameScreen.colorYellow);
+            SpriteText.draw(LocalizedStrings.fastImprovementLabel, 0.45F, this.bounds.b + 165.0F, this.bounds.c + 400.0F, 0.0F, GameScreen.colorCream);
             discountText = game.shop.moneyText;
             saleWidth = (float) SpriteText.measureWidth(discountText, 0.55F);
             saleIcon = game.moneyIcon;
             batch.a(saleIcon, this.bounds.b + 180.0F + saleWidth, this.bounds.c + 327.0F, 40.0F, 40.0F);
-            SpriteText.drawText(discountText, 0.55F, this.bounds.b + 165.0F, this.bounds.c + 363.0F, 0.0F, b.c.a.t.b_2.y);
-            SpriteText.drawText(LocalizedStrings.theCoolestLabel, 0.45F, this.bounds.b + 165.0F, this.bounds.c + 321.0F, 0.0F, b.c.a.t.b_2.e);
+            SpriteText.draw(discountText, 0.55F, this.bounds.b + 165.0F, this.bounds.c + 363.0F, 0.0F, b.c.a.t.b_2.y);
+            SpriteText.draw(LocalizedStrings.theCoolestLabel, 0.45F, this.bounds.b + 165.0F, this.bounds.c + 321.0F, 0.0F, b.c.a.t.b_2.e);
             batch.a(game.shop.goldTexture, this.bounds.b + 490.0F, this.bounds.c + 267.0F, 218.0F, 132.0F);
         } else if (purchaseMode == 2) {
-            SpriteText.drawTextRotated(LocalizedStrings.epicPackLabel, 0.52F, this.bounds.b + 87.0F, this.bounds.c + 206.0F, 240.0F, this.bounds.b + 87.0F, this.bounds.c + 206.0F, 90.0F, 1, true, GameScreen.colorYellow);
-            SpriteText.drawText(LocalizedStrings.epicChestLabel, 0.45F, this.bounds.b + 165.0F, this.bounds.c + 400.0F, 0.0F, GameScreen.colorCream);
-            SpriteText.drawText(LocalizedStrings.luckFisherLabel, 0.55F, this.bounds.b + 165.0F, this.bounds.c + 363.0F, 0.0F, b.c.a.t.b_2.y);
-            SpriteText.drawText(LocalizedStrings.coolStuffLabel, 0.45F, this.bounds.b + 165.0F, this.bounds.c + 321.0F, 0.0F, b.c.a.t.b_2.e);
+            SpriteText.draw(LocalizedStrings.epicPackLabel, 0.52F, this.bounds.b + 87.0F, this.bounds.c + 206.0F, 240.0F, this.bounds.b + 87.0F, this.bounds.c + 206.0F, 90.0F, 1, true, GameScreen.colorYellow);
+            SpriteText.draw(LocalizedStrings.epicChestLabel, 0.45F, this.bounds.b + 165.0F, this.bounds.c + 400.0F, 0.0F, GameScreen.colorCream);
+            SpriteText.draw(LocalizedStrings.luckFisherLabel, 0.55F, this.bounds.b + 165.0F, this.bounds.c + 363.0F, 0.0F, b.c.a.t.b_2.y);
+            SpriteText.draw(LocalizedStrings.coolStuffLabel, 0.45F, this.bounds.b + 165.0F, this.bounds.c + 321.0F, 0.0F, b.c.a.t.b_2.e);
             batch.a(game.shop.chestTextures[3], this.bounds.b + 544.0F, this.bounds.c + 281.0F, 130.0F, 106.0F);
         } else if (purchaseMode == 3) {
-            SpriteText.drawTextRotated(LocalizedStrings.boostPackLabel, 0.52F, this.bounds.b + 87.0F, this.bounds.c + 206.0F, 240.0F, this.bounds.b + 87.0F, this.bounds.c + 206.0F, 90.0F, 1, true, GameScreen.colorYellow);
-            SpriteText.drawText(LocalizedStrings.boostSetName, 0.45F, this.bounds.b + 165.0F, this.bounds.c + 400.0F, 0.0F, GameScreen.colorCream);
-            SpriteText.drawText(LocalizedStrings.beTheFastestText, 0.55F, this.bounds.b + 165.0F, this.bounds.c + 363.0F, 0.0F, b.c.a.t.b_2.y);
+            SpriteText.draw(LocalizedStrings.boostPackLabel, 0.52F, this.bounds.b + 87.0F, this.bounds.c + 206.0F, 240.0F, this.bounds.b + 87.0F, this.bounds.c + 206.0F, 90.0F, 1, true, GameScreen.colorYellow);
+            SpriteText.draw(LocalizedStrings.boostSetName, 0.45F, this.bounds.b + 165.0F, this.bounds.c + 400.0F, 0.0F, GameScreen.colorCream);
+            SpriteText.draw(LocalizedStrings.beTheFastestText, 0.55F, this.bounds.b + 165.0F, this.bounds.c + 363.0F, 0.0F, b.c.a.t.b_2.y);
             discountText = SpriteText.fillPlaceholders(LocalizedStrings.boostsPerSpeciesText, new Object[]{Integer.valueOf(8)});
-            SpriteText.drawText(discountText, 0.45F, this.bounds.b + 165.0F, this.bounds.c + 321.0F, 0.0F, b.c.a.t.b_2.e);
+            SpriteText.draw(discountText, 0.45F, this.bounds.b + 165.0F, this.bounds.c + 321.0F, 0.0F, b.c.a.t.b_2.e);
             batch.a(game.shop.iconSetTextures[1], this.bounds.b + 508.0F, this.bounds.c + 240.0F, 179.0F, 215.0F);
         }
         batch.c();
@@ -787,40 +790,40 @@ public class BoardDialog {
         game.stageLayer.c();
         batch.a(this.stage.n().f);
         batch.b();
-        this.buttons[0].setPanelX(this.bounds.b + 165.0F);
-        this.buttons[1].setPanelX(this.bounds.b + 165.0F);
-        this.buttons[1].renderDialog(batch);
+        this.buttons[0].setX(this.bounds.b + 165.0F);
+        this.buttons[1].setX(this.bounds.b + 165.0F);
+        this.buttons[1].draw(batch);
         // spinAngle is shared. The special dialog turns it by 120 per unit of delta, while the
         // spin dialog and the ray use 150.
         this.spinAngle += 120.0F * delta;
-        batch.a(game.bestIcon, this.bounds.b + 584.0F, this.bounds.c + 111.0F, 108.0F, 108.0F, 216.0F, 216.0F, game.cursorScale.value, game.cursorScale.value, this.spinAngle);
-        SpriteText.drawText("SALE", game.cursorScale.value * 0.5F, this.bounds.b + 584.0F, this.bounds.c + 226.0F + game.cursorScale.value * 8.0F, 216.0F, GameScreen.colorYellow);
+        batch.a(game.bestIcon, this.bounds.b + 584.0F, this.bounds.c + 111.0F, 108.0F, 108.0F, 216.0F, 216.0F, game.wave.value, game.wave.value, this.spinAngle);
+        SpriteText.draw("SALE", game.wave.value * 0.5F, this.bounds.b + 584.0F, this.bounds.c + 226.0F + game.wave.value * 8.0F, 216.0F, GameScreen.colorYellow);
     }
 
     private void drawChestDialog(n batch) {
         batch.a(this.chestButton, this.bounds.b - 78.0F, this.bounds.c + 184.0F, 176.0F, 185.0F);
         batch.a(game.moneyIcon, this.bounds.b + 201.0F, this.bounds.c + 159.0F, 35.0F, 35.0F);
         game.frameSprite.a(batch, this.bounds.b + 166.0F, this.bounds.c + 231.0F, 426.0F, 11.0F);
-        SpriteText.drawText(LocalizedStrings.goldChestLabel, 0.75F, this.bounds.b + 166.0F, this.bounds.c + 364.0F, 0.0F, GameScreen.colorSilver);
-        SpriteText.drawText(LocalizedStrings.freeCrystalsText, 0.5F, this.bounds.b + 166.0F, this.bounds.c + 296.0F, 0.0F, b.c.a.t.b_2.e);
-        SpriteText.drawText("" + this.game.board.bar.coins, 0.5F, this.bounds.b + 250.0F, this.bounds.c + 188.0F, 0.0F, GameScreen.colorYellow);
-        this.buttons[0].setPanelX(this.bounds.b + 166.0F);
-        this.buttons[0].setActive(this.game.canShowAd);
-        this.buttons[1].setPanelX(this.bounds.b + 524.0F);
-        this.buttons[1].renderDialog(batch);
+        SpriteText.draw(LocalizedStrings.goldChestLabel, 0.75F, this.bounds.b + 166.0F, this.bounds.c + 364.0F, 0.0F, GameScreen.colorSilver);
+        SpriteText.draw(LocalizedStrings.freeCrystalsText, 0.5F, this.bounds.b + 166.0F, this.bounds.c + 296.0F, 0.0F, b.c.a.t.b_2.e);
+        SpriteText.draw("" + this.game.board.bar.coins, 0.5F, this.bounds.b + 250.0F, this.bounds.c + 188.0F, 0.0F, GameScreen.colorYellow);
+        this.buttons[0].setX(this.bounds.b + 166.0F);
+        this.buttons[0].setEnabled(this.game.canShowAd);
+        this.buttons[1].setX(this.bounds.b + 524.0F);
+        this.buttons[1].draw(batch);
     }
 
     private void drawSpinDialog(n batch, float delta) {
         batch.a(this.spinButton, this.bounds.b - 78.0F, this.bounds.c + 184.0F, 176.0F, 185.0F);
         batch.a(this.itemIcon, this.bounds.b - 60.0F, this.bounds.c + 242.0F, 115.0F, 106.0F);
         game.frameSprite.a(batch, this.bounds.b + 166.0F, this.bounds.c + 231.0F, 426.0F, 11.0F);
-        SpriteText.drawText(LocalizedStrings.spinWheelButton, 0.75F, this.bounds.b + 166.0F, this.bounds.c + 364.0F, 0.0F, GameScreen.colorSilver);
-        SpriteText.drawText(LocalizedStrings.totalIncomeMultiplierLabel, 0.5F, this.bounds.b + 166.0F, this.bounds.c + 296.0F, 0.0F, b.c.a.t.b_2.e);
-        SpriteText.drawText(TimeFormat.format(game.board.tripled ? game.board.tripleRewardText : game.board.doubleRewardText), 0.5F, this.bounds.b + 191.0F, this.bounds.c + 188.0F, 0.0F, b.c.a.t.b_2.y);
+        SpriteText.draw(LocalizedStrings.spinWheelButton, 0.75F, this.bounds.b + 166.0F, this.bounds.c + 364.0F, 0.0F, GameScreen.colorSilver);
+        SpriteText.draw(LocalizedStrings.totalIncomeMultiplierLabel, 0.5F, this.bounds.b + 166.0F, this.bounds.c + 296.0F, 0.0F, b.c.a.t.b_2.e);
+        SpriteText.draw(TimeFormat.format(game.board.tripled ? game.board.tripleRewardText : game.board.doubleRewardText), 0.5F, this.bounds.b + 191.0F, this.bounds.c + 188.0F, 0.0F, b.c.a.t.b_2.y);
         this.spinAngle += 150.0F * delta;
-        this.buttons[0].setPanelX(this.bounds.b + 166.0F);
-        this.buttons[0].setActive(this.game.canShowAd);
-        this.buttons[0].renderDialog(batch);
+        this.buttons[0].setX(this.bounds.b + 166.0F);
+        this.buttons[0].setEnabled(this.game.canShowAd);
+        this.buttons[0].draw(batch);
         batch.a(this.spinIcon, buttons[0].getX() - 16, buttons[0].getY() - 16, 52, 52, 104, 104, 1, 1, this.spinAngle);
     }
 
@@ -832,7 +835,7 @@ public class BoardDialog {
         int level = this.game.hud.getAmount(this.args[0], this.args[1]);
         int upgradeCost = this.game.hud.getCost(this.args[0], this.args[1]);
 
-        // Rarity slot 0 is reserved for level 0, so real rarities start at getCount + 1.
+        // Rarity slot 0 is reserved for level 0, so real rarities start at getRarity + 1.
         batch.a(game.inventory.rarityColors[equipIndex == 0 ? 0 : game.hud.getCount(this.args[0]) + 1]);
         batch.a(slotLine, this.bounds.b - 5, this.bounds.c, 106, 410);
         batch.a(b.c.a.t.b_2.e);
@@ -848,35 +851,35 @@ public class BoardDialog {
         game.frameSprite.a(batch, this.bounds.b + 166.0F, this.bounds.c + 231.0F, 426.0F, 11.0F);
         if (level >= upgradeCost) {
             batch.a(game.inventory.levelUpRegion, this.bounds.b - 78.0F + 4.0F, this.bounds.c + 161.0F + 39.0F, 165.0F, 42.0F);
-            SpriteText.drawText(LocalizedStrings.levelUpButton, 0.4F, this.bounds.b - 78.0F + 77.0F, this.bounds.c + 161.0F + 70.0F, 2.0F, GameScreen.colorCharcoal);
+            SpriteText.draw(LocalizedStrings.levelUpButton, 0.4F, this.bounds.b - 78.0F + 77.0F, this.bounds.c + 161.0F + 70.0F, 2.0F, GameScreen.colorCharcoal);
         }
         this.blinkEffect.setOrigin(this.bounds.b - 78.0F + 86.0F, this.bounds.c + 161.0F + 101.0F);
         this.blinkEffect.drawOrbit(batch, 1.5F * delta);
         String itemTitle = equipIndex > 0 ? LocalizedStrings.outfitNames[this.args[0]][this.args[1]] : LocalizedStrings.outfitSlotNames[this.args[1]];
-        SpriteText.drawText(itemTitle, 0.75F, this.bounds.b + 166.0F, this.bounds.c + 364.0F, 0.0F, GameScreen.colorSilver);
+        SpriteText.draw(itemTitle, 0.75F, this.bounds.b + 166.0F, this.bounds.c + 364.0F, 0.0F, GameScreen.colorSilver);
         // Every slot except 3 gets the yellow "(+5%)" suffix after its bonus text.
         String itemBonus = "[#FFFFFF]" + (equipIndex == 0 ? LocalizedStrings.propertyUnknownText : SpriteText.fillPlaceholders(LocalizedStrings.outfitBonusTexts[this.args[0]][this.args[1]], new Object[]{Integer.valueOf(FisherBalance.getCos(this.args[0], this.args[1]))}) + (this.args[1] != 3 ? "[#FFD600] (+5%)" : ""));
         SpriteText.draw(itemBonus, 0.5F, this.bounds.b + 166.0F, this.bounds.c + 296.0F, 0.0F);
         String itemCount = level < upgradeCost ? LocalizedStrings.findMoreLabel + ' ' + (upgradeCost - level) + '/' + upgradeCost : LocalizedStrings.cardsCollectedLabel;
-        SpriteText.drawText(itemCount, 0.5F, this.bounds.b + 191.0F, this.bounds.c + 188.0F, 0.0F, GameScreen.colorYellow);
-        SpriteText.drawText(LocalizedStrings.levelAbbrev + equipIndex, 0.45F, this.bounds.b - 78.0F, this.bounds.c + 359.0F, 172.0F, game.inventory.overlayColor);
-        SpriteText.drawText(level + "/" + upgradeCost, 0.4F, this.bounds.b - 78.0F, this.bounds.c + 191.0F, 172.0F, game.inventory.overlayColor);
-        this.buttons[0].setPanelX(this.bounds.b + 166.0F);
-        this.buttons[1].setPanelX(this.bounds.b + 458.0F);
+        SpriteText.draw(itemCount, 0.5F, this.bounds.b + 191.0F, this.bounds.c + 188.0F, 0.0F, GameScreen.colorYellow);
+        SpriteText.draw(LocalizedStrings.levelAbbrev + equipIndex, 0.45F, this.bounds.b - 78.0F, this.bounds.c + 359.0F, 172.0F, game.inventory.overlayColor);
+        SpriteText.draw(level + "/" + upgradeCost, 0.4F, this.bounds.b - 78.0F, this.bounds.c + 191.0F, 172.0F, game.inventory.overlayColor);
+        this.buttons[0].setX(this.bounds.b + 166.0F);
+        this.buttons[1].setX(this.bounds.b + 458.0F);
         // Level-up needs enough cards and a handleBack() of at least the price held in args[2].
-        this.buttons[0].setActive(level >= upgradeCost && this.game.board.handleBack() >= this.args[2]);
-        this.buttons[1].setActive(equipIndex > 0);
-        this.buttons[1].renderDialog(batch);
+        this.buttons[0].setEnabled(level >= upgradeCost && this.game.board.handleBack() >= this.args[2]);
+        this.buttons[1].setEnabled(equipIndex > 0);
+        this.buttons[1].draw(batch);
     }
 
     private void drawPassiveIncomeDialog(n batch, float delta) {
         this.game.frameSprite.a(batch, this.bounds.b + 166.0F, this.bounds.c + 231.0F, 426.0F, 11.0F);
-        SpriteText.drawText(LocalizedStrings.exitButton, 0.75F, this.bounds.b + 166.0F, this.bounds.c + 364.0F, 0.0F, GameScreen.colorSilver);
-        SpriteText.drawText(LocalizedStrings.comeBackCaptainText, 0.5F, this.bounds.b + 166.0F, this.bounds.c + 296.0F, 0.0F, b.c.a.t.b_2.e);
-        SpriteText.drawText(LocalizedStrings.quitGameButton, 0.5F, this.bounds.b + 191.0F, this.bounds.c + 188.0F, 0.0F, GameScreen.colorYellow);
-        this.buttons[0].setPanelX(this.bounds.b + 166.0F);
-        this.buttons[1].setPanelX(this.bounds.b + 458.0F);
-        this.buttons[1].renderDialog(batch);
+        SpriteText.draw(LocalizedStrings.exitButton, 0.75F, this.bounds.b + 166.0F, this.bounds.c + 364.0F, 0.0F, GameScreen.colorSilver);
+        SpriteText.draw(LocalizedStrings.comeBackCaptainText, 0.5F, this.bounds.b + 166.0F, this.bounds.c + 296.0F, 0.0F, b.c.a.t.b_2.e);
+        SpriteText.draw(LocalizedStrings.quitGameButton, 0.5F, this.bounds.b + 191.0F, this.bounds.c + 188.0F, 0.0F, GameScreen.colorYellow);
+        this.buttons[0].setX(this.bounds.b + 166.0F);
+        this.buttons[1].setX(this.bounds.b + 458.0F);
+        this.buttons[1].draw(batch);
         batch.c();
         game.stageLayer.e().set(this.stage.n().f);
         game.stageLayer.b();
@@ -893,26 +896,26 @@ public class BoardDialog {
     }
 
     private void drawMailDialog(n batch) {
-        SpriteText.drawText(LocalizedStrings.incomingMessageTitle, 0.9F, this.bounds.b + 51.0F, this.bounds.c + this.bounds.e, 0.0F, GameScreen.colorCharcoal);
+        SpriteText.draw(LocalizedStrings.incomingMessageTitle, 0.9F, this.bounds.b + 51.0F, this.bounds.c + this.bounds.e, 0.0F, GameScreen.colorCharcoal);
         batch.a(this.boardRegion, this.bounds.b, this.bounds.c, this.bounds.d, this.bounds.e);
-        SpriteText.drawTextRotated(game.userName, 0.5F, this.bounds.b + 8.0F, this.bounds.c + 965.0F, 0.0F, this.bounds.b + 8.0F, this.bounds.c + 965.0F, 90.0F, 16, true, b.c.a.t.b_2.e);
-        SpriteText.drawTextRotated(LocalizedStrings.recommendButton, 0.5F, this.bounds.b + 8.0F, this.bounds.c + 480.0F, 0.0F, this.bounds.b + 8.0F, this.bounds.c + 480.0F, 90.0F, 16, true, b.c.a.t.b_2.e);
+        SpriteText.draw(game.userName, 0.5F, this.bounds.b + 8.0F, this.bounds.c + 965.0F, 0.0F, this.bounds.b + 8.0F, this.bounds.c + 965.0F, 90.0F, 16, true, b.c.a.t.b_2.e);
+        SpriteText.draw(LocalizedStrings.recommendButton, 0.5F, this.bounds.b + 8.0F, this.bounds.c + 480.0F, 0.0F, this.bounds.b + 8.0F, this.bounds.c + 480.0F, 90.0F, 16, true, b.c.a.t.b_2.e);
         SpriteText.drawTextStyled(game.userKey, 0.5F, this.bounds.b + 124.0F, this.bounds.c + 992.0F, 580.0F, 8, true, b.c.a.t.b_2.e);
         SpriteText.drawTextStyled(LocalizedStrings.updateDescriptionText, 0.5F, this.bounds.b + 124.0F, this.bounds.c + 830.0F, 580.0F, 8, true, GameScreen.colorYellow);
         batch.a(this.itemIcon, this.bounds.b + 124.0F, this.bounds.c + 211.0F, 682.0F, 305.0F);
-        this.buttons[0].setPanelX(this.bounds.b + 124.0F);
-        this.buttons[1].setPanelX(this.bounds.b + 124.0F);
-        this.buttons[2].setPanelX(this.bounds.b + 789.0F);
+        this.buttons[0].setX(this.bounds.b + 124.0F);
+        this.buttons[1].setX(this.bounds.b + 124.0F);
+        this.buttons[2].setX(this.bounds.b + 789.0F);
         this.buttons[2].d(this.buttons[2].getX() - 45.0F);
-        this.buttons[1].renderDialog(batch);
-        this.buttons[2].renderDialog(batch);
+        this.buttons[1].draw(batch);
+        this.buttons[2].draw(batch);
     }
 
     private void drawTeamDialog(n batch) {
         batch.a(this.boardRegion, this.bounds.b + 130.0F, this.bounds.c, this.bounds.d - 130.0F, this.bounds.e);
         batch.a(this.itemIcon, this.bounds.b, this.bounds.c + 13.0F, 253.0F, 253.0F);
-        SpriteText.drawText(LocalizedStrings.developersLabel, 0.75F, this.bounds.b + 296.0F, this.bounds.c + 237.0F, 0.0F, GameScreen.colorSilver);
-        SpriteText.drawText(LocalizedStrings.developerCredits, 0.6F, this.bounds.b + 296.0F, this.bounds.c + 169.0F, 0.0F, b.c.a.t.b_2.e);
+        SpriteText.draw(LocalizedStrings.developersLabel, 0.75F, this.bounds.b + 296.0F, this.bounds.c + 237.0F, 0.0F, GameScreen.colorSilver);
+        SpriteText.draw(LocalizedStrings.developerCredits, 0.6F, this.bounds.b + 296.0F, this.bounds.c + 169.0F, 0.0F, b.c.a.t.b_2.e);
     }
 
     private void drawMissionDialog(n batch) {
@@ -924,39 +927,39 @@ public class BoardDialog {
             // 127. args[2] must not be 0 once args[1] is positive.
             this.game.frameSprite.a(batch, this.bounds.b + 166.0F, this.bounds.c + 231.0F, this.args[1] * 426 / this.args[2], 11.0F);
         }
-        SpriteText.drawText(LocalizedStrings.missionLabel + ' ' + this.args[0], 0.75F, this.bounds.b + 166.0F, this.bounds.c + 364.0F, 0.0F, GameScreen.colorSilver);
-        SpriteText.drawText(this.game.board.missionState.getStageName(), 0.5F, this.bounds.b + 166.0F, this.bounds.c + 296.0F, 0.0F, b.c.a.t.b_2.e);
+        SpriteText.draw(LocalizedStrings.missionLabel + ' ' + this.args[0], 0.75F, this.bounds.b + 166.0F, this.bounds.c + 364.0F, 0.0F, GameScreen.colorSilver);
+        SpriteText.draw(this.game.board.missionState.getStageName(), 0.5F, this.bounds.b + 166.0F, this.bounds.c + 296.0F, 0.0F, b.c.a.t.b_2.e);
         if (this.args[1] >= this.args[2]) {
-            SpriteText.drawText(LocalizedStrings.completeLabel, 0.45F, this.bounds.b + 590.0F, this.bounds.c + 346.0F, 1.0F, b.c.a.t.b_2.y);
+            SpriteText.draw(LocalizedStrings.completeLabel, 0.45F, this.bounds.b + 590.0F, this.bounds.c + 346.0F, 1.0F, b.c.a.t.b_2.y);
         }
-        SpriteText.drawText(LocalizedStrings.rewardLabel, 0.5F, this.bounds.b + 195.0F, this.bounds.c + 188.0F, 0.0F, b.c.a.t.b_2.e);
-        SpriteText.drawText("5", 0.5F, this.bounds.b + 435.0F, this.bounds.c + 188.0F, 0.0F, GameScreen.colorYellow);
-        SpriteText.drawText(">" + this.args[0] + "<", 1.0F, this.bounds.b - 78.0F, this.bounds.c + 302.0F, 176.0F, b.c.a.t.b_2.e);
-        this.buttons[0].setActive(this.args[1] >= this.args[2]);
-        this.buttons[0].setPanelX(this.bounds.b + 166.0F);
+        SpriteText.draw(LocalizedStrings.rewardLabel, 0.5F, this.bounds.b + 195.0F, this.bounds.c + 188.0F, 0.0F, b.c.a.t.b_2.e);
+        SpriteText.draw("5", 0.5F, this.bounds.b + 435.0F, this.bounds.c + 188.0F, 0.0F, GameScreen.colorYellow);
+        SpriteText.draw(">" + this.args[0] + "<", 1.0F, this.bounds.b - 78.0F, this.bounds.c + 302.0F, 176.0F, b.c.a.t.b_2.e);
+        this.buttons[0].setEnabled(this.args[1] >= this.args[2]);
+        this.buttons[0].setX(this.bounds.b + 166.0F);
         // The ad button is enabled and drawn only after the mission is complete.
         if (this.buttons[0].isActive()) {
-            this.buttons[1].setActive(this.game.canShowAd);
-            this.buttons[1].setPanelX(this.bounds.b + 458.0F);
-            this.buttons[1].renderDialog(batch);
+            this.buttons[1].setEnabled(this.game.canShowAd);
+            this.buttons[1].setX(this.bounds.b + 458.0F);
+            this.buttons[1].draw(batch);
         }
     }
 
     private void drawUpgradeDialog(n batch) {
         batch.a(this.itemIcon, this.bounds.b - 78.0F, this.bounds.c + 184.0F, 176.0F, 185.0F);
         this.game.frameSprite.a(batch, this.bounds.b + 166.0F, this.bounds.c + 231.0F, 426.0F, 11.0F);
-        SpriteText.drawText(LocalizedStrings.chestRarityNames[this.args[0]] + ' ' + LocalizedStrings.chestLabel, 0.75F, this.bounds.b + 166.0F, this.bounds.c + 364.0F, 0.0F, this.args[0] == 1 ? GameScreen.colorSilver : GameScreen.colorGreen);
+        SpriteText.draw(LocalizedStrings.chestRarityNames[this.args[0]] + ' ' + LocalizedStrings.chestLabel, 0.75F, this.bounds.b + 166.0F, this.bounds.c + 364.0F, 0.0F, this.args[0] == 1 ? GameScreen.colorSilver : GameScreen.colorGreen);
         SpriteText.draw(LocalizedStrings.chestDescriptions[this.args[0] == 1 ? 1 : 5], 0.5F, this.bounds.b + 166.0F, this.bounds.c + 296.0F, 0.0F);
-        SpriteText.drawText(TimeFormat.format(this.game.doubleRewards.getReadyTime(this.args[0])), 0.5F, this.bounds.b + 191.0F, this.bounds.c + 188.0F, 0.0F, GameScreen.colorYellow);
-        // args[1] is recomputed every frame from getReadyTime. handleButton for dialog 104 checks and
+        SpriteText.draw(TimeFormat.format(this.game.doubleRewards.getReadyTime(this.args[0])), 0.5F, this.bounds.b + 191.0F, this.bounds.c + 188.0F, 0.0F, GameScreen.colorYellow);
+        // args[1] is recomputed every frame from timeLeft. handleButton for dialog 104 checks and
         // charges exactly this value, so the price paid is the one from the last frame drawn, not
         // one passed in by the caller.
         this.args[1] = FisherBalance.minutesUntil(this.game.doubleRewards.getReadyTime(this.args[0]));
-        this.buttons[0].setPanelX(this.bounds.b + 166.0F);
-        // State 2 marks a free chest; only in that state does the button pulse with game.cursorScale.
+        this.buttons[0].setX(this.bounds.b + 166.0F);
+        // State 2 marks a free chest; only in that state does the button pulse with game.wave.
         this.buttons[0].setCurrentStage(this.game.doubleRewards.isReady(this.args[0]) ? 2 : 1);
-        this.buttons[0].setActive(this.game.doubleRewards.isReady(this.args[0]) || this.game.board.handleBack() >= this.args[1]);
-        this.buttons[0].setScale(this.buttons[0].getState() == 2 ? this.game.cursorScale.value : 1);
+        this.buttons[0].setEnabled(this.game.doubleRewards.isReady(this.args[0]) || this.game.board.handleBack() >= this.args[1]);
+        this.buttons[0].setScale(this.buttons[0].getState() == 2 ? this.game.wave.value : 1);
         this.buttons[0].resetFrame();
         if (this.buttons[0].getState() == 1) {
             // The price label is rewritten only in the paid state.
@@ -968,26 +971,26 @@ public class BoardDialog {
         batch.a(this.boxButton, this.bounds.b - 78.0F, this.bounds.c + 184.0F, 176.0F, 185.0F);
         batch.a(this.game.moneyIcon, this.bounds.b + 190.0F, this.bounds.c + 154.0F, 44.0F, 44.0F);
         this.game.frameSprite.a(batch, this.bounds.b + 166.0F, this.bounds.c + 231.0F, 426.0F, 11.0F);
-        SpriteText.drawText(LocalizedStrings.boostBoxLabel, 0.75F, this.bounds.b + 166.0F, this.bounds.c + 364.0F, 0.0F, GameScreen.colorSilver);
-        SpriteText.drawText(LocalizedStrings.freeBoostText, 0.5F, this.bounds.b + 166.0F, this.bounds.c + 296.0F, 0.0F, b.c.a.t.b_2.e);
-        SpriteText.drawText(LocalizedStrings.randomBoostLabel, 0.5F, this.bounds.b + 260.0F, this.bounds.c + 188.0F, 0.0F, GameScreen.colorYellow);
-        this.buttons[0].setPanelX(this.bounds.b + 166.0F);
-        this.buttons[0].setActive(this.game.canShowAd);
-        this.buttons[1].setPanelX(this.bounds.b + 524.0F);
-        this.buttons[1].renderDialog(batch);
+        SpriteText.draw(LocalizedStrings.boostBoxLabel, 0.75F, this.bounds.b + 166.0F, this.bounds.c + 364.0F, 0.0F, GameScreen.colorSilver);
+        SpriteText.draw(LocalizedStrings.freeBoostText, 0.5F, this.bounds.b + 166.0F, this.bounds.c + 296.0F, 0.0F, b.c.a.t.b_2.e);
+        SpriteText.draw(LocalizedStrings.randomBoostLabel, 0.5F, this.bounds.b + 260.0F, this.bounds.c + 188.0F, 0.0F, GameScreen.colorYellow);
+        this.buttons[0].setX(this.bounds.b + 166.0F);
+        this.buttons[0].setEnabled(this.game.canShowAd);
+        this.buttons[1].setX(this.bounds.b + 524.0F);
+        this.buttons[1].draw(batch);
     }
 
     private void drawBarrelDialog(n batch) {
         batch.a(this.barrelButton, this.bounds.b - 78.0F, this.bounds.c + 184.0F, 176.0F, 185.0F);
         batch.a(this.game.moneyIcon, this.bounds.b + 190.0F, this.bounds.c + 154.0F, 44.0F, 44.0F);
         this.game.frameSprite.a(batch, this.bounds.b + 166.0F, this.bounds.c + 231.0F, 426.0F, 11.0F);
-        SpriteText.drawText(LocalizedStrings.goodBarrelLabel, 0.75F, this.bounds.b + 166.0F, this.bounds.c + 364.0F, 0.0F, GameScreen.colorSilver);
-        SpriteText.drawText(LocalizedStrings.freeCashText, 0.5F, this.bounds.b + 166.0F, this.bounds.c + 296.0F, 0.0F, b.c.a.t.b_2.e);
-        SpriteText.drawText(FisherBalance.format(this.game.board.bar.multiplier), 0.5F, this.bounds.b + 260.0F, this.bounds.c + 188.0F, 0.0F, b.c.a.t.b_2.e);
-        this.buttons[0].setPanelX(this.bounds.b + 166.0F);
-        this.buttons[1].setActive(this.game.canShowAd);
-        this.buttons[1].setPanelX(this.bounds.b + 458.0F);
-        this.buttons[1].renderDialog(batch);
+        SpriteText.draw(LocalizedStrings.goodBarrelLabel, 0.75F, this.bounds.b + 166.0F, this.bounds.c + 364.0F, 0.0F, GameScreen.colorSilver);
+        SpriteText.draw(LocalizedStrings.freeCashText, 0.5F, this.bounds.b + 166.0F, this.bounds.c + 296.0F, 0.0F, b.c.a.t.b_2.e);
+        SpriteText.draw(FisherBalance.format(this.game.board.bar.multiplier), 0.5F, this.bounds.b + 260.0F, this.bounds.c + 188.0F, 0.0F, b.c.a.t.b_2.e);
+        this.buttons[0].setX(this.bounds.b + 166.0F);
+        this.buttons[1].setEnabled(this.game.canShowAd);
+        this.buttons[1].setX(this.bounds.b + 458.0F);
+        this.buttons[1].draw(batch);
     }
 
     private void drawInfoDialogAlt(n batch) {
@@ -997,26 +1000,26 @@ public class BoardDialog {
         // Chest 0 keeps rarity 0 and the others skip to args[0] + 1, matching the openChest index
         // in handleButton. Rarity picks the name, colour and description.
         int rarity = this.args[0] == 0 ? 0 : this.args[0] + 1;
-        SpriteText.drawText(LocalizedStrings.chestRarityNames[rarity] + ' ' + LocalizedStrings.chestLabel, 0.75F, this.bounds.b + 166.0F, this.bounds.c + 350.0F, 0.0F, rarity == 0 ? GameScreen.colorPale : rarity == 2 ? GameScreen.colorGreen : rarity == 3 ? GameScreen.colorPurple : GameScreen.colorDarkRed);
+        SpriteText.draw(LocalizedStrings.chestRarityNames[rarity] + ' ' + LocalizedStrings.chestLabel, 0.75F, this.bounds.b + 166.0F, this.bounds.c + 350.0F, 0.0F, rarity == 0 ? GameScreen.colorPale : rarity == 2 ? GameScreen.colorGreen : rarity == 3 ? GameScreen.colorPurple : GameScreen.colorDarkRed);
         SpriteText.drawShadowTextStyled(LocalizedStrings.chestDescriptions[rarity], 0.5F, this.bounds.b + 166.0F, this.bounds.c + 250.0F, 460.0F, 8, true);
-        this.buttons[0].setPanelX(this.bounds.b + 166.0F);
-        this.buttons[0].setActive(this.game.board.handleBack() >= FisherBalance.decodeIndex(this.args[1]));
+        this.buttons[0].setX(this.bounds.b + 166.0F);
+        this.buttons[0].setEnabled(this.game.board.handleBack() >= FisherBalance.decodeIndex(this.args[1]));
     }
 
     private void drawRateDialog(n batch) {
         batch.a(this.rateIcon, this.bounds.b - 78.0F, this.bounds.c + 184.0F, 176.0F, 185.0F);
-        SpriteText.drawText(LocalizedStrings.rateGameButton, 0.75F, this.bounds.b + 166.0F, this.bounds.c + 364.0F, 0.0F, b.c.a.t.b_2.e);
+        SpriteText.draw(LocalizedStrings.rateGameButton, 0.75F, this.bounds.b + 166.0F, this.bounds.c + 364.0F, 0.0F, b.c.a.t.b_2.e);
         for (int i = 0; i < 5; ++i) {
             batch.a(this.itemIcon, this.bounds.b + 166.0F + (float) (83 * i), this.bounds.c + 233.0F, 68.0F, 66.0F);
         }
-        SpriteText.drawText(LocalizedStrings.rewardLabel + ": " + LocalizedStrings.outfitNames[0][3], 0.5F, this.bounds.b + 195.0F, this.bounds.c + 188.0F, 0.0F, b.c.a.t.b_2.e);
-        this.buttons[0].setPanelX(this.bounds.b + 166.0F);
+        SpriteText.draw(LocalizedStrings.rewardLabel + ": " + LocalizedStrings.outfitNames[0][3], 0.5F, this.bounds.b + 195.0F, this.bounds.c + 188.0F, 0.0F, b.c.a.t.b_2.e);
+        this.buttons[0].setX(this.bounds.b + 166.0F);
     }
 
     private void drawSpinRay(n batch, float delta) {
         this.spinAngle += delta * 150.0F;
         // The ray is centred on the board: 293 is half its 586 size, subtracted from the board's
         // midpoint bounds.b + bounds.d / 2.
-        batch.a(this.rayEffect, this.bounds.b + (this.bounds.d / 2) - 293, this.bounds.c + 250.0F, 293, 293, 586, 586, game.cursorScale.value, game.cursorScale.value, this.spinAngle);
+        batch.a(this.rayEffect, this.bounds.b + (this.bounds.d / 2) - 293, this.bounds.c + 250.0F, 293, 293, 586, 586, game.wave.value, game.wave.value, this.spinAngle);
     }
 }

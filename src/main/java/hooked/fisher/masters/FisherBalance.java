@@ -317,11 +317,11 @@ public class FisherBalance {
         float bonus = 1;
         // Modifier slots set to 0 add row 0 percentages here. Slots set to 1 feed getBonusRate,
         // and slots set to 2 feed computeValue.
-        if (session.hud.getSelectedIndex(0) == 0)
+        if (session.hud.getModifier(0) == 0)
             bonus += getPercent(0, 0);
-        if (session.hud.getSelectedIndex(1) == 0)
+        if (session.hud.getModifier(1) == 0)
             bonus += getPercent(0, 1);
-        if (session.hud.getSelectedIndex(2) == 0)
+        if (session.hud.getModifier(2) == 0)
             bonus += getPercent(0, 2);
 
         return value * bonus;
@@ -393,11 +393,11 @@ public class FisherBalance {
         }
 
         float bonus = 1;
-        if (session.hud.getSelectedIndex(0) == 2)
+        if (session.hud.getModifier(0) == 2)
             bonus += getPercent(2, 0);
-        if (session.hud.getSelectedIndex(1) == 2)
+        if (session.hud.getModifier(1) == 2)
             bonus += getPercent(2, 1);
-        if (session.hud.getSelectedIndex(2) == 2)
+        if (session.hud.getModifier(2) == 2)
             bonus += getPercent(2, 2);
 
         value = value * bonus;
@@ -440,11 +440,11 @@ public class FisherBalance {
             x *= 2.5f;
 
         float bonus = 1;
-        if (session.hud.getSelectedIndex(0) == 1)
+        if (session.hud.getModifier(0) == 1)
             bonus += getPercent(1, 0);
-        if (session.hud.getSelectedIndex(1) == 1)
+        if (session.hud.getModifier(1) == 1)
             bonus += getPercent(1, 1);
-        if (session.hud.getSelectedIndex(2) == 1)
+        if (session.hud.getModifier(2) == 1)
             bonus += getPercent(1, 2);
 
         return x * bonus;
@@ -516,12 +516,12 @@ public class FisherBalance {
             total += total;
 
         double bonus = 0;
-        if (session.hud.getSelectedIndex(0) != 100) {
-            if (session.hud.getSelectedIndex(0) == 101)
+        if (session.hud.getModifier(0) != 100) {
+            if (session.hud.getModifier(0) == 101)
                 bonus = 0.5;
-            else if (session.hud.getSelectedIndex(0) == 102)
+            else if (session.hud.getModifier(0) == 102)
                 bonus = 0.7f;
-            else if (session.hud.getSelectedIndex(0) == 103)
+            else if (session.hud.getModifier(0) == 103)
                 bonus = 1;
             else
                 return total;

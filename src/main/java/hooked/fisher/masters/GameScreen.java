@@ -112,7 +112,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
     public Mode mode, previousMode;
     public Panel panel;
     public com.badlogic.gdx.utils.a_2<FadeEffect> touchPoints;
-    public ValueRamp cursorScale;
+    public ValueRamp wave;
     private boolean gameStarted;
     public RewardTimer dailyReward;
     public b.c.a.s.a_2 smokeEffect;
@@ -133,7 +133,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
     /**
      * offerIds and offerPrices are parallel arrays of 16 entries, matched by index.
      */
-    public static String[] offerIds = new String[] { "gold_1", "gem_1", "gem_2", "gem_3",
+    public static String[] productIds = new String[] { "gold_1", "gem_1", "gem_2", "gem_3",
             "special_offer_suit_1", "special_offer_suit_2", "special_offer_suit_3", "special_offer_suit_4", "special_offer_money_1",
             "special_offer_boost_1", "special_offer_boost_2", "special_offer_gold_1", "special_offer_chest_1",
             "sos_sale2", "sos_sale3", "sos_sale4"
@@ -361,14 +361,14 @@ public class GameScreen extends b.c.a.b_2 implements l {
         // update loop and by setPanel.
         panelBounds = new k(halfWidth - 447, 159, 893, 1033);
         touchPoints = new com.badlogic.gdx.utils.a_2<>();
-        cursorScale = new ValueRamp();
+        wave = new ValueRamp();
     }
 
     @Override
     public void c() {
         FrameTimer.update();
         float delta = FrameTimer.getDelta();
-        cursorScale.stepDown(delta);
+        wave.stepDown(delta);
         if (b.c.a.g.d.d(131)) {
             onBackPressed();
         }
@@ -416,7 +416,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
             }
             if (introTimer == 2) {
                 pulse.move(0.03f);
-                SpriteText.drawText(LocalizedStrings.tapToStartText, 0.8f, 0, 272, virtualWidth, new b.c.a.t.b_2(1,1,1,pulse.position));
+                SpriteText.draw(LocalizedStrings.tapToStartText, 0.8f, 0, 272, virtualWidth, new b.c.a.t.b_2(1,1,1,pulse.position));
                 if (b.c.a.g.d.b()) {
                     introTimer = 3;
                     board.start();
@@ -496,7 +496,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
                     inventory.render(batch, delta);
                     break;
             }
-            closeButton.renderDialog(batch);
+            closeButton.draw(batch);
         }
 
         // In Fish mode with no panel open, the bars are not drawn here.
@@ -676,7 +676,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
     }
 
     public void drawCursor(float x, float y) {
-        batch.a(handIcon, x, y, 82, 60, 164, 121, cursorScale.value, cursorScale.value, 0);
+        batch.a(handIcon, x, y, 82, 60, 164, 121, wave.value, wave.value, 0);
     }
 
     public void setMode(Mode next) { setMode(next, false); }
@@ -794,15 +794,15 @@ public class GameScreen extends b.c.a.b_2 implements l {
             panelBounds.c = -1399;
         else if (panel == Panel.Inventory)
             panelBounds.c = -1130;
-        if (panel == Panel.Shop) closeButton.setPanelX(halfWidth + 352);
-        else closeButton.setPanelX(panelBounds.b + 811);
+        if (panel == Panel.Shop) closeButton.setX(halfWidth + 352);
+        else closeButton.setX(panelBounds.b + 811);
         closeButton.d(closeButton.o() - 45);
     }
 
     /**
      * With no ad available, nothing is shown and the previous adType is kept.
      */
-    public void setAdType(AdType type) {
+    public void showAd(AdType type) {
         if (!canShowAd) return;
         adType = type;
         if (adType == AdType.None) platform.showVideoAd();
@@ -821,7 +821,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
      * result is saved joined by "-", which loadPrices splits by position.
      */
     public static void updatePrices(double[] data, String[] currencies) {
-        for (int i=0; i<offerIds.length; i++) {
+        for (int i=0; i<productIds.length; i++) {
             if (currencies[i] != null)
                 formatPrice(i, data[i], currencies[i]);
         }

@@ -14,7 +14,7 @@ public interface PlatformBridge {
 	void loadBannerAd();
 	void setBannerVisible(boolean arg0);
 
-	void purchaseProduct(int arg0);
+	void purchase(int arg0);
 	
 	boolean isSignedIn();
 	void signIn();

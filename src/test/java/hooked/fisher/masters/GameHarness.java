@@ -53,6 +53,40 @@ public class GameHarness {
         frames(2);
     }
 
+    /** Forgets the activities started so far, so a test sees only those it causes. */
+    public void clearStarted() {
+        while (shadowOf(activity).getNextStartedActivity() != null) { }
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) { }
+    }
+
+    /** Reads a field the game keeps private (e.g. BoardDialog.dialogId), for a test's assertions. */
+    public static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Before start: keeps a value under a game key, encoded as the game saves it, as a returning player has it. */
+    public static void save(String key, String value) {
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("fisher", 0).edit()
+                .putString(key, FisherBalance.encodeSaved(value, key)).commit();
+    }
+
+    /** Lets the device clock run on by d, then one frame; the game's clock (TimeUtils) follows it in a test class with @Config(instrumentedPackages = "com.badlogic.gdx.utils"). */
+    public void later(Duration d) {
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(d);
+        frames(1);
+    }
+
+    /** Taps at an offset from the open dialog board's corner (BoardDialog bounds), where its buttons are drawn. */
+    public void tapDialog(float dx, float dy) {
+        tap(game.ads.getBoundsX() + dx, game.ads.getBoundsY() + dy);
+    }
+
     public void touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x / GameScreen.scale, (GameScreen.virtualHeight - y) / GameScreen.scale, 0);

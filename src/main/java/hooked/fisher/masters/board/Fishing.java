@@ -213,7 +213,7 @@ public class Fishing {
                 else game.ads.showDialog(dialogId);
             }
         });
-        indicator.setActive(false);
+        indicator.setEnabled(false);
         return indicator;
     }
 
@@ -284,7 +284,7 @@ public class Fishing {
                 GameScreen.soundEffects.playTap();
                 // An active x2 or x3 shows its time; otherwise the button offers x2 for an ad.
                 if (doubled || tripled) game.ads.showDialog(105);
-                else game.setAdType(GameScreen.AdType.X2);
+                else game.showAd(GameScreen.AdType.X2);
             }
         });
         boostButtons = new DialogPanel[3];
@@ -350,7 +350,7 @@ public class Fishing {
         started = true;
         gameOver = false;
         game.setMode(GameScreen.Mode.Fish);
-        if (pendingBossChest == 1) game.doubleRewards.openChest(5);
+        if (pendingBossChest == 1) game.doubleRewards.open(5);
         if (priceAmount > 0) game.ads.showDialog(2);
     }
 
@@ -516,13 +516,13 @@ public class Fishing {
             health = 0;
             fishCaught = false;
             catchingLocked = reelProgress > 0;
-            spawnParticles(playArea.o() + playArea.n() / 2, playArea.p() + playArea.d() / 2, 1, 0, 40, b.c.a.t.b_2.e);
+            spawnPopup(playArea.o() + playArea.n() / 2, playArea.p() + playArea.d() / 2, 1, 0, 40, b.c.a.t.b_2.e);
             GameScreen.soundEffects.playExplosion();
             // Kept until ChestScreen has paid the boss chest, so a restart opens it again.
             pendingBossChest = 1;
             save();
             game.map.onPanelTapped(slot);
-            game.doubleRewards.openChest(5);
+            game.doubleRewards.open(5);
         }
     }
 
@@ -580,7 +580,7 @@ public class Fishing {
 
     // Effects
 
-    public void spawnParticles(float x, float y, float scale, int kind, int count, b.c.a.t.b_2 color) {
+    public void spawnPopup(float x, float y, float scale, int kind, int count, b.c.a.t.b_2 color) {
         for (int i = 0; i < count; i++) {
             particles.add(new Particle(x, y, scale, kind, color));
         }
@@ -605,14 +605,14 @@ public class Fishing {
     // Indicators and rewards
 
     public void showIndicator(DialogPanel indicator) {
-        indicator.setActive(true);
+        indicator.setEnabled(true);
         if (game.mode == GameScreen.Mode.Fish && game.panel == GameScreen.Panel.None && !indicator.q()) {
             GameScreen.stage2.a(indicator);
         }
     }
 
     public void applyItem(DialogPanel indicator) {
-        indicator.setActive(false);
+        indicator.setEnabled(false);
         indicator.t();
     }
 
@@ -680,8 +680,12 @@ public class Fishing {
         }
     }
 
+    /**
+     * Hazard lets hazards pass the net while this is true; the shield (effectsEnabled) has its own
+     * branches there and the fish rain nothing to do with hazards, so this is the magnet.
+     */
     public boolean isBoostActive() {
-        return boosts.isFirstCoolingDown() || boosts.isSecondCoolingDown() || boosts.isThirdCoolingDown();
+        return magnetActive;
     }
 
     // Outfit
@@ -690,7 +694,7 @@ public class Fishing {
      * Dresses the hero's slot with the equipped item of that row, or the default look.
      */
     public void updatePart(BodyPart part) {
-        int item = game.hud.getSelectedIndex(part.ordinal());
+        int item = game.hud.getModifier(part.ordinal());
         String name = part.name().toLowerCase();
         hero.findSlot(name).getAttachment().setRegion(GameScreen.findSprite("inv_" + name + (item < 0 ? 1 : item + 1)));
     }
@@ -700,7 +704,7 @@ public class Fishing {
      */
     public void updateGroup(int row) {
         if (row != 3) return;
-        int item = game.hud.getSelectedIndex(3);
+        int item = game.hud.getModifier(3);
         if (item < 0) {
             drone.reset();
         } else {
@@ -741,7 +745,7 @@ public class Fishing {
 
     public void refreshTexts() {
         missionButton.clearEntries();
-        missionButton.addEntry(LocalizedStrings.missionLabel, 0.4f, 0, 20, 120, b.c.a.t.b_2.e);
+        missionButton.addLabel(LocalizedStrings.missionLabel, 0.4f, 0, 20, 120, b.c.a.t.b_2.e);
     }
 
     // Input
@@ -811,7 +815,7 @@ public class Fishing {
             pendingBonus = false;
             hookCut = true;
             GameScreen.soundEffects.playExplosion();
-            spawnParticles(hookPos.b, hookPos.c, 0.9f, 0, 30, b.c.a.t.b_2.E);
+            spawnPopup(hookPos.b, hookPos.c, 0.9f, 0, 30, b.c.a.t.b_2.E);
         }
         magnetActive = boosts.isFirstCoolingDown();
         effectsEnabled = boosts.isSecondCoolingDown();
@@ -1019,7 +1023,7 @@ public class Fishing {
             batch.a(game.netBarUp, hookPos.b - 60, hookPos.c - 115, 120f * Math.min(hookedCount, hookCapacity) / hookCapacity, 14);
         }
         if (hookedCount >= hookCapacity && reelProgress == 0) {
-            SpriteText.drawText(LocalizedStrings.fullTakeMessage, 0.5f, hookPos.b - 1, hookPos.c + 140, 2, b.c.a.t.b_2.y);
+            SpriteText.draw(LocalizedStrings.fullTakeMessage, 0.5f, hookPos.b - 1, hookPos.c + 140, 2, b.c.a.t.b_2.y);
         }
     }
 
@@ -1034,8 +1038,8 @@ public class Fishing {
         float full = FisherBalance.getBaseCapacity();
         batch.a(barTexture, GameScreen.halfWidth - 210, playArea.p() + playArea.d() + 30, 420, 24);
         batch.a(healthTexture, GameScreen.halfWidth - 208, playArea.p() + playArea.d() + 32, 416 * health / full, 20);
-        float pulse = game.cursorScale.value;
-        SpriteText.drawText(LocalizedStrings.tapToBattleText, 0.7f * pulse, GameScreen.halfWidth - 1,
+        float pulse = game.wave.value;
+        SpriteText.draw(LocalizedStrings.tapToBattleText, 0.7f * pulse, GameScreen.halfWidth - 1,
                 playArea.p() - 40, 2, b.c.a.t.b_2.y);
     }
 
@@ -1046,7 +1050,7 @@ public class Fishing {
     private void drawHints(n batch) {
         if (!game.missions.isActive()) return;
         int step = game.missions.getStep();
-        float pulse = game.cursorScale.value;
+        float pulse = game.wave.value;
         if ((step == 0 || step == 1) && !fishCaught && reelProgress == 0) {
             batch.a(pointerRegion, hookPos.b + 20, hookPos.c - 240, 47.5f, 161, 95, 161, pulse, pulse, 0);
         } else if (step == 8 && unlockedBoosts > 0) {
@@ -1067,25 +1071,25 @@ public class Fishing {
      * button, the mission and the unlocked boosts with their charges.
      */
     private void drawButtons(n batch, float delta) {
-        if (coinsIndicator.isActive()) coinsIndicator.renderDialog(batch);
-        if (multiplierIndicator.isActive()) multiplierIndicator.renderDialog(batch);
-        if (doubledIndicator.isActive()) doubledIndicator.renderDialog(batch);
+        if (coinsIndicator.isActive()) coinsIndicator.draw(batch);
+        if (multiplierIndicator.isActive()) multiplierIndicator.draw(batch);
+        if (doubledIndicator.isActive()) doubledIndicator.draw(batch);
         for (DialogPanel indicator : rewardIndicators) {
-            if (indicator.isActive()) indicator.renderDialog(batch);
+            if (indicator.isActive()) indicator.draw(batch);
         }
         if (doubled || tripled || game.canShowAd) {
-            rewardButton.setFrameTexture(GameScreen.findSprite(tripled ? "icon_x3" : "icon_x2"));
-            rewardButton.renderDialog(batch);
+            rewardButton.setRegion(GameScreen.findSprite(tripled ? "icon_x3" : "icon_x2"));
+            rewardButton.draw(batch);
             if (doubled || tripled) {
-                SpriteText.drawText(TimeFormat.format(tripled ? tripleRewardText : doubleRewardText), 0.35f,
+                SpriteText.draw(TimeFormat.format(tripled ? tripleRewardText : doubleRewardText), 0.35f,
                         rewardButton.o() + 49, rewardButton.p() - 10, 2, b.c.a.t.b_2.e);
             }
         }
         for (int i = 0; i < unlockedBoosts; i++) {
             DialogPanel button = boostButtons[i];
-            button.setActive(!boosts.isCoolingDown(i));
-            button.renderDialog(batch);
-            SpriteText.drawText("" + boosts.getCount(i), 0.45f, button.o() + 54, button.p() + 10, 2, b.c.a.t.b_2.e);
+            button.setEnabled(!boosts.isCoolingDown(i));
+            button.draw(batch);
+            SpriteText.draw("" + boosts.getCount(i), 0.45f, button.o() + 54, button.p() + 10, 2, b.c.a.t.b_2.e);
         }
     }
 
@@ -1093,10 +1097,10 @@ public class Fishing {
         float top = GameScreen.virtualHeight;
         batch.a(barTexture, 0, top - 120, GameScreen.virtualWidth, 120);
         batch.a(game.moneyIcon, 20, top - 95, 70, 70);
-        SpriteText.drawText(FisherBalance.format(getCoins()), 0.6f * buttonScale, 100, top - 35, 0, b.c.a.t.b_2.e);
+        SpriteText.draw(FisherBalance.format(getCoins()), 0.6f * buttonScale, 100, top - 35, 0, b.c.a.t.b_2.e);
         batch.a(game.crystalIcon, GameScreen.halfWidth + 40, top - 95, 70, 70);
-        SpriteText.drawText("" + handleBack(), 0.6f, GameScreen.halfWidth + 120, top - 35, 0, b.c.a.t.b_2.e);
-        if (game.mode == GameScreen.Mode.Fish && missionButton.r()) missionButton.renderDialog(batch);
+        SpriteText.draw("" + handleBack(), 0.6f, GameScreen.halfWidth + 120, top - 35, 0, b.c.a.t.b_2.e);
+        if (game.mode == GameScreen.Mode.Fish && missionButton.r()) missionButton.draw(batch);
     }
 
     /**
@@ -1108,7 +1112,7 @@ public class Fishing {
         boolean[] marks = {game.upgrade.findAffordable() >= 0, game.map.hasNotification(), false,
                 game.award.hasReward, false, upgradeReady[0] || upgradeReady[1] || upgradeReady[2] || upgradeReady[3]};
         for (int i = 0; i < barButtons.length; i++) {
-            barButtons[i].renderDialog(batch);
+            barButtons[i].draw(batch);
             if (marks[i]) batch.a(game.attentionIcon, barButtons[i].o() + 80, barButtons[i].p() + 80, 40, 40);
         }
     }
@@ -1167,7 +1171,7 @@ public class Fishing {
     }
 
     /**
-     * One spark of spawnParticles. Kind 0 bursts evenly all round; other kinds spray upward and
+     * One spark of spawnPopup. Kind 0 bursts evenly all round; other kinds spray upward and
      * fall back.
      */
     private class Particle {

@@ -82,7 +82,7 @@ public class InventoryScreen {
 		sideSlots = new SideSlot[4];
 		for (int i = 0; i < 4; i++) {
 			slots[i] = new ItemSlot(this, -1, i, area.b + 21 + 65 + i * 200, itemSlotButtonY + 295);
-			// getSelected is one higher than the value handed to setSlot; refreshSlot applies the
+			// getEquipped is one higher than the value handed to setItem; refreshSlot applies the
 			// same minus one.
 			slots[i].setSlot(game.hud.getSelected(i) - 1, i);
 		}
@@ -224,19 +224,19 @@ public class InventoryScreen {
 
 		clipBounds.c = area.c;
 
-		SpriteText.drawText(LocalizedStrings.inventoryButton, 0.9f, area.b + 21 + 51, area.c + SCROLL_TOP, 0, GameScreen.colorCharcoal);
+		SpriteText.draw(LocalizedStrings.inventoryButton, 0.9f, area.b + 21 + 51, area.c + SCROLL_TOP, 0, GameScreen.colorCharcoal);
 		batch.a(boardInvRegion, area.b + 21, area.c, 874, SCROLL_TOP);
-		SpriteText.drawTextRotated(LocalizedStrings.equippedLabel, 0.5f, area.b + 21 + 8, 1163 + area.c, 0, area.b + 21 + 8, 1163 + area.c, 90, 16, true, GameScreen.colorSilver);
-		SpriteText.drawTextRotated(LocalizedStrings.unequippedLabel, 0.5f, area.b + 21 + 8, 868 + area.c, 0, area.b + 21 + 8, 868 + area.c, 90, 16, true, GameScreen.colorSilver);
+		SpriteText.draw(LocalizedStrings.equippedLabel, 0.5f, area.b + 21 + 8, 1163 + area.c, 0, area.b + 21 + 8, 1163 + area.c, 90, 16, true, GameScreen.colorSilver);
+		SpriteText.draw(LocalizedStrings.unequippedLabel, 0.5f, area.b + 21 + 8, 868 + area.c, 0, area.b + 21 + 8, 868 + area.c, 90, 16, true, GameScreen.colorSilver);
 		batch.a(game.progressBar, area.b + 21 + 857, area.c + 111, 2, 782);
 		batch.a(game.alertColor, area.b + 21 + 857, area.c + 783, 2, 110);
 
-		// getSelectedIndex(0) values of 100 and up select a title, with 100 mapping to seaTitles[0].
-		longSlotButton.a(game.hud.getSelectedIndex(0) >= 100);
+		// getItem(0) values of 100 and up select a title, with 100 mapping to seaTitles[0].
+		longSlotButton.a(game.hud.getModifier(0) >= 100);
 		longSlotButton.setPanelY(area.c + 986);
-		longSlotButton.renderDialog(batch);
+		longSlotButton.draw(batch);
 		if (longSlotButton.r()) {
-			SpriteText.drawText(LocalizedStrings.seaTitles[game.hud.getSelectedIndex(0) - 100], 0.4f, longSlotButton.o() + 439, longSlotButton.p() + 30, 2, overlayColor);
+			SpriteText.draw(LocalizedStrings.seaTitles[game.hud.getModifier(0) - 100], 0.4f, longSlotButton.o() + 439, longSlotButton.p() + 30, 2, overlayColor);
 		}
 		// Only slots 0-2 are tied to the long button, the same three its click clears. Slot 3 is
 		// left alone.
@@ -257,10 +257,10 @@ public class InventoryScreen {
 				sideSlots[i].draw(batch, scrollOffset);
 			}
 
-			if (game.missions.getStep() == 4 && game.hud.getSelectedIndex(1) != 0) {
+			if (game.missions.getStep() == 4 && game.hud.getModifier(1) != 0) {
 				batch.a(game.board.pointerRegion,
 						area.b + 344, area.c + scrollOffset + 603,
-						47.5f, 161, 95, 161, game.cursorScale.value, game.cursorScale.value, 0);
+						47.5f, 161, 95, 161, game.wave.value, game.wave.value, 0);
 			}
 		}
 		ClipRegion.end();

@@ -179,8 +179,8 @@ public class MainMenuScreen {
 				taskString = LocalizedStrings.vibrationLabel;
 				stateString = game.vibrationOn ? LocalizedStrings.onLabel : LocalizedStrings.offLabel;
 			}
-			SpriteText.drawText(taskString, 0.7f, bounds.b + 75, y + 58, 0, b.c.a.t.b_2.e);
-			SpriteText.drawText(stateString, 0.7f, bounds.b + 630, y + 58, 2, b.c.a.t.b_2.e);
+			SpriteText.draw(taskString, 0.7f, bounds.b + 75, y + 58, 0, b.c.a.t.b_2.e);
+			SpriteText.draw(stateString, 0.7f, bounds.b + 630, y + 58, 2, b.c.a.t.b_2.e);
 			y -= 117;
 		}
 
@@ -196,18 +196,18 @@ public class MainMenuScreen {
 		menuButtons[6].setPanelY(bounds.c + 546);
 		menuButtons[7].setPanelY(bounds.c + 429);
 
-		gamePlayButton.setActive(game.platform.isSignedIn());
+		gamePlayButton.setEnabled(game.platform.isSignedIn());
 		gamePlayButton.setPanelY(bounds.c + 161);
 		ratingButton.setPanelY(bounds.c + 161);
 		teamButton.setPanelY(bounds.c + 161);
 		privacyButton.e(bounds.c + 50);
 		for (int i = 0; i < menuButtons.length; i++) {
 			menuButtons[i].e(menuButtons[i].p() - 20);
-			menuButtons[i].renderDialog(batch);
+			menuButtons[i].draw(batch);
 		}
-		gamePlayButton.renderDialog(batch);
-		ratingButton.renderDialog(batch);
-		teamButton.renderDialog(batch);
+		gamePlayButton.draw(batch);
+		ratingButton.draw(batch);
+		teamButton.draw(batch);
 		privacyButton.drawCaption(batch);
 	}
 }

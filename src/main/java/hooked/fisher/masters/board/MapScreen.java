@@ -280,15 +280,15 @@ public class MapScreen {
         screen.platform.logEvent("Покупка_корабля_" + (ship + 1));
         game.ads.showDialogWithArgs(0, new int[]{ship});
         game.board.unlockShip(ship);
-        pointButtons[ship].setFrameTexture(pointSprites[2]);
+        pointButtons[ship].setRegion(pointSprites[2]);
         shipPrice = FisherBalance.shipPrice();
         refreshShipUnlock();
         // The fisher price and scroll limit both depend on shipIndex, so they are recomputed after
         // the unlock.
         updateFisherPrice();
         updateMaxScroll();
-        if (game.missions.getAdIndex() == 0) {
-            game.missions.setBoatAd(-1);
+        if (game.missions.getCurrent() == 0) {
+            game.missions.show(-1);
         }
         game.sendProgress();
     }
@@ -492,14 +492,14 @@ public class MapScreen {
         // Only one tutorial hint is shown, chosen in this order: buy the first ship, hire the
         // first fisher, then collect panel 0's event. -1 shows none.
         if (game.board.shipIndex == 0 && canBuyShip()) {
-            game.missions.setBoatAd(0);
+            game.missions.show(0);
         } else if (game.board.shipIndex > 0 && game.board.shipLevels[0] == 0
                 && game.board.getCoins() + game.board.pendingCoins >= FisherBalance.fisherPrice(0, 0)) {
-            game.missions.setBoatAd(1);
+            game.missions.show(1);
         } else if (panels[0].isActive && !game.missions.isCompleted()) {
-            game.missions.setBoatAd(2);
+            game.missions.show(2);
         } else {
-            game.missions.setBoatAd(-1);
+            game.missions.show(-1);
         }
         blink.finish();
     }
@@ -571,7 +571,7 @@ public class MapScreen {
 
     public void onPanelTapped(int index) {
         game.board.missionState.tapTertiary();
-        if (game.missions.getAdIndex() == 2 && index == 0) {
+        if (game.missions.getCurrent() == 2 && index == 0) {
             game.missions.complete();
         }
         panels[index].extend();
@@ -639,8 +639,8 @@ public class MapScreen {
         hireButtons[index].t();
         game.board.save();
         updateFisherPrice();
-        if (game.missions.getAdIndex() == 1 && index == 0) {
-            game.missions.setBoatAd(-1);
+        if (game.missions.getCurrent() == 1 && index == 0) {
+            game.missions.show(-1);
         }
     }
 
@@ -740,7 +740,7 @@ public class MapScreen {
             // 220x110 fish scales by 0.5 to 110x55, offset by (32, 59.5).
             float fishScale = 110.0f / (fish.b() > fish.a() ? fish.b() : fish.a());
             pointButtons[i].setPosition(x, y);
-            pointButtons[i].renderDialog(batch);
+            pointButtons[i].draw(batch);
             if (i < 8) {
                 // The 0.5 setting applies only to dots leading to a point that is not yet
                 // unlocked.
@@ -762,7 +762,7 @@ public class MapScreen {
             if (i == game.board.shipIndex) {
                 batch.a(netSprite, pointButtons[i].getX() - 57.0f, pointButtons[i].getY() - 57.0f, 288.0f, 288.0f);
                 batch.a(hereSprite, pointButtons[i].getX() - 41.0f, 152.0f + pointButtons[i].getY(), 257.0f, 137.0f);
-                SpriteText.drawText(LocalizedStrings.youreHereText, 0.6f, pointButtons[i].getX() - 41.0f,
+                SpriteText.draw(LocalizedStrings.youreHereText, 0.6f, pointButtons[i].getX() - 41.0f,
                         pointButtons[i].getY() + 254.0f, 257.0f, b.c.a.t.b.e);
             }
             if (i == nextShipIndex) {
@@ -770,11 +770,11 @@ public class MapScreen {
                 // while the upgrade is available.
                 shipButton.setVisible(game.upgrade.isAvailable());
                 if (game.upgrade.isAvailable()) {
-                    shipButton.setActive(game.board.getCoins() + game.board.pendingCoins >= shipPrice);
+                    shipButton.setEnabled(game.board.getCoins() + game.board.pendingCoins >= shipPrice);
                     if (shipButton.isActive()) {
                         GameScreen screen = game;
                         p badge = screen.attentionIcon;
-                        float badgeScale = screen.cursorScale.value;
+                        float badgeScale = screen.wave.value;
                         batch.a(badge, 65.0f + x, 138.0f + y, 22.0f, 24.0f, 44.0f, 48.0f, badgeScale, badgeScale,
                                 0.0f);
                     }
@@ -786,58 +786,58 @@ public class MapScreen {
                         // later frames and sides reuse the same button.
                         shipButton.setFrameFlip(true, false);
                     }
-                    shipButton.renderDialog(batch);
+                    shipButton.draw(batch);
                     if (side == 0) {
                         shipButton.setFrameFlip(true, false);
                     }
                     float textX = shipButton.getX() + (side == 0 ? 0 : 88);
                     float pulse;
                     if (shipButton.isActive()) {
-                        pulse = game.cursorScale.value;
+                        pulse = game.wave.value;
                     } else {
                         pulse = 1.0f;
                     }
-                    SpriteText.drawText(LocalizedStrings.buyNewShipButton, 0.7f, textX, shipButton.getY() + 146.0f, 365.0f,
+                    SpriteText.draw(LocalizedStrings.buyNewShipButton, 0.7f, textX, shipButton.getY() + 146.0f, 365.0f,
                             b.c.a.t.b.e);
-                    SpriteText.drawText(LocalizedStrings.openNewAreaHint, 0.4f, textX, shipButton.getY() + 92.0f, 365.0f,
+                    SpriteText.draw(LocalizedStrings.openNewAreaHint, 0.4f, textX, shipButton.getY() + 92.0f, 365.0f,
                             b.c.a.t.b.e);
                     String price = FisherBalance.format(shipPrice);
                     com.badlogic.gdx.math.m layout = SpriteText.centerRect(365, 38, SpriteText.measureWidth(price, 0.6f), 12);
-                    SpriteText.drawText(price, pulse * 0.6f, textX + layout.c, 15.0f * pulse + (shipButton.getY() + 31.0f),
+                    SpriteText.draw(price, pulse * 0.6f, textX + layout.c, 15.0f * pulse + (shipButton.getY() + 31.0f),
                             0.0f, b.c.a.t.b.i);
                     batch.a(game.moneyIcon, textX + layout.b, shipButton.getY() + 10.0f, 19.0f, 19.0f, 38.0f, 38.0f,
                             pulse, pulse, 0.0f);
-                    if (game.missions.getAdIndex() == 0) {
+                    if (game.missions.getCurrent() == 0) {
                         p hand = game.board.pointerRegion;
                         float handX = 136.0f + shipButton.getX();
                         float handY = shipButton.getY() - 108.0f;
-                        float handScale = game.cursorScale.value;
+                        float handScale = game.wave.value;
                         batch.a(hand, handX, handY, 47.5f, 161.0f, 95.0f, 161.0f, handScale, handScale, 0.0f);
                     }
                 }
             }
             if (i < game.board.shipIndex && game.board.shipLevels[i] == 0) {
-                hireButtons[i].setActive(game.board.getCoins() + game.board.pendingCoins >= FisherBalance.fisherPrice(i, 0));
-                hireButtons[i].renderDialog(batch);
-                SpriteText.drawText(LocalizedStrings.buyFisherButton, 0.4f, 16.0f + hireButtons[i].getX(),
+                hireButtons[i].setEnabled(game.board.getCoins() + game.board.pendingCoins >= FisherBalance.fisherPrice(i, 0));
+                hireButtons[i].draw(batch);
+                SpriteText.draw(LocalizedStrings.buyFisherButton, 0.4f, 16.0f + hireButtons[i].getX(),
                         146.0f + hireButtons[i].getY(), 0.0f, b.c.a.t.b.e);
                 float pulse;
                 if (hireButtons[i].isActive()) {
-                    pulse = game.cursorScale.value;
+                    pulse = game.wave.value;
                 } else {
                     pulse = 1.0f;
                 }
                 String price = FisherBalance.format(FisherBalance.fisherPrice(i, 0));
                 com.badlogic.gdx.math.m layout = SpriteText.centerRect(275, 38, SpriteText.measureWidth(price, 0.6f), 12);
-                SpriteText.drawText(price, pulse * 0.6f, hireButtons[i].getX() + layout.c,
+                SpriteText.draw(price, pulse * 0.6f, hireButtons[i].getX() + layout.c,
                         hireButtons[i].getY() + 80.0f + 15.0f * pulse, 0.0f, b.c.a.t.b.i);
                 batch.a(game.moneyIcon, hireButtons[i].getX() + layout.b, hireButtons[i].getY() + 60.0f, 19.0f, 19.0f,
                         38.0f, 38.0f, pulse, pulse, 0.0f);
-                if (i == 0 && game.missions.getAdIndex() == 1) {
+                if (i == 0 && game.missions.getCurrent() == 1) {
                     p hand = game.board.pointerRegion;
                     float handX = 198.0f + hireButtons[i].getX();
                     float handY = hireButtons[i].getY() - 60.0f;
-                    float handScale = game.cursorScale.value;
+                    float handScale = game.wave.value;
                     batch.a(hand, handX, handY, 47.5f, 161.0f, 95.0f, 161.0f, handScale, handScale, 0.0f);
                 }
             }

@@ -166,8 +166,8 @@ public class PrizeBoard {
         rightArrow.setPanelY(viewport.c + 28);
         leftArrow.e(leftArrow.p() - 20);
         rightArrow.e(rightArrow.p() - 20);
-        leftArrow.renderDialog(batch);
-        rightArrow.renderDialog(batch);
+        leftArrow.draw(batch);
+        rightArrow.draw(batch);
 
         ClipRegion.begin(batch);
         ClipRegion.setArea(viewport.b, viewport.c, viewport.d, viewport.e);
@@ -221,7 +221,7 @@ public class PrizeBoard {
                 // by 2 to 180 by 120.
                 float scale = maxSize / spriteSize;
                 if (slots[i][1] == 0) {
-                    float pulse = game.cursorScale.value;
+                    float pulse = game.wave.value;
                     batch.a(cashbackIcon, x + 54, y + 31, 68, 68, 136, 136, pulse, pulse, 0);
                     // The cursor hint sits on the first card only while flags[0] is set. Claiming
                     // that card clears it.
@@ -245,7 +245,7 @@ public class PrizeBoard {
             } else {
                 batch.a(emptyIcon, x + 35, y + 53, 174,108);
             }
-            SpriteText.drawText("#" + (i + 1), .55f, regionX, y + 236, 244, GameScreen.colorBlue);
+            SpriteText.draw("#" + (i + 1), .55f, regionX, y + 236, 244, GameScreen.colorBlue);
 
 
             x += cardWidth + 40;

@@ -53,7 +53,7 @@ public class SpinPanel
 	public String crystalText;
 	
 	/**
-	 * rewards must match the gem amounts granted for offerIds 1 to 3 in onPurchase. Those
+	 * rewards must match the gem amounts granted for productIds 1 to 3 in onPurchase. Those
 	 * amounts are written there separately.
 	 */
 	private final int[] 
@@ -199,7 +199,7 @@ public class SpinPanel
 				// Taps during a spin are ignored. render also disables this button while spinning.
 				if(spinning) return;
 
-				game.setAdType(GameScreen.AdType.Spin);
+				game.showAd(GameScreen.AdType.Spin);
 			}
 		};
 		
@@ -211,7 +211,7 @@ public class SpinPanel
 			@Override
             public void b(b.c.a.v.a.f event, float x, float y) {
 				if(game.doubleRewards.isReady(0))
-					game.doubleRewards.openChest(0);
+					game.doubleRewards.open(0);
 			}
 		};
 		
@@ -245,7 +245,7 @@ public class SpinPanel
 		{
 			@Override
             public void b(b.c.a.v.a.f event, float x, float y) {
-				game.platform.purchaseProduct(0);
+				game.platform.purchase(0);
 			}
 		};
 		shopButton = new DialogPanel(shopBuyButtonTexture, originX + 623, 0, 184, 73, buyCallback);
@@ -260,7 +260,7 @@ public class SpinPanel
 				if(game.board.handleBack() + game.board.bonusCoins >= thresholds[1])
 				{
 					game.board.addCrystals(-thresholds[1]);
-					game.doubleRewards.openChest(2);
+					game.doubleRewards.open(2);
 				}
 			}
 		};
@@ -274,7 +274,7 @@ public class SpinPanel
 				if(game.board.handleBack() + game.board.bonusCoins >= thresholds[2])
 				{
 					game.board.addCrystals(-thresholds[2]);
-					game.doubleRewards.openChest(3);
+					game.doubleRewards.open(3);
 				}
 			}
 		};
@@ -288,7 +288,7 @@ public class SpinPanel
 				if(game.board.handleBack() + game.board.bonusCoins >= thresholds[3])
 				{
 					game.board.addCrystals(-thresholds[3]);
-					game.doubleRewards.openChest(4);
+					game.doubleRewards.open(4);
 				}
 			}
 		};
@@ -299,7 +299,7 @@ public class SpinPanel
 		{
 			@Override
             public void b(b.c.a.v.a.f event, float x, float y) {
-				game.platform.purchaseProduct(1);
+				game.platform.purchase(1);
 			}
 		};
 		spinButtons[0] = new DialogPanel(shopButtonTexture, originX + 99, 0, 184, 73, spinCallback0);
@@ -309,7 +309,7 @@ public class SpinPanel
 		{
 			@Override
             public void b(b.c.a.v.a.f event, float x, float y) {
-				game.platform.purchaseProduct(2);
+				game.platform.purchase(2);
 			}
 		};
 		spinButtons[1] = new DialogPanel(shopButtonTexture, originX + 361, 0, 184, 73, spinCallback1);
@@ -319,7 +319,7 @@ public class SpinPanel
 		{
 			@Override
             public void b(b.c.a.v.a.f event, float x, float y) {
-				game.platform.purchaseProduct(3);
+				game.platform.purchase(3);
 			}
 		};
 		spinButtons[2] = new DialogPanel(shopButtonTexture, originX + 623, 0, 184, 73, spinCallback2);
@@ -330,11 +330,11 @@ public class SpinPanel
 			@Override
             public void b(b.c.a.v.a.f event, float x, float y) {
                 // Once inventory item 100 is owned, this button sells product 9 instead of product
-                // 4. This matches render, which then shows group 2 with offerPrices[9].
+                // 4. This matches render, which then shows group 2 with productPrices[9].
                 if(!game.hud.isUnlocked(100))
-					game.platform.purchaseProduct(4);
+					game.platform.purchase(4);
 				else
-					game.platform.purchaseProduct(9);
+					game.platform.purchase(9);
 			}
 		};
 		buyButtons[0] = new DialogPanel(shopButtonTexture, originX + 70, 0, 270, 74, buyCallback0);
@@ -344,7 +344,7 @@ public class SpinPanel
 		{
 			@Override
             public void b(b.c.a.v.a.f event, float x, float y) {
-				game.platform.purchaseProduct(8);
+				game.platform.purchase(8);
 			}
 		};
 		buyButtons[1] = new DialogPanel(shopButtonTexture, originX + 70, 0, 270, 74, buyCallback1);
@@ -357,7 +357,7 @@ public class SpinPanel
 			// slot i + 2. thresholds[0] is only shown by the first info button.
 			m box = SpriteText.centerRect((int)chestButtons[i].n(), 23, SpriteText.measureWidth(thresholds[i + 1] + "", 0.45f), 10);
 			chestButtons[i].addImageEntry(game.crystalIcon, (int)box.b, 25, 23, 23);
-			chestButtons[i].addEntry(thresholds[i + 1] + "", 0.45f, box.c, 49, 0, b.c.a.t.b_2.E);
+			chestButtons[i].addLabel(thresholds[i + 1] + "", 0.45f, box.c, 49, 0, b.c.a.t.b_2.E);
 		}
 		
 		shopButton.setWarnOnMove(true);
@@ -390,7 +390,7 @@ public class SpinPanel
 		GameScreen.soundEffects.playAward();
 		Prize prize = pendingPrize;
 		if(prize == Prize.Chest)
-			game.doubleRewards.openChest(2);
+			game.doubleRewards.open(2);
 		else if(prize == Prize.G5)
 			game.board.coinEffects.add(new GemEffect(originX + 384, viewport.c + scrollY + 1329, 5));
 		else if(prize == Prize.G1)
@@ -538,44 +538,44 @@ public class SpinPanel
 			popups.hide();
 
 		// An unknown productId matches no branch and grants nothing.
-		if(GameScreen.offerIds[0].equals(productId))
+		if(GameScreen.productIds[0].equals(productId))
 			game.board.coinPops.add(new CoinEffect(shopButton.a(1), shopButton.b(1), FisherBalance.getSum()));
-		else if(GameScreen.offerIds[1].equals(productId))
+		else if(GameScreen.productIds[1].equals(productId))
 			game.board.coinEffects.add(new GemEffect(spinButtons[0].a(1), spinButtons[0].b(1), 150));
-		else if(GameScreen.offerIds[2].equals(productId))
+		else if(GameScreen.productIds[2].equals(productId))
 			game.board.coinEffects.add(new GemEffect(spinButtons[1].a(1), spinButtons[1].b(1), 450));
-		else if(GameScreen.offerIds[3].equals(productId))
+		else if(GameScreen.productIds[3].equals(productId))
 			game.board.coinEffects.add(new GemEffect(spinButtons[2].a(1), spinButtons[2].b(1), 1200));
-		else if(GameScreen.offerIds[4].equals(productId))
+		else if(GameScreen.productIds[4].equals(productId))
 			game.hud.unlock(100);
-		else if(GameScreen.offerIds[5].equals(productId))
+		else if(GameScreen.productIds[5].equals(productId))
 			game.hud.unlock(101);
-		else if(GameScreen.offerIds[6].equals(productId))
+		else if(GameScreen.productIds[6].equals(productId))
 			game.hud.unlock(102);
-		else if(GameScreen.offerIds[7].equals(productId))
+		else if(GameScreen.productIds[7].equals(productId))
 			game.hud.unlock(103);
-		else if(GameScreen.offerIds[8].equals(productId))
+		else if(GameScreen.productIds[8].equals(productId))
 		{
 			game.board.coinPops.add(new CoinEffect(buyButtons[1].a(1), buyButtons[1].b(1), FisherBalance.getTotalSum()));
 			game.board.coinEffects.add(new GemEffect(buyButtons[1].a(1), buyButtons[1].b(1), 1500));
 		}
-		else if(GameScreen.offerIds[9].equals(productId))
+		else if(GameScreen.productIds[9].equals(productId))
 		{
 			game.board.boosts.addCount(2, 10);
 			game.board.boosts.addCount(1, 10);
 			game.board.boosts.addCount(0, 10);
 		}
-		else if(GameScreen.offerIds[10].equals(productId))
+		else if(GameScreen.productIds[10].equals(productId))
 		{
 			game.board.boosts.addCount(2, 8);
 			game.board.boosts.addCount(1, 8);
 			game.board.boosts.addCount(0, 8);
 		}
-		else if(GameScreen.offerIds[11].equals(productId))
+		else if(GameScreen.productIds[11].equals(productId))
 			game.board.coinPops.add(new CoinEffect(GameScreen.halfWidth, GameScreen.halfHeight,
 					FisherBalance.getSum()));
-		else if(GameScreen.offerIds[12].equals(productId))
-			game.doubleRewards.openChest(4);
+		else if(GameScreen.productIds[12].equals(productId))
+			game.doubleRewards.open(4);
 	}
 
 	public void createLabels()
@@ -592,21 +592,21 @@ public class SpinPanel
 		for(DialogPanel button : buyButtons)
 			button.clearEntries();
 
-		spinButton.addEntry(LocalizedStrings.spinWheelButton, 0.9f, 0, 103, 747, b.c.a.t.b_2.e);
+		spinButton.addLabel(LocalizedStrings.spinWheelButton, 0.9f, 0, 103, 747, b.c.a.t.b_2.e);
 		spinButton.addStagedEntry(LocalizedStrings.loadingAdsText, 0.4f, 0, 40, 747, b.c.a.t.b_2.e, 1);
 		spinButton.addStagedEntry(LocalizedStrings.byWatchingAdsText, 0.4f, 0, 40, 747, b.c.a.t.b_2.e, 2);
-		shopButton.addFittedEntry(GameScreen.offerPrices[0], 0.45f, GameScreen.textColor);
-		spinButtons[0].addFittedEntry(GameScreen.offerPrices[1], 0.45f, GameScreen.textColor);
-		spinButtons[1].addFittedEntry(GameScreen.offerPrices[2], 0.45f, GameScreen.textColor);
-		spinButtons[2].addFittedEntry(GameScreen.offerPrices[3], 0.45f, GameScreen.textColor);
+		shopButton.addLabel(GameScreen.offerPrices[0], 0.45f, GameScreen.textColor);
+		spinButtons[0].addLabel(GameScreen.offerPrices[1], 0.45f, GameScreen.textColor);
+		spinButtons[1].addLabel(GameScreen.offerPrices[2], 0.45f, GameScreen.textColor);
+		spinButtons[2].addLabel(GameScreen.offerPrices[3], 0.45f, GameScreen.textColor);
 		buyButtons[0].addStagedEntry(GameScreen.offerPrices[4], 0.45f, 184, 49, 2, GameScreen.textColor, 1);
 		buyButtons[0].addStagedEntry(GameScreen.offerPrices[9], 0.45f, 184, 49, 2, GameScreen.textColor, 2);
-		buyButtons[1].addEntry(GameScreen.offerPrices[8], 0.45f, 184, 49, 2, GameScreen.textColor);
+		buyButtons[1].addLabel(GameScreen.offerPrices[8], 0.45f, 184, 49, 2, GameScreen.textColor);
 		// priceLabel is replaced on every call because clearEntries drops the old entry; render
 		// writes the timer text into it.
 		priceLabel = timeButton.addWrappedEntry("", 0.45f, true, b.c.a.t.b_2.E);
-		buyButtons[0].addEntry(LocalizedStrings.buyButton, 0.45f, 70, 49, 2, b.c.a.t.b_2.E);
-		buyButtons[1].addEntry(LocalizedStrings.buyButton, 0.45f, 70, 49, 2, b.c.a.t.b_2.E);
+		buyButtons[0].addLabel(LocalizedStrings.buyButton, 0.45f, 70, 49, 2, b.c.a.t.b_2.E);
+		buyButtons[1].addLabel(LocalizedStrings.buyButton, 0.45f, 70, 49, 2, b.c.a.t.b_2.E);
 	}
 
 	/**
@@ -721,16 +721,16 @@ public class SpinPanel
 		shopButton.a(shopButton.l() > wheelBounds.c);
 		buyButtons[1].a(buyButtons[1].l() > wheelBounds.c);
 
-		SpriteText.drawText(LocalizedStrings.shopButton, 0.9f, originX + 51, viewport.c + 1558, 0, GameScreen.textColor);
+		SpriteText.draw(LocalizedStrings.shopButton, 0.9f, originX + 51, viewport.c + 1558, 0, GameScreen.textColor);
 		batch.a(boardTextures[0], originX, viewport.c, 870, 1558);
 
 		//Wheel speed: decelerate while spinning, otherwise idle drift
 		if(spinning)
 		{
-			// Each render call multiplies wheelSpeed by 14/15 and ignores delta, so a spin lasts a
-			// fixed number of render calls. From 1500 it drops below 10 on the 73rd call. The 72
-			// calls before that turn the wheel about 348 degrees in total, so each start angle set
-			// in spin() always lands on the same sector.
+			// Each render call multiplies wheelSpeed by 29/30 and ignores delta, so a spin lasts a
+			// fixed number of render calls. From 1500 it drops below 10 on the 148th call. The 147
+			// calls before that turn the wheel 720 degrees in total, two full turns, so the wheel
+			// stops at the start angle set in spin().
 			wheelSpeed = wheelSpeed - 2 * wheelSpeed * 1 / 60f;
 			if(wheelSpeed < 10)
 			{
@@ -799,9 +799,9 @@ public class SpinPanel
 		batch.a(titleTextures[0], originX - 1, top + 1174, 44, 288);
 		batch.a(spinPrizeTexture, 79 + originX, top + 1329, 351, 143);
 		float wheelTitleY = top + 1432;
-		SpriteText.drawTextRotated(LocalizedStrings.happyChanceLabel, 0.5f, originX + 8, wheelTitleY, 0, originX + 8, wheelTitleY,
+		SpriteText.draw(LocalizedStrings.happyChanceLabel, 0.5f, originX + 8, wheelTitleY, 0, originX + 8, wheelTitleY,
 				90, 16, true, b.c.a.t.b_2.e);
-		SpriteText.drawText(LocalizedStrings.yourPrizeLabel, 0.5f, originX + 205, 1441 + top, 2, b.c.a.t.b_2.y);
+		SpriteText.draw(LocalizedStrings.yourPrizeLabel, 0.5f, originX + 205, 1441 + top, 2, b.c.a.t.b_2.y);
 		batch.a(boardLineTexture, originX + 77, top + 1103, 752, 16);
 
 		//Special offer
@@ -823,30 +823,30 @@ public class SpinPanel
 			game.stageLayer.c();
 			batch.a(camera.f);
 			batch.b();
-			SpriteText.drawText(LocalizedStrings.superSuitName, 0.45f, originX + 70, top + 859, 0, GameScreen.colorCream);
-			SpriteText.drawText(LocalizedStrings.seaTitles[0], 0.55f, originX + 70, top + 824, 0, b.c.a.t.b_2.y);
-			SpriteText.drawText(LocalizedStrings.incomeBonusTexts[0], 0.45f, originX + 70, top + 780, 0, b.c.a.t.b_2.e);
+			SpriteText.draw(LocalizedStrings.superSuitName, 0.45f, originX + 70, top + 859, 0, GameScreen.colorCream);
+			SpriteText.draw(LocalizedStrings.seaTitles[0], 0.55f, originX + 70, top + 824, 0, b.c.a.t.b_2.y);
+			SpriteText.draw(LocalizedStrings.incomeBonusTexts[0], 0.45f, originX + 70, top + 780, 0, b.c.a.t.b_2.e);
 			buyButtons[0].setCurrentStage(1);
 		}
 		else
 		{
 			batch.a(iconSetTextures[1], 399 + originX, top + 650, 179, 215);
-			SpriteText.drawText(LocalizedStrings.boostSetName, 0.45f, originX + 70, top + 859, 0, GameScreen.colorCream);
-			SpriteText.drawText(LocalizedStrings.beTheFastestText, 0.55f, originX + 70, 824 + top, 0, b.c.a.t.b_2.y);
-			SpriteText.drawText(SpriteText.fillPlaceholders(LocalizedStrings.boostsPerSpeciesText, new Object[]{10}),
+			SpriteText.draw(LocalizedStrings.boostSetName, 0.45f, originX + 70, top + 859, 0, GameScreen.colorCream);
+			SpriteText.draw(LocalizedStrings.beTheFastestText, 0.55f, originX + 70, 824 + top, 0, b.c.a.t.b_2.y);
+			SpriteText.draw(SpriteText.fillPlaceholders(LocalizedStrings.boostsPerSpeciesText, new Object[]{10}),
 					0.45f, originX + 70, top + 780, 0, b.c.a.t.b_2.e);
 			buyButtons[0].setCurrentStage(2);
 		}
 
 		batch.a(titleTextures[0], originX - 1, top + 610, 44, 288);
 		float specialTitleY = top + 868;
-		SpriteText.drawTextRotated(LocalizedStrings.specialOfferLabel, 0.5f, originX + 8, specialTitleY, 0, originX + 8, specialTitleY,
+		SpriteText.draw(LocalizedStrings.specialOfferLabel, 0.5f, originX + 8, specialTitleY, 0, originX + 8, specialTitleY,
 				90, 16, true, b.c.a.t.b_2.e);
 
 		//Daily chest
 		batch.a(boardTextures[1], originX + 601, specialY, 228, 284);
 		batch.a(chestTextures[0], 650 + originX, top + 716, 130, 107);
-		SpriteText.drawText(LocalizedStrings.chestRarityNames[0], 0.45f, originX + 601, specialY + 254, 228, GameScreen.textColor);
+		SpriteText.draw(LocalizedStrings.chestRarityNames[0], 0.45f, originX + 601, specialY + 254, 228, GameScreen.textColor);
 		batch.a(boardLineTexture, originX + 77, top + 564, 752, 16);
 
 		//Chests
@@ -857,13 +857,13 @@ public class SpinPanel
 			float boardY = top + 252;
 			batch.a(boardTextures[i + 2], originX + x, boardY, 228, 284);
 			batch.a(chestTextures[i + 1], 49 + (originX + x), top + 357, 130, 107);
-			SpriteText.drawText(LocalizedStrings.chestRarityNames[i + 2], 0.45f, originX + x, boardY + 254, 228, GameScreen.textColor);
+			SpriteText.draw(LocalizedStrings.chestRarityNames[i + 2], 0.45f, originX + x, boardY + 254, 228, GameScreen.textColor);
 			columnX += 262;
 		}
 
 		batch.a(titleTextures[1], originX - 1, top + 252, 44, 337);
 		float chestTitleY = top + 559;
-		SpriteText.drawTextRotated(LocalizedStrings.chestsLabel, 0.5f, originX + 8, chestTitleY, 0, originX + 8, chestTitleY,
+		SpriteText.draw(LocalizedStrings.chestsLabel, 0.5f, originX + 8, chestTitleY, 0, originX + 8, chestTitleY,
 				90, 16, true, b.c.a.t.b_2.e);
 		batch.a(boardLineTexture, originX + 77, top + 204, 752, 16);
 
@@ -873,14 +873,14 @@ public class SpinPanel
 		batch.a(iconSetTextures[0], 348 + originX, top - 90, 205, 235);
 		batch.a(game.crystalIcon, 104 + originX, top + 55, 35, 35);
 		batch.a(game.moneyIcon, 104 + originX, top + 5, 35, 35);
-		// This fixed amount must match the 1500 gems granted for offerIds[8] in onPurchase.
-		SpriteText.drawText("1 500", 0.45f, originX + 158, top + 85, 0, b.c.a.t.b_2.e);
-		// crystalText holds FisherBalance.getTotalSum() and is drawn beside the coin icon.
-		SpriteText.drawText(crystalText, 0.45f, originX + 158, 35 + top, 0, b.c.a.t.b_2.e);
+		// This fixed amount must match the 1500 gems granted for productIds[8] in onPurchase.
+		SpriteText.draw("1 500", 0.45f, originX + 158, top + 85, 0, b.c.a.t.b_2.e);
+		// crystalText holds FisherBalance.setPackGold() and is drawn beside the coin icon.
+		SpriteText.draw(crystalText, 0.45f, originX + 158, 35 + top, 0, b.c.a.t.b_2.e);
 		float setTitleY = top + 148;
-		SpriteText.drawText(LocalizedStrings.goldenParachuteName, 0.6f, originX + 70, setTitleY, 0, b.c.a.t.b_2.y);
+		SpriteText.draw(LocalizedStrings.goldenParachuteName, 0.6f, originX + 70, setTitleY, 0, b.c.a.t.b_2.y);
 		batch.a(titleTextures[0], originX - 1, top - 110, 44, 288);
-		SpriteText.drawTextRotated(LocalizedStrings.specialOfferLabel, 0.5f, originX + 8, setTitleY, 0, originX + 8, setTitleY,
+		SpriteText.draw(LocalizedStrings.specialOfferLabel, 0.5f, originX + 8, setTitleY, 0, originX + 8, setTitleY,
 				90, 16, true, b.c.a.t.b_2.e);
 
 		//Gold pack
@@ -888,7 +888,7 @@ public class SpinPanel
 		batch.a(goldTexture, 618 + originX, top - 10, 195, 119);
 		m goldBox = SpriteText.centerRect(228, 35, SpriteText.measureWidth(moneyText, 0.45f), 10);
 		batch.a(game.moneyIcon, goldBox.b + (originX + 601), setY + 224, 35, 35);
-		SpriteText.drawText(moneyText, 0.45f, originX + 601 + goldBox.c, setY + 254, 0, GameScreen.textColor);
+		SpriteText.draw(moneyText, 0.45f, originX + 601 + goldBox.c, setY + 254, 0, GameScreen.textColor);
 		batch.a(boardLineTexture, 77 + originX, top - 156, 752, 16);
 
 		//Crystal packs
@@ -903,13 +903,13 @@ public class SpinPanel
 			String amount = FisherBalance.format((double)rewards[i]);
 			m box = SpriteText.centerRect(228, 35, SpriteText.measureWidth(amount, 0.45f), 10);
 			batch.a(game.crystalIcon, box.b + (originX + x), boardY + 224, 35, 35);
-			SpriteText.drawText(amount, 0.45f, originX + x + box.c, boardY + 254, 0, b.c.a.t.b_2.E);
+			SpriteText.draw(amount, 0.45f, originX + x + box.c, boardY + 254, 0, b.c.a.t.b_2.E);
 			columnX += 262;
 		}
 
 		batch.a(titleTextures[2], originX - 1, top - 477, 44, 298);
 		float crystalTitleY = top - 209;
-		SpriteText.drawTextRotated(LocalizedStrings.crystalsLabel, 0.5f, originX + 8, crystalTitleY, 0, originX + 8, crystalTitleY,
+		SpriteText.draw(LocalizedStrings.crystalsLabel, 0.5f, originX + 8, crystalTitleY, 0, originX + 8, crystalTitleY,
 				90, 16, true, b.c.a.t.b_2.e);
 
 		//Buttons
@@ -918,27 +918,27 @@ public class SpinPanel
 				: TimeFormat.format(game.doubleRewards.getReadyTime(0)));
 		timeButton.setScale(game.doubleRewards.isReady(0) ? effects.value : 1);
 		spinButton.setCurrentStage(game.canShowAd ? 2 : 1);
-		spinButton.setActive(!spinning && game.canShowAd);
+		spinButton.setEnabled(!spinning && game.canShowAd);
 		// The same thresholds as the chest callbacks, rechecked every frame.
-		chestButtons[0].setActive(game.board.handleBack() + game.board.bonusCoins >= thresholds[1]);
-		chestButtons[1].setActive(game.board.handleBack() + game.board.bonusCoins >= thresholds[2]);
-		chestButtons[2].setActive(game.board.handleBack() + game.board.bonusCoins >= thresholds[3]);
+		chestButtons[0].setEnabled(game.board.handleBack() + game.board.bonusCoins >= thresholds[1]);
+		chestButtons[1].setEnabled(game.board.handleBack() + game.board.bonusCoins >= thresholds[2]);
+		chestButtons[2].setEnabled(game.board.handleBack() + game.board.bonusCoins >= thresholds[3]);
 
-		spinButton.renderDialog(batch);
-		shopButton.renderDialog(batch);
-		timeButton.renderDialog(batch);
+		spinButton.draw(batch);
+		shopButton.draw(batch);
+		timeButton.draw(batch);
 
 		for(DialogPanel button : spinButtons)
-			button.renderDialog(batch);
+			button.draw(batch);
 
 		for(DialogPanel button : infoButtons)
-			button.renderDialog(batch);
+			button.draw(batch);
 
 		for(DialogPanel button : buyButtons)
-			button.renderDialog(batch);
+			button.draw(batch);
 
 		for(DialogPanel button : chestButtons)
-			button.renderDialog(batch);
+			button.draw(batch);
 
 		if(game.doubleRewards.isReady(0))
 		{

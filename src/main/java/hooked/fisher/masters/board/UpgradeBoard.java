@@ -39,7 +39,7 @@ public class UpgradeBoard {
 	private DialogPanel dockButton;
 
 	/**
-	 * Indexed by shipIndex*3+slot, so 9 locations times 3 slots gives 27 entries. A 0 means
+	 * Indexed by locationIndex*3+slot, so 9 locations times 3 slots gives 27 entries. A 0 means
 	 * the text shows FisherBalance.getPrimaryBonus() instead.
 	 */
 	private final int bonusValues[] = {
@@ -96,7 +96,7 @@ public class UpgradeBoard {
 		}
 
 		// Must run after levels are loaded, because each price depends on the current level and
-		// game.board.shipIndex.
+		// game.board.locationIndex.
 		for (int i = 0; i < levels.length; i++) {
 			prices[i] = calcPrice(i);
 		}
@@ -123,9 +123,9 @@ public class UpgradeBoard {
 		};
 
 		buttonLabels = new DialogPanel.DialogEntry[3];
-		buttonLabels[0] = buttons[0].addEntry("", .6f, 22, 51, 280, b.c.a.t.b_2.i);
-		buttonLabels[1] = buttons[1].addEntry("", .6f, 22, 51, 280, b.c.a.t.b_2.i);
-		buttonLabels[2] = buttons[2].addEntry("", .6f, 22, 51, 280, b.c.a.t.b_2.i);
+		buttonLabels[0] = buttons[0].addLabel("", .6f, 22, 51, 280, b.c.a.t.b_2.i);
+		buttonLabels[1] = buttons[1].addLabel("", .6f, 22, 51, 280, b.c.a.t.b_2.i);
+		buttonLabels[2] = buttons[2].addLabel("", .6f, 22, 51, 280, b.c.a.t.b_2.i);
 
 		blinkEffects = new OrbitRing[3];
 		blinkEffects[0] = new OrbitRing(GameScreen.findSprite("blink_up"), 5, GameScreen.halfWidth - 261, 1032+100, 240, 240, false);
@@ -157,7 +157,7 @@ public class UpgradeBoard {
 		updateLabel(2);
 
 		dockButton.clearEntries();
-		dockButton.addFittedEntry(LocalizedStrings.fullUpgradeLabel, .8f, b.c.a.t.b_2.y);
+		dockButton.addLabel(LocalizedStrings.fullUpgradeLabel, .8f, b.c.a.t.b_2.y);
 	}
 
 	public void reset() {
@@ -274,28 +274,28 @@ public class UpgradeBoard {
 				batch.a(game.barUpgrade2, offset + 166, start + 123, barWidths[i], 11);
 			}
 
-			SpriteText.drawText(LocalizedStrings.fishNames[index], .75f, offset + 166, start + 248, 0, GameScreen.colorSilver);
+			SpriteText.draw(LocalizedStrings.fishNames[index], .75f, offset + 166, start + 248, 0, GameScreen.colorSilver);
 
 			if (bonusValues[index] == 0) {
-				SpriteText.drawText(
+				SpriteText.draw(
 					SpriteText.fillPlaceholders(LocalizedStrings.fishBonusTexts[index], new Object[] { FisherBalance.format(FisherBalance.getPrimaryBonus()) }), .5f, offset + 166, start + 180, 0, b.c.a.t.b_2.e
 				);
 			} else {
-				SpriteText.drawText(
+				SpriteText.draw(
 					SpriteText.fillPlaceholders(LocalizedStrings.fishBonusTexts[index], new Object[] { bonusValues[index] }), .5f, offset + 166, start + 180, 0, b.c.a.t.b_2.e
 				);
 			}
 
-			buttons[i].setPanelX(offset + 166);
-			buttons[i].setActive(prices[i] != 0 && game.board.getCoins() >= prices[i]);
-			buttons[i].renderDialog(batch);
+			buttons[i].setX(offset + 166);
+			buttons[i].setEnabled(prices[i] != 0 && game.board.getCoins() >= prices[i]);
+			buttons[i].draw(batch);
 		}
 
 		if (isAvailable()) {
 			// The dock button is added to stage2 only once.
 			if (!dockButton.q()) GameScreen.stage2.a(dockButton);
-			dockButton.setPanelX(slideOffsets[3]);
-			dockButton.renderDialog(batch);
+			dockButton.setX(slideOffsets[3]);
+			dockButton.draw(batch);
 		}
 
 		blinkEffects[0].drawOrbit(batch, delta*1.5f);

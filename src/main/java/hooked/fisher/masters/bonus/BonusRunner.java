@@ -36,7 +36,7 @@ public class BonusRunner {
                 if (bonusIndex == 0) {
                     board.coinPops.add(new CoinEffect(actor.o() + x, actor.p() + y, FisherBalance.rollRevenueAlt()));
                 }
-                board.spawnParticles(actor.a(1), actor.b(1), actor.n() / 464.0F, 2, 30, colors[bonusIndex]);
+                board.spawnPopup(actor.a(1), actor.b(1), actor.n() / 464.0F, 2, 30, colors[bonusIndex]);
                 actor.t();
                 // virtualWidth + 50 is the threshold updateAndDraw checks before drawing, so this
                 // ends the run until the next pick.
@@ -196,7 +196,7 @@ public class BonusRunner {
                     actor.o() + 120.0F, actor.p() - 66.0F,
                     47.5F, 161.0F,
                     95.0F, 161.0F,
-                    board.game.cursorScale.value, board.game.cursorScale.value, 90
+                    board.game.wave.value, board.game.wave.value, 90
             );
         }
     }

@@ -89,7 +89,7 @@ public class ChestScreen {
 					
 					@Override
 					public void b(b.c.a.v.a.f event, float x, float y) {
-						game.setAdType(chestType == 0 ? AdType.DoubleDaily : AdType.DoubleBoss);
+						game.showAd(chestType == 0 ? AdType.DoubleDaily : AdType.DoubleBoss);
 					}
 			
 		});
@@ -150,10 +150,10 @@ public class ChestScreen {
 		save();
 	}
 	
-	public void openChest(int chestType) {
+	public void open(int chestType) {
 		opening = true;
-		closeButton.setActive(false);
-		doubleButton.setActive(false);
+		closeButton.setEnabled(false);
+		doubleButton.setEnabled(false);
 		this.chestType = chestType;
 		slots = new int[9][3];
 		chestState.setAnimation(0, "idle", true);
@@ -335,7 +335,7 @@ public class ChestScreen {
 			slots[8][1] = MathUtils.random(0, 3);
 			slots[8][2] = 1;
 			
-			// A tier-0 card never becomes kind 3 while getLevel(0, 3) and getAmount(0, 3)
+			// A tier-0 card never becomes kind 3 while countOwned(0, 3) and countEquipped(0, 3)
 			// are both zero.
 			if (slots[8][0] == 0 && game.hud.getLevel(0, 3) == 0 && game.hud.getAmount(0, 3) == 0) {
 				while (slots[8][1] == 3) {
@@ -367,18 +367,18 @@ public class ChestScreen {
 		opening = remaining[0] + remaining[1] + remaining[2] > 0;
 		if (!opening) {
 			closeButton.clearEntries();
-			closeButton.addFittedEntry(
+			closeButton.addLabel(
 					LocalizedStrings.takeButton, 0.9f, b.c.a.t.b_2.i);
-			closeButton.setActive(true);
+			closeButton.setEnabled(true);
 			if (chestType == 0 || chestType == 5) {
 				doubleButton.clearEntries();
-				doubleButton.addEntry(LocalizedStrings.doubleIncomeText, 0.9f,
+				doubleButton.addLabel(LocalizedStrings.doubleIncomeText, 0.9f,
 						0, 103, 539, b.c.a.t.b_2.e);
 				doubleButton.addStagedEntry(LocalizedStrings.loadingAdsText, 0.4f,
 						0, 40, 539, b.c.a.t.b_2.e, 1);
 				doubleButton.addStagedEntry(LocalizedStrings.byWatchingAdsText, 0.4f,
 						0, 40, 539, b.c.a.t.b_2.e, 2);
-				doubleButton.setActive(true);
+				doubleButton.setEnabled(true);
 			}
 		}
 	}
@@ -440,9 +440,9 @@ public class ChestScreen {
 					slotImages[i].b(), slotImages[i].a());
 			
 			if (chestType == 0 || chestType == 5) {
-				SpriteText.drawText(chestType == 0 ? "DAILY" : "BOSS", 0.45f, x, y + 196,
+				SpriteText.draw(chestType == 0 ? "DAILY" : "BOSS", 0.45f, x, y + 196,
 						172, game.inventory.overlayColor);
-				SpriteText.drawText("" + (slots[i][1] == 0 || slots[i][1] == 1 ?
+				SpriteText.draw("" + (slots[i][1] == 0 || slots[i][1] == 1 ?
 						slots[i][2] : LocalizedStrings.boostLabel), 0.4f, x, y + 30,
 						172, slots[i][1] == 0 ? b.c.a.t.b_2.y :
 							(slots[i][1] == 1 ? GameScreen.colorRed :
@@ -504,7 +504,7 @@ public class ChestScreen {
 		}
 		
 		// Chest types 4 and 5 both fall through to dark red.
-		SpriteText.drawText(
+		SpriteText.draw(
 				LocalizedStrings.chestRarityNames[chestType] + " "	+ LocalizedStrings.chestLabel, 1.0f,
 				0, 1709, GameScreen.virtualWidth, chestType == 0 ? GameScreen.colorPale :
 					(chestType == 1 ? GameScreen.colorSilver :
@@ -512,12 +512,12 @@ public class ChestScreen {
 							(chestType == 3 ? GameScreen.colorPurple : GameScreen.colorDarkRed))));
 		
 		if (opening) {
-			SpriteText.drawText(LocalizedStrings.tapToOpenText, game.cursorScale.value,
-					GameScreen.halfWidth + 13 * game.cursorScale.value, 462 + 25 * game.cursorScale.value, 2,
+			SpriteText.draw(LocalizedStrings.tapToOpenText, game.wave.value,
+					GameScreen.halfWidth + 13 * game.wave.value, 462 + 25 * game.wave.value, 2,
 					b.c.a.t.b_2.e);
 			batch.a(game.board.pointerRegion,
 					GameScreen.halfWidth - 278, 433, 278, 35, 42, 70,
-					game.cursorScale.value, game.cursorScale.value, 0);
+					game.wave.value, game.wave.value, 0);
 			
 			if (b.c.a.g.d.b()) {
 				rollItem();
@@ -527,10 +527,10 @@ public class ChestScreen {
 				// Stage 2 shows the ad prompt. Stage 1 shows the loading text, with the button
 				// disabled.
 				doubleButton.setCurrentStage(game.canShowAd ? 2 : 1);
-				doubleButton.setActive(game.canShowAd);
-				doubleButton.renderDialog(batch);
+				doubleButton.setEnabled(game.canShowAd);
+				doubleButton.draw(batch);
 			}
-			closeButton.renderDialog(batch);
+			closeButton.draw(batch);
 		}
 	}
 	

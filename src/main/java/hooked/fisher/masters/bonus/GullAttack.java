@@ -128,14 +128,14 @@ public class GullAttack {
 		p gullSprite = game.pointerRegion;
 		float centerX = hitArea.o() + 30;
 		float centerY = hitArea.p() - 80;
-		batcher.a(gullSprite, centerX, centerY, 47.5f, 161, 95, 161, game.game.cursorScale.value, game.game.cursorScale.value, 0);
+		batcher.a(gullSprite, centerX, centerY, 47.5f, 161, 95, 161, game.game.wave.value, game.game.wave.value, 0);
 	}
 	
 	public void onTouched() {
 		if (finished) return;
 		
 		game.coinPops.add(new CoinEffect(hitArea.a(1), hitArea.b(1), FisherBalance.rollRandom()));
-		game.spawnParticles(hitArea.a(1), hitArea.b(1), 0.2f, 0, 0, b_2.h);
+		game.spawnPopup(hitArea.a(1), hitArea.b(1), 0.2f, 0, 0, b_2.h);
 		// Because of the guard above, any later call does nothing.
 		finished = true;
 		GameScreen.soundEffects.playGull();

@@ -165,17 +165,17 @@ public class Hazard {
             if (Collision.overlaps(hookBounds, new com.badlogic.gdx.math.Rectangle(bounds.b, bounds.c, bounds.d, bounds.e)) && !world.isBoostActive()) {
                 if(type == 0 || type == 1 || type == 2 || type == 3 || type == 4) {
                     if (world.effectsEnabled) {
-                        world.spawnParticles(bounds.b + bounds.d / 2, bounds.c + bounds.e / 2, 0.9f, 0, 30, b.c.a.t.b_2.e);
+                        world.spawnPopup(bounds.b + bounds.d / 2, bounds.c + bounds.e / 2, 0.9f, 0, 30, b.c.a.t.b_2.e);
                     } else {
                         world.pendingBonus = true;
                     }
                 } else if(type == 5 || type == 6 || type == 7) {
-                    world.spawnParticles(bounds.b + bounds.d / 2, bounds.c + bounds.e / 2, 0.5f, 0, 30, b.c.a.t.b_2.s);
+                    world.spawnPopup(bounds.b + bounds.d / 2, bounds.c + bounds.e / 2, 0.5f, 0, 30, b.c.a.t.b_2.s);
                     if (!world.effectsEnabled) {
                         world.stunUntil = r0.a() + 5000L;
                     }
                 } else if(type == 8 || type == 9) {
-                    world.spawnParticles(bounds.b + bounds.d / 2, bounds.c + bounds.e / 2, 0.5f, 0, 30, b.c.a.t.b_2.x);
+                    world.spawnPopup(bounds.b + bounds.d / 2, bounds.c + bounds.e / 2, 0.5f, 0, 30, b.c.a.t.b_2.x);
                     if (!world.effectsEnabled) {
                         world.slowUntil = r0.a() + 5000L;
                     }
@@ -189,7 +189,7 @@ public class Hazard {
 
     public void onCollected() {
         // Marks the hazard done the same way a hit does, so the next removeIfOffscreen drops it.
-        world.spawnParticles(bounds.b + bounds.d / 2, bounds.c + bounds.e / 2, 0.5f, 0, 30, b.c.a.t.b_2.A);
+        world.spawnPopup(bounds.b + bounds.d / 2, bounds.c + bounds.e / 2, 0.5f, 0, 30, b.c.a.t.b_2.A);
         done = true;
     }
 }

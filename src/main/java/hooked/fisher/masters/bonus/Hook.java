@@ -347,7 +347,7 @@ public class Hook {
             return;
         }
 
-        world.spawnParticles(bounds.x + bounds.width / 2, bounds.y + bounds.height / 2, 0.2f, 0, 30, b.c.a.t.b_2.A);
+        world.spawnPopup(bounds.x + bounds.width / 2, bounds.y + bounds.height / 2, 0.2f, 0, 30, b.c.a.t.b_2.A);
         bounds.x = GameScreen.virtualWidth + 100;
     }
 

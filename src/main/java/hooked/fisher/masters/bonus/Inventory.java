@@ -125,7 +125,7 @@ public class Inventory {
 		return selected[id];
 	}
 
-	public int getSelectedIndex(int id) {
+	public int getModifier(int id) {
 		return selected[id] - 1;
 	}
 
@@ -183,7 +183,7 @@ public class Inventory {
 		int newId = id + 1;
 		// Choosing a regular item for slots 0 to 2 while slot 0 holds a special item clears all
 		// three rows first.
-		if (newId < 100 && slot != 3 && getSelectedIndex(0) >= 100) {
+		if (newId < 100 && slot != 3 && getModifier(0) >= 100) {
 			resetSlot(0);
 			resetSlot(1);
 			resetSlot(2);

@@ -69,11 +69,11 @@ public class ItemSlot {
 	
 	public void refreshIcon() {
 		if (index == -1 || screen.game.hud.getLevel(index, row) == 0) {
-			panel.setFrameTexture(GameScreen.findSprite("inv_slot0"));
+			panel.setRegion(GameScreen.findSprite("inv_slot0"));
 		} else {
 			// The frame sprite number is the item's count plus one, and inv_slot0 is kept for
 			// placeholders and level 0.
-			panel.setFrameTexture(GameScreen.findSprite("inv_slot" + (screen.game.hud.getCount(index) + 1)));
+			panel.setRegion(GameScreen.findSprite("inv_slot" + (screen.game.hud.getCount(index) + 1)));
 		}
 	}
 	
@@ -82,7 +82,7 @@ public class ItemSlot {
 		if (!empty) {
 			panel.a(panel.p() < screen.clipBounds.c + screen.clipBounds.e);
 		}
-		panel.renderDialog(batcher);
+		panel.draw(batcher);
 		
 		// Level 0 icons are drawn with the b_2.i colour, which is reset to b_2.e straight after.
 		if (index != -1 && screen.game.hud.getLevel(index, row) == 0) {
@@ -106,16 +106,16 @@ public class ItemSlot {
 		// filled.
 		if (index < 100 && (screen.game.hud.getAmount(index, row) >= screen.game.hud.getCost(index, row) || justFilled)) {
 			batcher.a(screen.levelUpRegion, panel.o() + 4, panel.p() + 39, 165, 42);
-			SpriteText.drawText(justFilled ? LocalizedStrings.newLabel : LocalizedStrings.levelUpButton, 0.4f, panel.o() + 77, panel.p() +  70, 2f, GameScreen.colorCharcoal);
+			SpriteText.draw(justFilled ? LocalizedStrings.newLabel : LocalizedStrings.levelUpButton, 0.4f, panel.o() + 77, panel.p() +  70, 2f, GameScreen.colorCharcoal);
 		}
 
 		// Special items in rows 1 and 2 get no level or amount labels.
 		if (index >= 100 && (row == 1 || row == 2)) return;
 		String textLabel = index < 100 ? LocalizedStrings.levelAbbrev + screen.game.hud.getLevel(index, row) : "MAX";
-		SpriteText.drawText(textLabel, 0.45f, panel.o(), panel.p() + 196, panel.n(), screen.overlayColor);
+		SpriteText.draw(textLabel, 0.45f, panel.o(), panel.p() + 196, panel.n(), screen.overlayColor);
 		
 		textLabel = index < 100 ? screen.game.hud.getAmount(index, row) + "/" + screen.game.hud.getCost(index, row) : "1/1";
-		SpriteText.drawText(textLabel, 0.4f, panel.o(), panel.p() + 30, panel.n(), screen.overlayColor);
+		SpriteText.draw(textLabel, 0.4f, panel.o(), panel.p() + 30, panel.n(), screen.overlayColor);
 	}
 
 }

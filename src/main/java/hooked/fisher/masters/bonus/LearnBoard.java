@@ -59,7 +59,7 @@ public class LearnBoard {
 	}
 
 	public void complete() {
-		setBoatAd(-1);
+		show(-1);
 		completed = true;
 		saveState();
 	}
@@ -72,7 +72,7 @@ public class LearnBoard {
 		return step;
 	}
 
-	public int getAdIndex() {
+	public int getCurrent() {
 		return adIndex;
 	}
 	
@@ -133,7 +133,7 @@ public class LearnBoard {
 		}
 	}
 
-	public void setBoatAd(int index) {
+	public void show(int index) {
 		adIndex = index;
 		if (adIndex == -1) return;
 		adText = LocalizedStrings.boatAdTexts[adIndex];

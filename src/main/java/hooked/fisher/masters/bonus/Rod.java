@@ -89,7 +89,7 @@ public class Rod
     }
 
     /**
-     * Nothing happens until a stage exists and screen.game.missions.getStep() reaches 5.
+     * Nothing happens until a stage exists and screen.game.missions.c() reaches 5.
      */
     public void update(float dt)
     {

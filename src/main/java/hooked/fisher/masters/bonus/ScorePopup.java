@@ -39,7 +39,7 @@ public class ScorePopup {
             // The remaining lifetime doubles as the draw alpha, fading out over 1.3 s.
             lifetime -= x;
             if (lifetime >= 0) {
-                SpriteText.drawText(text, scale, posX, posY, 2, new b_2(color.a, color.b, color.c, lifetime));
+                SpriteText.draw(text, scale, posX, posY, 2, new b_2(color.a, color.b, color.c, lifetime));
             }
         }
     }

@@ -41,7 +41,7 @@ public class SideSlot {
 			}
 			
 		});
-		equipLabel = panel.addFittedEntry("", 0.5f, b_2.e);
+		equipLabel = panel.addLabel("", 0.5f, b_2.e);
 		panel.setWarnOnMove(true);
 	}
 
@@ -73,16 +73,16 @@ public class SideSlot {
 		if (screen.game.hud.isUnlocked(index)) {
 			if (screen.game.hud.getSelected(0) - 1 == index
 					&& screen.game.hud.getSelected(1) - 1 == index && screen.game.hud.getSelected(2) - 1 == index) {
-				panel.setFrameTexture(GameScreen.findSprite("inv_button_unequip"));
+				panel.setRegion(GameScreen.findSprite("inv_button_unequip"));
 				equipLabel.setText(LocalizedStrings.unequipButton);
 				equipLabel.setColor(GameScreen.colorSilver);
 			} else {
-				panel.setFrameTexture(GameScreen.findSprite("inv_button_equip"));
+				panel.setRegion(GameScreen.findSprite("inv_button_equip"));
 				equipLabel.setText(LocalizedStrings.equipButton);
 				equipLabel.setColor(b_2.e);
 			}
 		} else {
-			panel.setFrameTexture(GameScreen.findSprite("inv_button_equip"));
+			panel.setRegion(GameScreen.findSprite("inv_button_equip"));
 			equipLabel.setText(LocalizedStrings.buyButton);
 			equipLabel.setColor(b_2.e);
 		}
@@ -103,9 +103,9 @@ public class SideSlot {
 		batcher.a(suitSprite, x + 107 - suitSprite.b()/2, y + 101 - suitSprite.a()/2, suitSprite.b(), suitSprite.a());
 		batcher.a(heroSprite, panel.a(1) - heroSprite.b()/2, y + 186 - heroSprite.a(), heroSprite.b(), heroSprite.a());
 
-		SpriteText.drawText(LocalizedStrings.superSuitName, 0.45f, x + 202, y + 154, 0f, b_2.e);
-		SpriteText.drawText(LocalizedStrings.seaTitles[index - 100], 0.55f, x + 202, y + 119, 0f, GameScreen.colorBrightRed);
-		SpriteText.drawText(LocalizedStrings.incomeBonusTexts[index - 100], 0.45f, x + 202, y + 75, 0f, b_2.g);
+		SpriteText.draw(LocalizedStrings.superSuitName, 0.45f, x + 202, y + 154, 0f, b_2.e);
+		SpriteText.draw(LocalizedStrings.seaTitles[index - 100], 0.55f, x + 202, y + 119, 0f, GameScreen.colorBrightRed);
+		SpriteText.draw(LocalizedStrings.incomeBonusTexts[index - 100], 0.45f, x + 202, y + 75, 0f, b_2.g);
 
 		if (!screen.game.hud.isUnlocked(index)) {
 			// The background is redrawn in colour (0, 0, 0, 0.5) over a locked row, then the
@@ -117,7 +117,7 @@ public class SideSlot {
 		
 		// The button is moved with the row each frame, 12 above its bottom.
 		panel.setPanelY(y + 12);
-		panel.renderDialog(batcher);
+		panel.draw(batcher);
 	}
 	
 }

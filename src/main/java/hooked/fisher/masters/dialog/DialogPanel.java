@@ -48,7 +48,7 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
         dimAmount = 0;
     }
 
-    // Shows the pressed dim at once; renderDialog fades it back out.
+    // Shows the pressed dim at once; draw fades it back out.
     public void playPressAnimation() {
         dimAmount = .5f;
     }
@@ -70,7 +70,7 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
         frame.b(x, y);
     }
 
-    public void setPanelX(float x) {
+    public void setX(float x) {
         if(warnOnMove && Math.abs(o() - x) > 10) {
             ((b.c.a.v.a.k.b_2) e().f()).a();
         }
@@ -126,7 +126,7 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
         return active;
     }
 
-    public void setFrameTexture(p texture) {
+    public void setRegion(p texture) {
         frame.a(texture);
     }
 
@@ -148,7 +148,7 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
         this.warnOnMove = warnOnMove;
     }
 
-    public void setActive(boolean active) {
+    public void setEnabled(boolean active) {
         this.active = active;
     }
 
@@ -156,7 +156,7 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
         frame.a(x, y);
     }
 
-    public void renderDialog(n render) {
+    public void draw(n render) {
         if(!r()) {
             return;
         }
@@ -226,7 +226,7 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
      * Every add method returns the entry it just appended so the caller can adjust it further.
      * Stage 0 means the entry is shown in every stage.
      */
-    public DialogEntry addEntry(String text, float scale, float x, float y, float width, b.c.a.t.b_2 color) {
+    public DialogEntry addLabel(String text, float scale, float x, float y, float width, b.c.a.t.b_2 color) {
         entries.add(new DialogEntry(text, scale, x, y, width, color, 0));
         return entries.get(entries.c - 1);
     }
@@ -250,7 +250,7 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
      * Width and height are taken from frame.p() and frame.k() at the time of the call and are not
      * updated if the frame changes later.
      */
-    public DialogEntry addFittedEntry(String text, float scale, b.c.a.t.b_2 color) {
+    public DialogEntry addLabel(String text, float scale, b.c.a.t.b_2 color) {
         entries.add(new DialogEntry(text, scale,
                 0, 0, frame.p(), frame.k(), color, false, 0));
 
@@ -344,10 +344,10 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
 
             if(text != null) {
                 if(wrapText) {
-                    SpriteText.drawText(text, scale * getFrameWidth(),
+                    SpriteText.draw(text, scale * getFrameWidth(),
                             frame.q() + offsetX, frame.r() + offsetY + height * getFrameWidth(), width, color);
                 } else {
-                    SpriteText.drawText(text, scale,
+                    SpriteText.draw(text, scale,
                             frame.q() + offsetX, frame.r() + offsetY, width, color);
                 }
             } else {

@@ -54,7 +54,7 @@ public class SpriteText {
      * Widths 0 and 1 select fixed call shapes rather than acting as widths. Any other width is
      * passed on, and the last flag is true only for odd whole widths such as 301.
      */
-    public static void drawText(String text, float scale, float x, float y, float width, b.c.a.t.b_2 color) {
+    public static void draw(String text, float scale, float x, float y, float width, b.c.a.t.b_2 color) {
         if (text == null || color == null || scale == 0.0f) {
             return;
         }
@@ -84,7 +84,7 @@ public class SpriteText {
         font.a(viewport, text, x, y, width, alignment, wrap);
     }
 
-    public static void drawTextRotated(String text, float scale, float posX, float posY, float width,
+    public static void draw(String text, float scale, float posX, float posY, float width,
                                        float rotation, float originX, float originY,
                                        int alignment, boolean wrap, b.c.a.t.b_2 color) {
         if (text == null || color == null || scale == 0.0f) {

@@ -63,7 +63,7 @@ public class ToggleCaption extends b.c.a.v.a.b_2 {
         boolean toggled = ((b.c.a.v.a.k.b_2)e().f()).c();
         // Text is drawn 30 units below l(). The bar underneath is 4 units high and inset 20 units
         // on each side.
-        SpriteText.drawText(text, textScale, o(), l() - 30, n(), toggled ? activeColor : idleColor);
+        SpriteText.draw(text, textScale, o(), l() - 30, n(), toggled ? activeColor : idleColor);
         batch.a(toggled ? activeBar : idleBar, o() + 20, p(), n() - 40, 4);
     }
 }

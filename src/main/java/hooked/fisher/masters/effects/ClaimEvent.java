@@ -36,7 +36,7 @@ public class ClaimEvent {
             posX = x;
             posY = y + 150 * timer;
             scale = 1.2f;
-            SpriteText.drawText(LocalizedStrings.newLabel, 0.6f, posX - 1, posY + height / 2 + 70, 2, b.c.a.t.b_2.y);
+            SpriteText.draw(LocalizedStrings.newLabel, 0.6f, posX - 1, posY + height / 2 + 70, 2, b.c.a.t.b_2.y);
         } else {
             float t = Math.min(1, (timer - 1) / 0.6f);
             posX = x + (targetX - x) * t;

@@ -34,7 +34,7 @@ public class HelpBubble {
             // bubble.
             if (lifetime < 0)
                 return;
-            SpriteText.drawText(text, bobSpeed, x, scroll + y, 2f, new b.c.a.t.b_2(color.a, color.b, color.c, lifetime));
+            SpriteText.draw(text, bobSpeed, x, scroll + y, 2f, new b.c.a.t.b_2(color.a, color.b, color.c, lifetime));
         }
     }
 

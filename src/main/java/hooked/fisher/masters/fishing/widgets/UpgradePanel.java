@@ -227,12 +227,12 @@ public class UpgradePanel
         // The button joins stage2 on the first render only.
         if(!button.q()) GameScreen.stage2.a(button);
         button.setPanelY(baseY + offsetY - 54);
-        button.setActive(isActive || isLocked ||
+        button.setEnabled(isActive || isLocked ||
                 gameView.game.board.handleBack() >= costLimit);
-        button.renderDialog(batch);
+        button.draw(batch);
         if(isActive || isLocked)
         {
-            SpriteText.drawText(
+            SpriteText.draw(
                     isActive ? LocalizedStrings.saveButton : LocalizedStrings.takeButton,
                     0.6f * scale, button.o(),
                     button.p() + 29 + 15 * scale, 256,
@@ -243,7 +243,7 @@ public class UpgradePanel
             String priceText = FisherBalance.format(costLimit);
             m center = SpriteText.centerRect(256, 38,
                     SpriteText.measureWidth(priceText, 0.6f), 12);
-            SpriteText.drawText(priceText, 0.6f,
+            SpriteText.draw(priceText, 0.6f,
                     button.o() + center.c, button.p() + 44, 0.0f,
                     b_2.E);
             batch.a(gameView.game.crystalIcon,
@@ -251,7 +251,7 @@ public class UpgradePanel
                     button.p() + 10,
                     38, 38);
         }
-        SpriteText.drawText(gameView.game.board.shipLevels[index] + "", 0.5f,
+        SpriteText.draw(gameView.game.board.shipLevels[index] + "", 0.5f,
                 button.o() + 256, button.p() + 43, 75,
                 b_2.e);
         batch.a(gameView.boardSprites[0], baseX,
@@ -282,13 +282,13 @@ public class UpgradePanel
             gameView.strips[0].setPosition(baseX + 82, baseY + offsetY + 9);
             gameView.strips[0].drawStrip(batch);
             ClipRegion.end();
-            SpriteText.drawText(LocalizedStrings.locationNames[index], 0.4f,
+            SpriteText.draw(LocalizedStrings.locationNames[index], 0.4f,
                     baseX + 34, baseY + offsetY + 91, 0.0f,
                     isActive ? GameScreen.colorSilver : b_2.e);
-            SpriteText.drawText(getTimeText(), 0.4f,
+            SpriteText.draw(getTimeText(), 0.4f,
                     baseX + 302, baseY + offsetY + 91, 94,
                     isActive ? GameScreen.colorSilver : (isLocked ? b_2.y : b_2.e));
-            SpriteText.drawText(getPriceText(), 0.4f,
+            SpriteText.draw(getPriceText(), 0.4f,
                     baseX + 113, baseY + offsetY + 43, 0.0f,
                     b_2.e);
         }
@@ -308,13 +308,13 @@ public class UpgradePanel
             gameView.strips[1].setPosition(baseX + 393 - barWidth, baseY + offsetY + 9);
             gameView.strips[1].drawStrip(batch);
             ClipRegion.end();
-            SpriteText.drawText(LocalizedStrings.locationNames[index], 0.4f,
+            SpriteText.draw(LocalizedStrings.locationNames[index], 0.4f,
                     baseX + 439, baseY + offsetY + 91, 1.0f,
                     isActive ? GameScreen.colorSilver : b_2.e);
-            SpriteText.drawText(getTimeText(), 0.4f,
+            SpriteText.draw(getTimeText(), 0.4f,
                     baseX + 77, baseY + offsetY + 91, 94,
                     isActive ? GameScreen.colorSilver : (isLocked ? b_2.y : b_2.e));
-            SpriteText.drawText(getPriceText(), 0.4f,
+            SpriteText.draw(getPriceText(), 0.4f,
                     baseX + 360, baseY + offsetY + 43, 1.0f,
                     b_2.e);
         }

@@ -1,0 +1,132 @@
+package hooked.fisher.masters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.SnapshotsClient;
+import com.google.android.gms.games.snapshot.Snapshot;
+import com.google.android.gms.tasks.Task;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Jobs 61, 62, 65, 66: cloud save and restore, achievements and sign-in through the games services. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudSaveTest {
+    private static final String[] KEYS = {"mSj4Hfqu7A", "fj8SnqG5dR", "E8naHdq7Jw", "kIe7qn2xpP", "jHa6E4avH0",
+            "gE3caFhq3D", "hFn4kq3Sco", "kUbe6qi8Gs", "kT6nWahHa6", "jGr7wGqv6H", "kU3bAg6Qva", "hiAw315Bfi",
+            "kIw7a1Ndx0", "iJde7vAq3L", "jAf5Bfi8Qe", "Kd7hakO9qe"};
+
+    private SharedPreferences prefs;
+    private SnapshotsClient snapshots;
+
+    @Before
+    public void setUp() {
+        GoogleSignIn.signedIn = null;
+        Games.getAchievementsClient(null, null).unlocked.clear();
+        snapshots = Games.getSnapshotsClient(null, null);
+        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("fisher", Context.MODE_PRIVATE);
+    }
+
+    @After
+    public void signOut() {
+        GoogleSignIn.signedIn = null; // later tests start signed out
+    }
+
+    /** The contents of the saved game "fisher_save", as the games service holds them. */
+    private String snapshot(GameHarness h) {
+        Task<SnapshotsClient.DataOrConflict<Snapshot>> open = snapshots.open("fisher_save", true, 3);
+        h.frames(2);
+        try {
+            return new String(open.getResult().getData().getSnapshotContents().readFully());
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private void saveSnapshot(GameHarness h, String data) {
+        Task<SnapshotsClient.DataOrConflict<Snapshot>> open = snapshots.open("fisher_save", true, 3);
+        h.frames(2);
+        Snapshot snapshot = open.getResult().getData();
+        snapshot.getSnapshotContents().writeBytes(data.getBytes());
+        snapshots.commitAndClose(snapshot, null);
+        h.frames(2);
+    }
+
+    // Job 61 (and 66's silent sign-in on resume): a returning player's first tap sends the 16 keys to the cloud.
+    @Test
+    public void returningPlayerSavesProgressToTheCloud() {
+        GameHarness.save("kT6nWahHa6", "3 0");
+        GoogleSignIn.signedIn = new GoogleSignInAccount("player");
+
+        GameHarness h = GameHarness.started();
+
+        String[] parts = snapshot(h).split(" ");
+        assertEquals(16, parts.length);
+        for (int i = 0; i < 16; i++) assertEquals(KEYS[i], GameScreen.preferences.getString(KEYS[i], "?"), parts[i]);
+        assertEquals("3 0", FisherBalance.decodeSaved(parts[8], "kT6nWahHa6"));
+    }
+
+    // Job 62 (and 66's sign-in result): a new player signs in, the cloud save opens dialog 3, CONTINUE restores it.
+    @Test
+    public void newPlayerRestoresTheCloudSaveAfterSigningIn() {
+        GameHarness h = new GameHarness();
+        saveSnapshot(h, "a b c d e f g h i j k l m n o ?");
+        h.frames(90);
+        h.tap(GameScreen.halfWidth, GameScreen.halfHeight);
+
+        ShadowActivity activity = shadowOf(h.activity);
+        Intent signIn = activity.getNextStartedActivityForResult().intent;
+        activity.receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", "player"));
+        h.frames(10);
+        assertTrue(h.game.ads.showing);
+
+        h.tapDialog(440, 452); // CONTINUE
+
+        for (int i = 0; i < 15; i++) assertEquals(String.valueOf((char) ('a' + i)), prefs.getString(KEYS[i], null));
+        assertNull(prefs.getString("Kd7hakO9qe", null));
+        assertNull(prefs.getString("kaG7qVbd6O", null));
+        assertEquals(AndroidLauncher.class.getName(), activity.getNextStartedActivity().getComponent().getClassName());
+        assertTrue(h.activity.isFinishing());
+    }
+
+    // Job 65: after the silent sign-in the first tap unlocks the achievement of every ship reached.
+    @Test
+    public void firstTapUnlocksTheShipAchievements() {
+        GoogleSignIn.signedIn = new GoogleSignInAccount("player");
+
+        GameHarness.started();
+
+        assertEquals(java.util.Set.of("CgkIhJnMttMJEAIQAQ"), Games.getAchievementsClient(null, null).unlocked);
+    }
+
+    // Job 66: a cancelled sign-in leaves the player signed out and loads nothing.
+    @Test
+    public void cancelledSignInLoadsNothing() {
+        GameHarness h = GameHarness.started();
+        ShadowActivity activity = shadowOf(h.activity);
+        Intent signIn = activity.getNextStartedActivityForResult().intent;
+
+        activity.receiveResult(signIn, Activity.RESULT_CANCELED, new Intent());
+        h.frames(10);
+
+        assertFalse(h.activity.isSignedIn());
+        assertFalse(h.game.ads.showing);
+    }
+}

@@ -1,0 +1,200 @@
+package hooked.fisher.masters;
+
+import static org.junit.Assert.*;
+
+import android.view.MotionEvent;
+import com.badlogic.gdx.utils.TimeUtils;
+import com.unity3d.ads.UnityAds;
+
+import hooked.fisher.masters.board.Fishing;
+import hooked.fisher.masters.bonus.Fish;
+import hooked.fisher.masters.bonus.Hook;
+import hooked.fisher.masters.util.access.guard.AccessGuard;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 17-19, 24-26: the net's catch, the alien and drone deliveries, the staged mission, the rescue fight, the x2 ad; the board's keys. */
+@RunWith(RobolectricTestRunner.class)
+public class FishingTest {
+    private GameHarness h;
+    private Fishing board;
+
+    private void start() {
+        h = GameHarness.started();
+        board = h.game.board;
+    }
+
+    static int type(Object item) {
+        return (Integer) GameHarness.field(item, "type");
+    }
+
+    static int[] awarded(GameHarness h) {
+        return ((int[][]) GameHarness.field(h.game.award, "slots"))[0];
+    }
+
+    /** Drags the net onto the first fish that swims in and holds it there. */
+    static Hook catchFishInNet(GameHarness h) {
+        Fishing board = h.game.board;
+        Hook fish = null;
+        for (int i = 0; fish == null && i < 3000; i++) {
+            h.frames(1);
+            for (Hook hook : board.hooks) if (type(hook) >= 0 && type(hook) < 100 && hook.bounds.x > 60) fish = hook;
+        }
+        h.touch(MotionEvent.ACTION_DOWN, fish.bounds.x + 60, fish.bounds.y + fish.bounds.height / 2);
+        for (int i = 0; i < 100 && board.hookedCount == 0; i++) {
+            h.touch(MotionEvent.ACTION_MOVE, fish.bounds.x + 60, fish.bounds.y + fish.bounds.height / 2);
+            h.frames(1);
+        }
+        assertTrue(board.hookedCount > 0);
+        return fish;
+    }
+
+    /** Drags the net up to the boat (netting a fish first if it is empty); returns the types of the items it held. */
+    static java.util.List<Integer> haul(GameHarness h) {
+        if (h.game.board.hookedCount == 0) catchFishInNet(h);
+        java.util.List<Integer> types = new java.util.ArrayList<>();
+        for (Hook hook : h.game.board.hooks) if ((Boolean) GameHarness.field(hook, "attached")) types.add(type(hook));
+        h.touch(MotionEvent.ACTION_DOWN, 500, 800);
+        h.touch(MotionEvent.ACTION_MOVE, 500, 1300);
+        h.touch(MotionEvent.ACTION_UP, 500, 1300);
+        h.frames(2);
+        assertTrue(h.game.board.reelProgress > 0);
+        for (int i = 0; i < 400 && h.game.board.reelProgress > 0; i++) h.frames(1);
+        assertEquals(0, h.game.board.reelProgress, 0);
+        return types;
+    }
+
+    // Job 17: the net takes a fish; hauled into the boat it pays its FisherBalance value, goes to the album and counts for the mission.
+    @Test
+    public void netCatchesAndHaulPays() {
+        GameHarness.save("kU3bAg6Qva", "1 0 100");
+        start();
+        java.util.List<Integer> types = haul(h);
+        assertEquals(types.stream().mapToDouble(FisherBalance::computeValue).sum(), board.getCoins(), 0);
+        assertEquals((int) types.get(0), awarded(h)[0]);
+        assertEquals(1, board.missionState.getState());
+    }
+
+    // Job 18: the alien flies over and drops its fish at the boat: half a small fish's value, album item 1001.
+    @Test
+    public void alienDeliversFish() {
+        start();
+        for (int i = 0; board.aliens.c == 0 && i < 6000; i++) h.frames(1);
+        h.frames(150);
+        assertEquals(FisherBalance.computeValue(1001), board.getCoins(), 0);
+        assertEquals(1001, awarded(h)[0]);
+    }
+
+    // Job 19: drone 4 equipped in slot 3 flies in and drops a fish into the boat, which pays it.
+    @Test
+    public void droneDropsFish() {
+        start();
+        h.game.hud.selectSlot(4, 3);
+        for (int i = 0; board.fishes.c == 0 && i < 1000; i++) h.frames(1);
+        Fish fish = board.fishes.get(0);
+        int kind = (Integer) GameHarness.field(fish, "textureIndex");
+        h.frames(150);
+        assertEquals(0, board.fishes.c);
+        assertEquals(FisherBalance.computeValue(kind), board.getCoins(), 0);
+        assertEquals(kind, awarded(h)[0]);
+    }
+
+    // Job 24: past tutorial step 5 the first stage opens after 10 s and shows its button; a hauled fish counts and is saved.
+    @Test
+    public void missionOpensAndCountsFish() {
+        GameHarness.save("kT6nWahHa6", "13 1");
+        start();
+        assertEquals(-1, board.missionState.getState());
+        h.frames(700);
+        assertEquals(0, board.missionState.getState());
+        assertTrue(board.missionButton.r());
+        long fish = haul(h).stream().filter(type -> type >= 0 && type < 100).count();
+        assertTrue(fish > 0);
+        assertEquals("1 " + fish + " 100", FisherBalance.decodeSaved(GameScreen.preferences.getString("kU3bAg6Qva", ""), "kU3bAg6Qva"));
+    }
+
+    // Job 24: the last stage's reward leaves it done (-2) and hides the button, also after a restart.
+    @Test
+    public void lastMissionStageStaysDone() {
+        GameHarness.save("kT6nWahHa6", "13 1");
+        GameHarness.save("kU3bAg6Qva", "6 25 25");
+        start();
+        board.missionState.spawnResult(false);
+        h.frames(5);
+        assertEquals(-2, board.missionState.getState());
+        start();
+        h.frames(5);
+        assertEquals(6, board.missionState.getStage());
+        assertEquals(-2, board.missionState.getState());
+        assertFalse(board.missionButton.r());
+    }
+
+    // Job 25: SAVE on the map's rescue call starts the fight; taps on the boss beat it, free the fisher and open the boss chest.
+    @Test
+    public void bossFightRescues() {
+        GameHarness.save("fj8SnqG5dR", "5000 10 1 0 0 0 1");
+        GameHarness.save("jHa6E4avH0", "1 0 0 0 0 0 0 0 0");
+        GameHarness.save("hiAw315Bfi", "0 -1 -1 -1 -1 -1 -1 -1 -1");
+        GameHarness.save("kIe7qn2xpP", "1 1 1 1");
+        start();
+        h.tap(270, 75);
+        h.frames(80);
+        h.tap(338, 440);
+        h.frames(80);
+        assertTrue(board.fishCaught);
+        assertEquals(FisherBalance.getBaseCapacity(), board.health);
+        for (int i = 0; i < 100 && board.fishCaught; i++) {
+            h.tap(board.playArea.o() + board.playArea.n() / 2, board.playArea.p() + board.playArea.d() / 2);
+        }
+        assertFalse(board.fishCaught);
+        assertEquals(0, board.health);
+        assertEquals(1, board.pendingBossChest);
+        assertTrue(h.game.doubleRewards.active);
+        assertEquals(5, GameHarness.field(h.game.doubleRewards, "chestType"));
+        assertFalse(h.game.map.isPanelActive(0));
+    }
+
+    // Job 26: the x2 button asks for an ad (AccessGuard stops it); the finished ad doubles every catch for 15 minutes.
+    @Test
+    public void x2AdDoublesCatch() {
+        start();
+        double single = FisherBalance.computeValue(1);
+        h.tap(60, 1706);
+        h.frames(5);
+        assertFalse(AccessGuard.isAllowed());
+        assertFalse(board.doubled);
+        h.activity.onUnityAdsFinish("rewardedVideo", UnityAds.FinishState.COMPLETED);
+        h.frames(5);
+        assertTrue(board.doubled);
+        assertEquals(TimeUtils.millis() + FisherBalance.getMaxWait(), board.doubleRewardText, 1000);
+        assertEquals(2 * single, FisherBalance.computeValue(1), 0);
+    }
+
+    // fj8SnqG5dR, jHa6E4avH0, kUbe6qi8Gs and hFn4kq3Sco: money, crystals, ship, boss chest, x2 end, fisher levels, marks and boosts come back after a restart.
+    @Test
+    public void boardStateRestores() {
+        start();
+        board.addCoins(1234.5);
+        board.addCrystals(7);
+        board.unlockShip(2);
+        board.pendingBossChest = 1;
+        board.activateDouble();
+        long x2 = board.doubleRewardText;
+        board.shipLevels[3] = 4;
+        board.upgradeReady[1] = true;
+        board.boosts.addCount(2, 5);
+        h.controller.pause();
+        start();
+        assertEquals(1234.5, board.getCoins(), 0);
+        assertEquals(7, board.handleBack());
+        assertEquals(2, board.shipIndex);
+        assertEquals(1, board.pendingBossChest);
+        assertEquals(x2, board.doubleRewardText);
+        assertTrue(board.doubled);
+        assertEquals(4, board.shipLevels[3]);
+        assertTrue(board.upgradeReady[1]);
+        assertEquals(6, board.boosts.getCount(2));
+    }
+}

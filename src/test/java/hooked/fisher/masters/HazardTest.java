@@ -1,0 +1,162 @@
+package hooked.fisher.masters;
+
+import static org.junit.Assert.*;
+
+import android.view.MotionEvent;
+import com.badlogic.gdx.utils.TimeUtils;
+
+import hooked.fisher.masters.board.Fishing;
+import hooked.fisher.masters.bonus.GullAttack;
+import hooked.fisher.masters.bonus.Hazard;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Jobs 20-23: hazards, the gull attack, the bonus runners and the boosts, for a player past the tutorial. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.badlogic.gdx.utils")
+public class HazardTest {
+    private GameHarness h;
+    private Fishing board;
+
+    /** Past the tutorial, rate asked, every offer owned (so no offer dialog comes up). */
+    @Before
+    public void setUp() {
+        GameHarness.save("kT6nWahHa6", "13 1");
+        GameHarness.save("kIe7qn2xpP", "1 1 1 1");
+    }
+
+    private void start(int ship) {
+        GameHarness.save("fj8SnqG5dR", "1000 0 " + ship + " 0 0 0 1");
+        h = GameHarness.started();
+        board = h.game.board;
+    }
+
+    private static String saved(String key) {
+        return FisherBalance.decodeSaved(GameScreen.preferences.getString(key, ""), key);
+    }
+
+    /** A hazard as the board builds them, of a type from..to. */
+    private Hazard hazard(int from, int to) {
+        while (true) {
+            Hazard hazard = new Hazard(board);
+            int type = (Integer) GameHarness.field(hazard, "type");
+            if (type >= from && type <= to) return hazard;
+        }
+    }
+
+    /** One frame of the hazard with the net on its middle. */
+    private void hit(Hazard hazard) {
+        com.badlogic.gdx.math.b_2 net = new com.badlogic.gdx.math.b_2();
+        hazard.bounds.b = 300;
+        net.b = -10000;
+        // A first frame away from the net settles the hazard's height (bombs take it from their walker).
+        hazard.updateAndDraw(new com.badlogic.gdx.graphics.g2d.n(), 0, net);
+        net.b = 300 + hazard.bounds.d / 2;
+        net.c = hazard.bounds.c + hazard.bounds.e / 2;
+        hazard.updateAndDraw(new com.badlogic.gdx.graphics.g2d.n(), 0, net);
+    }
+
+    // Job 20: on ship 2 every hazard is a bomb; the net driven into it is blown and drops its fish.
+    @Test
+    public void bombBlowsTheNet() {
+        start(2);
+        FishingTest.catchFishInNet(h);
+        for (int i = 0; i < 6000 && board.hookedCount > 0; i++) {
+            for (Hazard bomb : board.hazards) {
+                if (bomb.bounds.b > 60 && bomb.bounds.b < 900 && bomb.bounds.c > 300 && bomb.bounds.c < 1000) {
+                    h.touch(MotionEvent.ACTION_MOVE, bomb.bounds.b + bomb.bounds.d / 2, bomb.bounds.c + bomb.bounds.e / 2);
+                }
+            }
+            h.frames(1);
+        }
+        assertEquals(0, board.hookedCount);
+    }
+
+    // Job 20 and 23: bombs blow the net, barrels stun it and batteries slow it for 5 s; under the shield (boost 2) they only burst.
+    @Test
+    public void hitsAndShield() {
+        start(8);
+        hit(hazard(0, 4));
+        assertTrue(board.pendingBonus);
+        hit(hazard(5, 7));
+        assertEquals(TimeUtils.millis() + 5000, board.stunUntil, 100);
+        hit(hazard(8, 9));
+        assertEquals(TimeUtils.millis() + 5000, board.slowUntil, 100);
+        h.later(Duration.ofSeconds(6));
+        assertFalse(board.pendingBonus);
+        assertEquals(0, board.stunTime, 0);
+        h.tap(1005, 385);
+        h.frames(1);
+        assertTrue(board.effectsEnabled);
+        Hazard bomb = hazard(0, 4);
+        hit(bomb);
+        hit(hazard(5, 7));
+        hit(hazard(8, 9));
+        assertTrue((Boolean) GameHarness.field(bomb, "done"));
+        assertFalse(board.pendingBonus);
+        assertTrue(board.stunUntil < TimeUtils.millis());
+        assertTrue(board.slowUntil < TimeUtils.millis());
+    }
+
+    // Job 21: a gull dives at the boat and takes the capped value; a tap chases it off for coins and counts for gull stage 2.
+    @Test
+    public void gullTakesMoneyTapPays() {
+        GameHarness.save("kU3bAg6Qva", "2 0 5");
+        start(1);
+        for (int i = 0; board.enemies.c == 0 && i < 2000; i++) h.frames(1);
+        GullAttack gull = board.enemies.get(0);
+        double left = 1000 - FisherBalance.getCappedValue();
+        for (int i = 0; i < 600 && board.getCoins() == 1000; i++) h.frames(1);
+        assertEquals(left, board.getCoins(), 0);
+        h.tap(gull.getHitArea().o() + 80, gull.getHitArea().p() + 50);
+        assertEquals(0, board.enemies.c);
+        assertEquals(1, board.missionState.getState());
+        double coins = board.coinPops.get(0).getAmount();
+        assertTrue(coins > 0);
+        h.frames(150);
+        assertEquals(left + coins, board.getCoins(), 0);
+    }
+
+    // Job 22: a runner swims along the bottom; the barrel (runner 2) tapped fills the barrel indicator with money, saved under jGr7wGqv6H.
+    @Test
+    public void runnerBarrelFillsIndicator() {
+        start(2);
+        b.c.a.v.a.b_2 runner = (b.c.a.v.a.b_2) GameHarness.field(board.bar, "actor");
+        for (int i = 0; i < 60000; i++) {
+            h.frames(1);
+            if (runner.o() > 0 && runner.o() < 600 && (Integer) GameHarness.field(board.bar, "bonusIndex") == 2) break;
+        }
+        h.tap(runner.o() + runner.n() / 2, runner.p() + runner.d() / 2);
+        assertEquals(GameScreen.virtualWidth + 50, runner.o(), 0);
+        assertTrue(board.bar.multiplier > 0);
+        assertTrue(board.multiplierIndicator.isActive());
+        assertEquals("0 " + board.bar.multiplier + " 0", saved("jGr7wGqv6H"));
+    }
+
+    // Job 23: a boost button spends a charge (saved under hFn4kq3Sco) and runs the boost for 20 s; meanwhile, or with no charge, taps do nothing.
+    @Test
+    public void boostSpendsChargeAndCoolsDown() {
+        start(1);
+        h.tap(1005, 255);
+        h.frames(1);
+        assertEquals(0, board.boosts.getCount(0));
+        assertTrue(board.magnetActive);
+        assertEquals("0 1 1", saved("hFn4kq3Sco"));
+        board.boosts.addCount(0, 1);
+        h.tap(1005, 255);
+        assertEquals(1, board.boosts.getCount(0));
+        h.later(Duration.ofSeconds(20));
+        assertFalse(board.magnetActive);
+        h.tap(1005, 255);
+        h.later(Duration.ofSeconds(20));
+        h.tap(1005, 255);
+        assertEquals(0, board.boosts.getCount(0));
+        assertFalse(board.boosts.isCoolingDown(0));
+    }
+}

@@ -1,0 +1,174 @@
+package hooked.fisher.masters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import hooked.fisher.masters.dialog.DialogPanel;
+
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+/** Jobs 10-16: the Setup panel (MainMenuScreen) and GameScreen.Settings. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    // The panel rests at x 93, y 159; arrows and icons are tapped at their centres.
+    static final float LEFT = 544, RIGHT = 903, LANGUAGE = 959, SOUND = 842, MUSIC = 725, VIBRATION = 608;
+    static final float ICONS = 406, PLAY = 254, RATING = 540, TEAM = 823;
+    GameHarness h;
+
+    @Before
+    public void openSetup() {
+        h = GameHarness.started();
+        h.tap(810, 75);
+        h.frames(30);
+        h.clearStarted();
+        assertEquals(GameScreen.Panel.Setup, h.game.panel);
+    }
+
+    @After
+    public void signOut() {
+        if (h.activity.isSignedIn()) h.activity.signOut();
+    }
+
+    /** Job 10: the right arrow wraps English (2) round to Russian (1) and the texts follow. */
+    @Test
+    public void languageArrowSwitchesTheTexts() {
+        assertEquals(2, GameScreen.language);
+        String english = LocalizedStrings.languageLabel;
+        h.tap(RIGHT, LANGUAGE);
+        assertEquals(1, GameScreen.language);
+        assertFalse(english.equals(LocalizedStrings.languageLabel));
+        h.tap(LEFT, LANGUAGE);
+        assertEquals(2, GameScreen.language);
+        assertEquals(english, LocalizedStrings.languageLabel);
+    }
+
+    /** Job 11: the SOUND row flips musicOn (the effects), the MUSIC row soundOn (the theme). */
+    @Test
+    public void soundAndMusicRowsToggle() {
+        h.tap(LEFT, SOUND);
+        assertFalse(h.game.musicOn);
+        assertTrue(h.game.soundOn);
+        h.tap(RIGHT, MUSIC);
+        assertFalse(h.game.soundOn);
+        h.tap(RIGHT, SOUND);
+        assertTrue(h.game.musicOn);
+    }
+
+    /** Job 12. */
+    @Test
+    public void vibrationRowToggles() {
+        h.tap(RIGHT, VIBRATION);
+        assertFalse(h.game.vibrationOn);
+        h.tap(LEFT, VIBRATION);
+        assertTrue(h.game.vibrationOn);
+    }
+
+    /** Kept in kaG7qVbd6O: a new session reads back language, music, sound and vibration. */
+    @Test
+    public void settingsSurviveARestart() {
+        h.tap(RIGHT, LANGUAGE);
+        h.tap(LEFT, SOUND);
+        h.tap(LEFT, VIBRATION);
+        h.controller.pause().stop().destroy();
+        GameScreen game = GameHarness.started().game;
+        assertEquals(1, GameScreen.language);
+        assertFalse(game.musicOn);
+        assertTrue(game.soundOn);
+        assertFalse(game.vibrationOn);
+    }
+
+    /** The first run takes the device language: "ru" gives Russian. */
+    @Test
+    public void firstRunDetectsRussian() {
+        h.controller.pause().stop().destroy();
+        GameScreen.preferences.clear();
+        GameScreen.preferences.flush();
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("ru"));
+        try {
+            GameHarness.started();
+            assertEquals(1, GameScreen.language);
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    /** Job 13: signed out, the Google Play button signs in and then loads the cloud save (dialog 3). */
+    @Test
+    public void playButtonSignsInAndLoadsTheCloudSave() {
+        h.tap(PLAY, ICONS);
+        IntentForResult signIn = shadowOf(h.activity).getNextStartedActivityForResult();
+        assertEquals(PlayGamesManager.RC_SIGN_IN, signIn.requestCode);
+        signInResult(signIn);
+        h.frames(2);
+        assertTrue(h.activity.isSignedIn());
+        assertTrue(h.game.ads.showing);
+        assertEquals(3, GameHarness.field(h.game.ads, "dialogId"));
+    }
+
+    /** Job 14: the rating button signs in first, then opens the achievements screen. */
+    @Test
+    public void ratingButtonOpensAchievementsAfterSignIn() {
+        h.tap(RATING, ICONS);
+        signInResult(shadowOf(h.activity).getNextStartedActivityForResult());
+        h.frames(2);
+        Intent shown = shadowOf(h.activity).getNextStartedActivity();
+        assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", shown.getAction());
+        assertFalse(h.game.ads.showing);
+    }
+
+    /** Job 13, signed in: the button is lit, and signs out. */
+    @Test
+    public void playButtonSignsOutWhenSignedIn() {
+        h.tap(RATING, ICONS);
+        signInResult(shadowOf(h.activity).getNextStartedActivityForResult());
+        h.frames(2);
+        h.clearStarted();
+        DialogPanel play = (DialogPanel) GameHarness.field(GameHarness.field(h.game, "setup"), "gamePlayButton");
+        assertTrue(play.isActive());
+        h.tap(PLAY, ICONS);
+        assertFalse(h.activity.isSignedIn());
+        assertFalse(play.isActive());
+        assertEquals(null, shadowOf(h.activity).getNextStartedActivity());
+    }
+
+    /** Job 15: the team dialog opens over the panel and an outside tap closes it. */
+    @Test
+    public void teamDialogClosesOnOutsideTap() {
+        h.tap(TEAM, ICONS);
+        assertTrue(h.game.ads.showing);
+        assertEquals(200, GameHarness.field(h.game.ads, "dialogId"));
+        h.frames(20);
+        h.tap(540, 1500);
+        h.frames(20);
+        assertFalse(h.game.ads.showing);
+        assertEquals(GameScreen.Panel.Setup, h.game.panel);
+    }
+
+    /** Job 16: the privacy caption opens the policy page. */
+    @Test
+    public void privacyCaptionOpensThePolicy() {
+        h.tap(540, 230);
+        Intent view = shadowOf(h.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getDataString().endsWith("privacy_policy.html"));
+    }
+
+    private void signInResult(IntentForResult signIn) {
+        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", signIn.intent.getAction());
+        shadowOf(h.activity).receiveResult(signIn.intent, Activity.RESULT_OK,
+                new Intent().putExtra("googleSignInAccount", "player"));
+    }
+}

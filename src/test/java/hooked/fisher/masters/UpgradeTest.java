@@ -1,0 +1,90 @@
+package hooked.fisher.masters;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 27-28 (the Upgrade view) and the price curve and saved levels they rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeTest {
+    GameHarness h;
+
+    /** Starts the game and opens the Upgrade view from the bottom bar's first button. */
+    void openUpgrade() {
+        h = GameHarness.started();
+        h.tap(90, 75);
+        h.frames(40);
+        assertEquals(GameScreen.Mode.Upgrade, h.game.mode);
+    }
+
+    static String saved(String key) {
+        return FisherBalance.decodeSaved(GameScreen.preferences.getString(key, ""), key);
+    }
+
+    // Job 27: the first row's button buys a level at its curve price (a quarter on ship 0) and saves it.
+    @Test
+    public void buyUpgrade() {
+        openUpgrade();
+        h.game.board.addCoins(1000);
+        h.tap(600, 1060);
+        assertArrayEquals(new int[] {1, 0, 0}, h.game.upgrade.levels);
+        assertEquals(960, h.game.board.getCoins(), 0);
+        assertEquals("1 0 0", saved("kIw7a1Ndx0"));
+    }
+
+    // Job 27, refused: without the money nothing is bought.
+    @Test
+    public void upgradeNeedsMoney() {
+        openUpgrade();
+        h.tap(600, 740);
+        assertArrayEquals(new int[] {0, 0, 0}, h.game.upgrade.levels);
+        assertEquals(0, h.game.board.getCoins(), 0);
+    }
+
+    // Job 28: with all three rows at the top level the dock button shows and leads to the map.
+    @Test
+    public void dockButtonOpensMap() {
+        openUpgrade();
+        h.game.board.addCoins(10000);
+        for (int i = 0; i < 3; i++) {
+            h.tap(600, 1060);
+            h.tap(600, 740);
+            h.tap(600, 420);
+        }
+        assertTrue(h.game.upgrade.isAvailable());
+        h.frames(40);
+        h.tap(540, 274);
+        h.frames(80);
+        assertEquals(GameScreen.Mode.Map, h.game.mode);
+    }
+
+    // The price curve: base x step^(level+1) rounded down to tens, ship 0's first row cut to a
+    // quarter at level 0, and 0 (nothing left) from the ship's level count on.
+    @Test
+    public void priceCurve() {
+        h = GameHarness.started();
+        assertEquals(3, FisherBalance.getCount());
+        assertEquals(40, FisherBalance.getSubValue(0, 0), 0);
+        assertEquals(250, FisherBalance.getSubValue(0, 1), 0);
+        assertEquals(240, FisherBalance.getSubValue(1, 0), 0);
+        assertEquals(0, FisherBalance.getSubValue(2, 3), 0);
+    }
+
+    // kIw7a1Ndx0 restores the levels, and the next prices follow them; a maxed row
+    // sells nothing more.
+    @Test
+    public void savedLevelsRestore() {
+        GameHarness.save("kIw7a1Ndx0", "3 1 0");
+        openUpgrade();
+        assertArrayEquals(new int[] {3, 1, 0}, h.game.upgrade.levels);
+        h.game.board.addCoins(10000);
+        h.tap(600, 1060);
+        h.tap(600, 740);
+        assertEquals(3, h.game.upgrade.levels[0]);
+        assertEquals(2, h.game.upgrade.levels[1]);
+        assertEquals(10000 - FisherBalance.getSubValue(1, 1), h.game.board.getCoins(), 0);
+        assertEquals("3 2 0", saved("kIw7a1Ndx0"));
+    }
+}
