@@ -12,6 +12,7 @@ import b.c.a.s.a_2;
 public class m {
 
     private final int width, height;
+    private int pixel;
 
     public m(String internalPath) {
         this(g.e.a(internalPath));
@@ -34,13 +35,13 @@ public class m {
     }
 
     /**
-     * A texture of the given size, as made from a Pixmap (its pixels are never drawn here). No
-     * colour is taken: Color cannot be named in this class, as the nested b_2 hides it and the
-     * class b.c.a.t.b blocks the qualified name.
+     * A texture of the given size filled with one RGBA8888 colour, as made from a filled Pixmap
+     * (its pixels are never drawn here).
      */
-    public m(int width, int height) {
+    public m(int width, int height, int rgba8888) {
         this.width = width;
         this.height = height;
+        this.pixel = rgba8888;
     }
 
     public int getWidth() {

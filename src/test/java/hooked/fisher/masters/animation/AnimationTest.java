@@ -23,7 +23,7 @@ public class AnimationTest {
     }
 
     static p region() {
-        return new p(new b.c.a.t.m(1000, 100), 0, 0, 1000, 100);
+        return new p(new b.c.a.t.m(1000, 100, 0), 0, 0, 1000, 100);
     }
 
     /** The "tap to start" pulse: down first, then back and forth, clamped at each bound. */

@@ -9,7 +9,7 @@ import b.c.a.t.m;
 public class TextureFactory {
 
     public static m fromColor(b_2 color) {
-        return new m(1, 1);
+        return new m(1, 1, com.badlogic.gdx.graphics.Color.rgba8888(color.a, color.b, color.c, color.d));
     }
 
     /** The hex string has no leading '#', e.g. "D90000". */
