@@ -1,14 +1,16 @@
-// Stand-in for libGDX's GL20 (its obfuscated name is not used by the game).
+// Stand-in for libGDX's GL20: GL calls do nothing here (its obfuscated name is not used by the game).
 package b.c.a;
 
 public interface GL20 {
     int GL_SCISSOR_TEST = 0x0C11;
 
     /** glClearColor */
-    void a(float red, float green, float blue, float alpha);
+    default void a(float red, float green, float blue, float alpha) {
+    }
 
     /** glClear */
-    void k(int mask);
+    default void k(int mask) {
+    }
 
     default void glEnable(int cap) {
     }

@@ -5,8 +5,11 @@ import android.content.res.AssetManager;
 
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
+import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 
 /** A missing file fails when it is read, with a GdxRuntimeException. */
 public class a_2 {
@@ -37,5 +40,10 @@ public class a_2 {
         } catch (IOException e) {
             throw new GdxRuntimeException("Error reading file: " + path, e);
         }
+    }
+
+    /** reader: the file's text, in UTF-8. */
+    public BufferedReader reader() {
+        return new BufferedReader(new InputStreamReader(read(), StandardCharsets.UTF_8));
     }
 }

@@ -20,19 +20,13 @@ public abstract class Camera {
     /** update: recomputes f from the position and viewport size. */
     public abstract void a();
 
-    /** unproject over the whole screen, as libGDX's unproject(Vector3) does. */
-    public com.badlogic.gdx.math.n a(com.badlogic.gdx.math.n screenCoords) {
-        return a(screenCoords, 0, 0, g.b.getWidth(), g.b.getHeight());
-    }
-
     /**
-     * unproject: a point in screen pixels (y down from the top) becomes a point in the world (y
-     * up), through the given screen area.
+     * unproject over the whole screen: a point in screen pixels (y down from the top) becomes a
+     * point in the world (y up).
      */
-    public com.badlogic.gdx.math.n a(com.badlogic.gdx.math.n screenCoords, float viewportX, float viewportY,
-                                     float viewportWidth, float viewportHeight) {
-        float x = screenCoords.b - viewportX, y = g.b.getHeight() - screenCoords.c - viewportY;
-        tmp.set(2 * x / viewportWidth - 1, 2 * y / viewportHeight - 1, -1).prj(invProjectionView);
+    public com.badlogic.gdx.math.n a(com.badlogic.gdx.math.n screenCoords) {
+        float width = g.b.getWidth(), height = g.b.getHeight();
+        tmp.set(2 * screenCoords.b / width - 1, 2 * (height - screenCoords.c) / height - 1, -1).prj(invProjectionView);
         screenCoords.b = tmp.x;
         screenCoords.c = tmp.y;
         return screenCoords;

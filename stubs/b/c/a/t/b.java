@@ -5,7 +5,4 @@ public final class b {
 
     public static final b_2 e = b_2.e;
     public static final b_2 i = b_2.i;
-
-    private b() {
-    }
 }

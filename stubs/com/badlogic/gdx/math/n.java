@@ -2,6 +2,6 @@
 package com.badlogic.gdx.math;
 
 public class n {
-    /** x, y, z */
-    public float b, c, d;
+    /** x, y */
+    public float b, c;
 }

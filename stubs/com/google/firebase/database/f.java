@@ -4,10 +4,8 @@ package com.google.firebase.database;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -43,9 +41,7 @@ public class f {
     public static f c() {
         if (instance == null) {
             try (InputStream in = f.class.getResourceAsStream("/firebase-database.json")) {
-                ByteArrayOutputStream text = new ByteArrayOutputStream();
-                in.transferTo(text);
-                instance = new f((Map<String, Object>) node(new JSONObject(text.toString(StandardCharsets.UTF_8.name()))));
+                instance = new f((Map<String, Object>) node(new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8))));
             } catch (Exception e) {
                 throw new RuntimeException("firebase-database.json", e);
             }
@@ -127,15 +123,6 @@ public class f {
                 String key = keys.next();
                 Object v = node(json.opt(key));
                 if (v != null) map.put(key, v);
-            }
-            return map;
-        }
-        if (value instanceof JSONArray) {
-            JSONArray json = (JSONArray) value;
-            Map<String, Object> map = new TreeMap<>(KEY_ORDER);
-            for (int n = 0; n < json.length(); n++) {
-                Object v = node(json.opt(n));
-                if (v != null) map.put(String.valueOf(n), v);
             }
             return map;
         }

@@ -298,7 +298,7 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 	public void a(int errorCode, Throwable error) {}
 	
 	/**
-	 * Loads the price and name of every offer in GameScreen.offerIds off the UI thread and hands
+	 * Loads the price and name of every offer in GameScreen.productIds off the UI thread and hands
 	 * them to GameScreen.
 	 */
 	private class PriceLoaderTask extends AsyncTask<Void, Void, String> {
@@ -307,7 +307,7 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 		
 		@Override
 		protected String doInBackground(Void... params) {
-			// Both arrays match offerIds in length and index. An offer with no details keeps 0.0
+			// Both arrays match productIds in length and index. An offer with no details keeps 0.0
 			// and null.
 			prices = new double[GameScreen.productIds.length];
 			names = new String[GameScreen.productIds.length];
@@ -513,7 +513,7 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 		if(b.c.a.g.d.a() != screen.screen)
 			b.c.a.g.d.a(screen.screen);
 		
-		// Only the rewardedVideo placement leads to showRewardedAd; arg1 is not consulted.
+		// Only the rewardedVideo placement leads to onAdCompleted; arg1 is not consulted.
 		if(arg0.equals("rewardedVideo")) {
 			screen.onAdCompleted();
 		}

@@ -525,7 +525,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
         else {
             if (adType == AdType.X2) {
                 ads.hide();
-                board.applyDoubleReward();
+                board.activateDouble();
                 platform.logEvent("Просмотр_рекламы_X2");
             }
             else if (adType == AdType.Mission) {

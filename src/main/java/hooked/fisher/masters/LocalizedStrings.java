@@ -385,7 +385,7 @@ public class LocalizedStrings {
                 selectByIndex("[#0FBBF4]1 \u043f\u0440\u043e\u0441\u0442\u043e\u0439 [#FFFFFF]\u043f\u0440\u0435\u0434\u043c\u0435\u0442", "[#0FBBF4]1 simple [#FFFFFF]item"),
                 selectByIndex("[#0FBBF4]3 \u043f\u0440\u043e\u0441\u0442\u044b\u0445 [#FFFFFF]+ [#00BF2B]1 \u0445\u043e\u0440\u043e\u0448\u0438\u0439 [#FFFFFF]\n\u043f\u0440\u0435\u0434\u043c\u0435\u0442", "[#0FBBF4]3 simple [#FFFFFF]+ [#00BF2B]1 good [#FFFFFF] items"),
                 selectByIndex("[#0FBBF4]4 \u043f\u0440\u043e\u0441\u0442\u044b\u0445 [#FFFFFF]+ [#00BF2B]3 \u0445\u043e\u0440\u043e\u0448\u0438\u0445 [#FFFFFF]\n+ [#C5000D]1 \u044d\u043f\u0438\u0447\u0435\u0441\u043a\u0438\u0439 [#FFFFFF]\u043f\u0440\u0435\u0434\u043c\u0435\u0442", "[#0FBBF4]4 simple [#FFFFFF]+ [#00BF2B]3 good [#FFFFFF]\n+ [#C5000D]1 epic [#FFFFFF]item"),
-                selectByIndex("[#00BF2B]4 \u0445\u043e\u0440\u043e\u0448\u0438\u0445 [#FFFFFF]+ [#C5000D]4 \u044d\u043f\u0438\u0447\u0435\u0441\u043a\u0438\u0445 [#FFFFFF]\u043f\u0440\u0435\u0434\u043c\u0435\u0442\u0430", "[#00BF2B]4 simple [#FFFFFF]+ [#C5000D]4 epic [#FFFFFF]items"),
+                selectByIndex("[#00BF2B]4 \u0445\u043e\u0440\u043e\u0448\u0438\u0445 [#FFFFFF]+ [#C5000D]4 \u044d\u043f\u0438\u0447\u0435\u0441\u043a\u0438\u0445 [#FFFFFF]\u043f\u0440\u0435\u0434\u043c\u0435\u0442\u0430", "[#00BF2B]4 good [#FFFFFF]+ [#C5000D]4 epic [#FFFFFF]items"),
                 selectByIndex("[#0FBBF4]3 \u043f\u0440\u043e\u0441\u0442\u044b\u0445 [#FFFFFF]+ [#00BF2B]1 \u0445\u043e\u0440\u043e\u0448\u0438\u0439", "[#0FBBF4]3 simple [#FFFFFF]+ [#00BF2B]1 good")
         };
 

@@ -5,6 +5,7 @@ import com.google.android.gms.games.SnapshotsClient;
 import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotMetadata;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Opens saved-game snapshots for PlayGamesManager. Saves close their snapshot through
@@ -29,9 +30,7 @@ public class SnapshotOpener
 	 */
 	public Task<Result> waitForClose(String name)
 	{
-		Task<Result> task = new Task<Result>();
-		task.setResult(null);
-		return task;
+		return Tasks.forResult(null);
 	}
 
 	/**

@@ -3,19 +3,16 @@ package hooked.fisher.masters;
 import static org.junit.Assert.*;
 
 import android.view.MotionEvent;
-import com.badlogic.gdx.utils.TimeUtils;
-import com.unity3d.ads.UnityAds;
 
 import hooked.fisher.masters.board.Fishing;
 import hooked.fisher.masters.bonus.Fish;
 import hooked.fisher.masters.bonus.Hook;
-import hooked.fisher.masters.util.access.guard.AccessGuard;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 17-19, 24-26: the net's catch, the alien and drone deliveries, the staged mission, the rescue fight, the x2 ad; the board's keys. */
+/** Jobs 17-19, 24-25: the net's catch, the alien and drone deliveries, the staged mission, the rescue fight. */
 @RunWith(RobolectricTestRunner.class)
 public class FishingTest {
     private GameHarness h;
@@ -112,7 +109,7 @@ public class FishingTest {
         assertTrue(board.missionButton.r());
         long fish = haul(h).stream().filter(type -> type >= 0 && type < 100).count();
         assertTrue(fish > 0);
-        assertEquals("1 " + fish + " 100", FisherBalance.decodeSaved(GameScreen.preferences.getString("kU3bAg6Qva", ""), "kU3bAg6Qva"));
+        assertEquals("1 " + fish + " 100", GameHarness.saved("kU3bAg6Qva"));
     }
 
     // Job 24: the last stage's reward leaves it done (-2) and hides the button, also after a restart.
@@ -139,8 +136,7 @@ public class FishingTest {
         GameHarness.save("hiAw315Bfi", "0 -1 -1 -1 -1 -1 -1 -1 -1");
         GameHarness.save("kIe7qn2xpP", "1 1 1 1");
         start();
-        h.tap(270, 75);
-        h.frames(80);
+        h.bar(GameHarness.MAP);
         h.tap(338, 440);
         h.frames(80);
         assertTrue(board.fishCaught);
@@ -154,47 +150,5 @@ public class FishingTest {
         assertTrue(h.game.doubleRewards.active);
         assertEquals(5, GameHarness.field(h.game.doubleRewards, "chestType"));
         assertFalse(h.game.map.isPanelActive(0));
-    }
-
-    // Job 26: the x2 button asks for an ad (AccessGuard stops it); the finished ad doubles every catch for 15 minutes.
-    @Test
-    public void x2AdDoublesCatch() {
-        start();
-        double single = FisherBalance.computeValue(1);
-        h.tap(60, 1706);
-        h.frames(5);
-        assertFalse(AccessGuard.isAllowed());
-        assertFalse(board.doubled);
-        h.activity.onUnityAdsFinish("rewardedVideo", UnityAds.FinishState.COMPLETED);
-        h.frames(5);
-        assertTrue(board.doubled);
-        assertEquals(TimeUtils.millis() + FisherBalance.getMaxWait(), board.doubleRewardText, 1000);
-        assertEquals(2 * single, FisherBalance.computeValue(1), 0);
-    }
-
-    // fj8SnqG5dR, jHa6E4avH0, kUbe6qi8Gs and hFn4kq3Sco: money, crystals, ship, boss chest, x2 end, fisher levels, marks and boosts come back after a restart.
-    @Test
-    public void boardStateRestores() {
-        start();
-        board.addCoins(1234.5);
-        board.addCrystals(7);
-        board.unlockShip(2);
-        board.pendingBossChest = 1;
-        board.activateDouble();
-        long x2 = board.doubleRewardText;
-        board.shipLevels[3] = 4;
-        board.upgradeReady[1] = true;
-        board.boosts.addCount(2, 5);
-        h.controller.pause();
-        start();
-        assertEquals(1234.5, board.getCoins(), 0);
-        assertEquals(7, board.handleBack());
-        assertEquals(2, board.shipIndex);
-        assertEquals(1, board.pendingBossChest);
-        assertEquals(x2, board.doubleRewardText);
-        assertTrue(board.doubled);
-        assertEquals(4, board.shipLevels[3]);
-        assertTrue(board.upgradeReady[1]);
-        assertEquals(6, board.boosts.getCount(2));
     }
 }

@@ -2,13 +2,20 @@ package hooked.fisher.masters;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.games.Games;
+import com.unity3d.ads.UnityAds;
+
 import java.time.Duration;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -19,6 +26,9 @@ import org.robolectric.android.controller.ActivityController;
  * Touches take virtual coordinates (1920 high, y up), as the game's own code uses them.
  */
 public class GameHarness {
+    /** The bottom bar's icons (at y BAR), 180 apart. */
+    public static final float BAR = 75, UPGRADE = 90, MAP = 270, SHOP = 450, AWARD = 630, SETUP = 810, INVENTORY = 990;
+
     public final ActivityController<AndroidLauncher> controller;
     public final AndroidLauncher activity;
     public final GameScreen game;
@@ -53,16 +63,44 @@ public class GameHarness {
         frames(2);
     }
 
+    /** Taps a bottom bar icon and waits until its mode or panel is in (the map's splash takes longest). */
+    public void bar(float icon) {
+        tap(icon, BAR);
+        frames(80);
+    }
+
+    /** The id of the open dialog (BoardDialog.dialogId), or -1 while none shows. */
+    public int dialog() {
+        return game.ads.showing ? (Integer) field(game.ads, "dialogId") : -1;
+    }
+
+    /** The ad service's listener hears that the rewarded video finished, as after a shown ad. */
+    public void finishAd() {
+        activity.onUnityAdsFinish("rewardedVideo", UnityAds.FinishState.COMPLETED);
+    }
+
+    /** Answers the sign-in screen the game started last with resultCode; a successful one names a player. */
+    public void signInResult(int resultCode) {
+        Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(signIn, resultCode,
+                resultCode == Activity.RESULT_OK ? new Intent().putExtra("googleSignInAccount", "player") : new Intent());
+    }
+
+    /** The next activity the game started (a store or web page, a games screen), or null. */
+    public Intent nextStarted() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     /** Forgets the activities started so far, so a test sees only those it causes. */
     public void clearStarted() {
-        while (shadowOf(activity).getNextStartedActivity() != null) { }
+        while (nextStarted() != null) { }
         while (shadowOf(activity).getNextStartedActivityForResult() != null) { }
     }
 
-    /** Reads a field the game keeps private (e.g. BoardDialog.dialogId), for a test's assertions. */
+    /** Reads a field the game keeps private (e.g. BoardDialog.dialogId; a static one with its class as owner), for a test's assertions. */
     public static Object field(Object owner, String name) {
         try {
-            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            java.lang.reflect.Field f = (owner instanceof Class ? (Class<?>) owner : owner.getClass()).getDeclaredField(name);
             f.setAccessible(true);
             return f.get(owner);
         } catch (ReflectiveOperationException e) {
@@ -74,6 +112,24 @@ public class GameHarness {
     public static void save(String key, String value) {
         org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("fisher", 0).edit()
                 .putString(key, FisherBalance.encodeSaved(value, key)).commit();
+    }
+
+    /** A game key's saved value, decoded. */
+    public static String saved(String key) {
+        return FisherBalance.decodeSaved(GameScreen.preferences.getString(key, ""), key);
+    }
+
+    /** After a test that signed in: nobody is signed in, and the games services hold no achievements or saved games. */
+    public static void resetPlayServices() {
+        GoogleSignIn.signedIn = null;
+        Games.getAchievementsClient(null, null).unlocked.clear();
+        ((Map<?, ?>) field(Games.getSnapshotsClient(null, null), "saved")).clear();
+    }
+
+    /** After a test that changed the language: the texts are English again, as every game started here leaves them. */
+    public static void restoreEnglish() {
+        GameScreen.language = 2;
+        LocalizedStrings.loadStrings();
     }
 
     /** Lets the device clock run on by d, then one frame; the game's clock (TimeUtils) follows it in a test class with @Config(instrumentedPackages = "com.badlogic.gdx.utils"). */

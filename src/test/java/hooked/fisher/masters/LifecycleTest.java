@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import hooked.fisher.masters.board.Fishing;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,28 +21,17 @@ public class LifecycleTest {
         GameHarness h = GameHarness.started();
         assertTrue(h.game.canShowAd);
         GameScreen.setPendingProgress("? ? ? ? ? ? ? ? ? ? ? ? ? ? ? ?");
-        assertFalse(h.game.ads.showing);
+        assertEquals(-1, h.dialog());
         h.frames(1);
-        assertTrue(h.game.ads.showing);
-        assertEquals(3, GameHarness.field(h.game.ads, "dialogId"));
+        assertEquals(3, h.dialog());
     }
 
-    /** Job 4: back on the plain fishing screen asks whether to quit (dialog 107). */
-    @Test
-    public void backInFishModeAsksToQuit() {
-        GameHarness h = GameHarness.started();
-        h.activity.onBackPressed();
-        assertTrue(h.game.ads.showing);
-        assertEquals(107, GameHarness.field(h.game.ads, "dialogId"));
-    }
-
-    /** Back closes the dialog first, then the panel, then leaves another mode for Fish; dialog 3 stays. */
+    /** Job 4: back closes the dialog first, then the panel, then leaves another mode for Fish; dialog 3 stays (Fish mode's quit dialog: DialogTest). */
     @Test
     public void backClosesDialogThenPanelThenMode() {
         GameHarness h = GameHarness.started();
-        h.tap(810, 75);
-        h.frames(30);
-        h.tap(823, 406);
+        h.bar(GameHarness.SETUP);
+        h.tap(SettingsTest.TEAM, SettingsTest.ICONS);
         assertTrue(h.game.ads.showing);
         h.activity.onBackPressed();
         h.frames(20);
@@ -48,7 +39,7 @@ public class LifecycleTest {
         assertEquals(GameScreen.Panel.Setup, h.game.panel);
         h.activity.onBackPressed();
         assertEquals(GameScreen.Panel.None, h.game.panel);
-        h.tap(90, 75);
+        h.tap(GameHarness.UPGRADE, GameHarness.BAR);
         assertEquals(GameScreen.Mode.Upgrade, h.game.mode);
         h.activity.onBackPressed();
         assertEquals(GameScreen.Mode.Fish, h.game.mode);
@@ -70,14 +61,34 @@ public class LifecycleTest {
         assertNull(h.game.mode);
     }
 
-    /** Job 5: pausing saves the board, so money survives closing and reopening the app. */
+    /**
+     * Job 5: pausing saves the board, so it survives closing and reopening the app: fj8SnqG5dR (money, crystals,
+     * ship, boss chest, x2 end), jHa6E4avH0 (fisher levels), kUbe6qi8Gs (marks) and hFn4kq3Sco (boosts).
+     */
     @Test
     public void pauseSavesAndTheNextLaunchRestores() {
         GameHarness h = GameHarness.started();
-        h.game.board.addCoins(500);
+        Fishing board = h.game.board;
+        board.addCoins(1234.5);
+        board.addCrystals(7);
+        board.unlockShip(2);
+        board.pendingBossChest = 1;
+        board.activateDouble();
+        long x2 = board.doubleRewardText;
+        board.shipLevels[3] = 4;
+        board.upgradeReady[1] = true;
+        board.boosts.addCount(2, 5);
         h.controller.pause().stop().destroy();
-        GameHarness next = GameHarness.started();
-        assertEquals(500, next.game.board.getCoins(), 0);
+        board = GameHarness.started().game.board;
+        assertEquals(1234.5, board.getCoins(), 0);
+        assertEquals(7, board.handleBack());
+        assertEquals(2, board.shipIndex);
+        assertEquals(1, board.pendingBossChest);
+        assertEquals(x2, board.doubleRewardText);
+        assertTrue(board.doubled);
+        assertEquals(4, board.shipLevels[3]);
+        assertTrue(board.upgradeReady[1]);
+        assertEquals(6, board.boosts.getCount(2));
     }
 
     /** A pause before the start tap saves nothing. */

@@ -1,26 +1,25 @@
 package hooked.fisher.masters;
 
+import static hooked.fisher.masters.GameHarness.AWARD;
+import static hooked.fisher.masters.GameHarness.BAR;
+import static hooked.fisher.masters.GameHarness.MAP;
+import static hooked.fisher.masters.GameHarness.SETUP;
+import static hooked.fisher.masters.GameHarness.SHOP;
+import static hooked.fisher.masters.GameHarness.UPGRADE;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.MotionEvent;
-
-import hooked.fisher.masters.engine.core.util.LicenseCheck;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 6-9: the bottom bar's modes and panels, touch routing, the licence and access checks. */
+/** Jobs 6-9: the bottom bar's modes and panels, touch routing, the licence check (AccessGuard: PlatformTest). */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
-    // Bottom bar icons, 180 apart: Upgrade, Map, Shop, Award, Setup, Inventory.
-    static final float BAR = 75, UPGRADE = 90, MAP = 270, SHOP = 450, AWARD = 630, SETUP = 810;
     GameHarness h;
 
     @Before
@@ -60,12 +59,10 @@ public class NavigationTest {
         assertStorePageOpened();
         h.tap(SETUP, BAR);
         assertEquals(GameScreen.Panel.None, h.game.panel);
-        h.tap(SETUP, BAR);
-        h.frames(30);
+        h.bar(SETUP);
         h.tap(922, 1160);
         assertEquals(GameScreen.Panel.None, h.game.panel);
-        h.tap(SHOP, BAR);
-        h.frames(30);
+        h.bar(SHOP);
         h.tap(SETUP, BAR);
         assertEquals(GameScreen.Panel.Setup, h.game.panel);
         h.frames(30);
@@ -76,8 +73,7 @@ public class NavigationTest {
     /** Job 8: touches go to the open panel (an Award swipe turns the page) and leave a ripple. */
     @Test
     public void touchesReachTheOpenPanel() {
-        h.tap(AWARD, BAR);
-        h.frames(30);
+        h.bar(AWARD);
         int ripples = h.game.touchPoints.c;
         h.touch(MotionEvent.ACTION_DOWN, 800, 700);
         h.frames(1);
@@ -90,18 +86,8 @@ public class NavigationTest {
         assertEquals(GameScreen.Panel.Award, h.game.panel);
     }
 
-    /** Job 9: the x2 rewarded video stops at AccessGuard: no ad, no reward, input stays with the game. */
-    @Test
-    public void rewardedVideoStopsAtAccessGuard() {
-        assertEquals("X", LicenseCheck.getStatus());
-        h.tap(60, 1706);
-        h.frames(10);
-        assertFalse(h.game.board.doubled);
-        assertSame(h.game.screen, b.c.a.g.d.a());
-    }
-
     private void assertStorePageOpened() {
-        Intent store = shadowOf(h.activity).getNextStartedActivity();
+        Intent store = h.nextStarted();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().contains("id=hooked.fisher.masters"));
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -40,6 +39,8 @@ public class StartTest {
     /** Job 1: onCreate lays the game view under a hidden banner; the first frame sizes the virtual screen. */
     @Test
     public void launchBuildsTheViewAndHidesTheBanner() {
+        GameScreen.virtualWidth = GameScreen.virtualHeight = 0; // as an earlier test's game left them, they would hide a launch that sets none
+        GameScreen.preferences = null;
         GameHarness h = new GameHarness();
         ViewGroup layout = (ViewGroup) h.view.getParent();
         AdView banner = (AdView) layout.getChildAt(1);
@@ -80,7 +81,7 @@ public class StartTest {
 
     static List<String> startedActions(GameHarness h) {
         List<String> actions = new ArrayList<>();
-        for (Intent i; (i = shadowOf(h.activity).getNextStartedActivity()) != null; ) actions.add(i.getAction());
+        for (Intent i; (i = h.nextStarted()) != null; ) actions.add(i.getAction());
         return actions;
     }
 }

@@ -31,13 +31,6 @@ public class a_2 extends Activity implements Application {
         b.c.a.g.e = path -> new b.c.a.s.a_2(getAssets(), path);
         b.c.a.g.f = uri -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
         b.c.a.g.g = new GL20() {
-            @Override
-            public void a(float red, float green, float blue, float alpha) {
-            }
-
-            @Override
-            public void k(int mask) {
-            }
         };
     }
 

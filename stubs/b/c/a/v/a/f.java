@@ -10,15 +10,14 @@ public class f {
 
     public final Type type;
     public final float stageX, stageY;
-    public final int pointer, button;
+    public final int pointer;
     /** The actor whose listener is being notified. */
     public b_2 listenerActor;
 
-    f(Type type, float stageX, float stageY, int pointer, int button) {
+    f(Type type, float stageX, float stageY, int pointer) {
         this.type = type;
         this.stageX = stageX;
         this.stageY = stageY;
         this.pointer = pointer;
-        this.button = button;
     }
 }

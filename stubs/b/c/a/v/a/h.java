@@ -76,7 +76,7 @@ public class h implements l {
         if (target == null) {
             return false;
         }
-        f event = new f(f.Type.touchDown, coords.x, coords.y, pointer, button);
+        f event = new f(f.Type.touchDown, coords.x, coords.y, pointer);
         event.listenerActor = target;
         boolean handled = false;
         for (d listener : toList(target.e())) {
@@ -92,7 +92,7 @@ public class h implements l {
     @Override
     public boolean b(int screenX, int screenY, int pointer, int button) {
         Vector2 coords = screenToStageCoordinates(screenX, screenY);
-        f event = new f(f.Type.touchUp, coords.x, coords.y, pointer, button);
+        f event = new f(f.Type.touchUp, coords.x, coords.y, pointer);
         boolean handled = false;
         for (TouchFocus focus : new ArrayList<>(touchFocuses)) {
             if (focus.pointer != pointer || focus.button != button || !touchFocuses.remove(focus)) {
@@ -108,7 +108,7 @@ public class h implements l {
     @Override
     public boolean a(int screenX, int screenY, int pointer) {
         Vector2 coords = screenToStageCoordinates(screenX, screenY);
-        f event = new f(f.Type.touchDragged, coords.x, coords.y, pointer, 0);
+        f event = new f(f.Type.touchDragged, coords.x, coords.y, pointer);
         boolean handled = false;
         for (TouchFocus focus : new ArrayList<>(touchFocuses)) {
             if (focus.pointer != pointer || !touchFocuses.contains(focus)) {
@@ -167,7 +167,7 @@ public class h implements l {
             if (actor != null && focus.listenerActor != actor || !touchFocuses.remove(focus)) {
                 continue;
             }
-            f event = new f(f.Type.touchUp, Integer.MIN_VALUE, Integer.MIN_VALUE, focus.pointer, focus.button);
+            f event = new f(f.Type.touchUp, Integer.MIN_VALUE, Integer.MIN_VALUE, focus.pointer);
             event.listenerActor = focus.listenerActor;
             focus.listener.handle(event);
         }

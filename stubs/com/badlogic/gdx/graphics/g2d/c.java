@@ -3,8 +3,6 @@ package com.badlogic.gdx.graphics.g2d;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -79,7 +77,7 @@ public class c {
             String path = fontFile.path();
             String file = null;
             float padTop = 0, padBottom = 0;
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(fontFile.read(), StandardCharsets.UTF_8))) {
+            try (BufferedReader reader = fontFile.reader()) {
                 for (String line = reader.readLine(); line != null; line = reader.readLine()) {
                     Map<String, String> values = new HashMap<>();
                     for (String pair : line.trim().split("\\s+(?=\\w+=)")) {

@@ -3,16 +3,8 @@ package com.badlogic.gdx.graphics.g2d;
 
 public class f {
 
-    private final p region;
-    private final int left, right, top, bottom;
-
-    /** The region is split by these margins into nine parts; the middle ones stretch. */
+    /** The region is split by these margins into nine parts, only for drawing, which does nothing here. */
     public f(p region, int left, int right, int top, int bottom) {
-        this.region = region;
-        this.left = left;
-        this.right = right;
-        this.top = top;
-        this.bottom = bottom;
     }
 
     /** draw: drawing does nothing here. */

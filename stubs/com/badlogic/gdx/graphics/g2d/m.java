@@ -3,18 +3,17 @@ package com.badlogic.gdx.graphics.g2d;
 
 import b.c.a.t.b_2;
 
+/** Its colour and origin only matter to drawing, which does nothing here, so they are not kept. */
 public class m extends p {
 
-    private final b_2 color = new b_2(1, 1, 1, 1);
-    private float x, y, width, height, originX, originY;
+    private float x, y, width, height;
     private float scaleX = 1;
 
-    /** Takes the region's size, with the origin at its centre. */
+    /** Takes the region's size. */
     public m(p region) {
         super(region);
         width = region.b();
         height = region.a();
-        s();
     }
 
     /** setBounds */
@@ -27,8 +26,6 @@ public class m extends p {
 
     /** setOriginCenter */
     public void s() {
-        originX = width / 2;
-        originY = height / 2;
     }
 
     /** setPosition */
@@ -49,7 +46,6 @@ public class m extends p {
 
     /** setAlpha */
     public void d(float alpha) {
-        color.d = alpha;
     }
 
     /** setScale */
@@ -62,17 +58,12 @@ public class m extends p {
         return scaleX;
     }
 
-    /** setColor: copies the colour. */
+    /** setColor */
     public void a(b_2 tint) {
-        c(tint.a, tint.b, tint.c, tint.d);
     }
 
     /** setColor */
     public void c(float r, float g, float b, float a) {
-        color.a = r;
-        color.b = g;
-        color.c = b;
-        color.d = a;
     }
 
     /** draw: drawing does nothing here. */

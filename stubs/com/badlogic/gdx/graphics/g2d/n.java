@@ -8,7 +8,6 @@ import b.c.a.t.b_2;
 public class n {
 
     private final b_2 color = new b_2(1, 1, 1, 1);
-    private final Matrix4 projectionMatrix = new Matrix4();
     private final Matrix4 transformMatrix = new Matrix4();
 
     /** dispose */
@@ -23,9 +22,8 @@ public class n {
     public void c() {
     }
 
-    /** setProjectionMatrix: copies the matrix. */
+    /** setProjectionMatrix: it only matters to drawing, which does nothing here. */
     public void a(Matrix4 projection) {
-        projectionMatrix.set(projection);
     }
 
     /** setTransformMatrix: copies the matrix. */

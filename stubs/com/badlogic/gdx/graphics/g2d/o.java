@@ -3,8 +3,6 @@ package com.badlogic.gdx.graphics.g2d;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,16 +16,16 @@ public class o {
 
     /**
      * Reads the .atlas file: each page names its image (loaded from the atlas's folder) and lists
-     * its regions by name, with "xy" and "size" (or "bounds") in pixels.
+     * its regions by name, with "xy" and "size" in pixels.
      */
     public o(b.c.a.s.a_2 packFile) {
         b.c.a.s.a_2 imagesDir = packFile.parent();
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(packFile.read(), StandardCharsets.UTF_8))) {
+        try (BufferedReader reader = packFile.reader()) {
             m page = null;
             String line = reader.readLine();
             while (line != null) {
-                if (line.trim().isEmpty() || page == null && line.indexOf(':') >= 0) {
-                    // a blank line ends a page; entries before the first page are a header
+                if (line.trim().isEmpty()) {
+                    // a blank line ends a page
                     page = null;
                     line = reader.readLine();
                 } else if (page == null) {
@@ -39,7 +37,6 @@ public class o {
                 } else {
                     String name = line.trim();
                     int x = 0, y = 0, width = 0, height = 0;
-                    boolean rotate = false;
                     while ((line = reader.readLine()) != null && line.indexOf(':') >= 0) {
                         String key = line.substring(0, line.indexOf(':')).trim();
                         String[] values = line.substring(line.indexOf(':') + 1).split(",");
@@ -52,19 +49,9 @@ public class o {
                                 width = Integer.parseInt(values[0].trim());
                                 height = Integer.parseInt(values[1].trim());
                                 break;
-                            case "bounds":
-                                x = Integer.parseInt(values[0].trim());
-                                y = Integer.parseInt(values[1].trim());
-                                width = Integer.parseInt(values[2].trim());
-                                height = Integer.parseInt(values[3].trim());
-                                break;
-                            case "rotate":
-                                rotate = values[0].trim().equals("true") || values[0].trim().equals("90");
-                                break;
                         }
                     }
-                    // a rotated region lies in the page turned by 90 degrees
-                    regions.add(new AtlasRegion(page, x, y, rotate ? height : width, rotate ? width : height, name));
+                    regions.add(new AtlasRegion(page, x, y, width, height, name));
                 }
             }
         } catch (IOException e) {

@@ -7,7 +7,6 @@ public class p {
 
     private m texture;
     private float u, v, u2, v2;
-    private int regionWidth, regionHeight;
 
     public p(m texture) {
         this(texture, 0, 0, texture.getWidth(), texture.getHeight());
@@ -15,34 +14,23 @@ public class p {
 
     public p(m texture, int x, int y, int width, int height) {
         this.texture = texture;
-        setRegion(x, y, width, height);
+        u = x / (float) texture.getWidth();
+        v = y / (float) texture.getHeight();
+        u2 = (x + width) / (float) texture.getWidth();
+        v2 = (y + height) / (float) texture.getHeight();
     }
 
     public p(p region) {
         a(region);
     }
 
-    private void setRegion(int x, int y, int width, int height) {
-        float invTexWidth = 1f / texture.getWidth(), invTexHeight = 1f / texture.getHeight();
-        setRegion(x * invTexWidth, y * invTexHeight, (x + width) * invTexWidth, (y + height) * invTexHeight);
-        regionWidth = Math.abs(width);
-        regionHeight = Math.abs(height);
-    }
-
-    private void setRegion(float u, float v, float u2, float v2) {
-        int texWidth = texture.getWidth(), texHeight = texture.getHeight();
-        regionWidth = Math.round(Math.abs(u2 - u) * texWidth);
-        regionHeight = Math.round(Math.abs(v2 - v) * texHeight);
-        this.u = u;
-        this.v = v;
-        this.u2 = u2;
-        this.v2 = v2;
-    }
-
     /** setRegion: takes the other region's texture and coordinates. */
     public void a(p region) {
         texture = region.texture;
-        setRegion(region.u, region.v, region.u2, region.v2);
+        u = region.u;
+        v = region.v;
+        u2 = region.u2;
+        v2 = region.v2;
     }
 
     /** getTexture */
@@ -57,25 +45,25 @@ public class p {
 
     /** setRegionX: moves the left edge only, so the width changes with it. */
     public void b(int x) {
-        setU(x / (float) texture.getWidth());
+        u = x / (float) texture.getWidth();
     }
 
     /** getRegionWidth */
     public int b() {
-        return regionWidth;
+        return Math.round(Math.abs(u2 - u) * texture.getWidth());
     }
 
     /** getRegionHeight */
     public int a() {
-        return regionHeight;
+        return Math.round(Math.abs(v2 - v) * texture.getHeight());
     }
 
     /** setRegionWidth */
     public void a(int width) {
         if (j()) {
-            setU(u2 + width / (float) texture.getWidth());
+            u = u2 + width / (float) texture.getWidth();
         } else {
-            setU2(u + width / (float) texture.getWidth());
+            u2 = u + width / (float) texture.getWidth();
         }
     }
 
@@ -96,15 +84,5 @@ public class p {
     /** isFlipX */
     public boolean j() {
         return u > u2;
-    }
-
-    private void setU(float u) {
-        this.u = u;
-        regionWidth = Math.round(Math.abs(u2 - u) * texture.getWidth());
-    }
-
-    private void setU2(float u2) {
-        this.u2 = u2;
-        regionWidth = Math.round(Math.abs(u2 - u) * texture.getWidth());
     }
 }

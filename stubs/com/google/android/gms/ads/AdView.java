@@ -5,20 +5,17 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-    private AdSize adSize;
-    private String adUnitId;
     private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
     }
 
+    /** The size and unit only matter to drawing and fetching, which the stand-in does not do. */
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {

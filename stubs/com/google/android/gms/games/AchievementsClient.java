@@ -4,6 +4,7 @@ package com.google.android.gms.games;
 import android.content.Intent;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -21,8 +22,6 @@ public class AchievementsClient {
 
     /** The intent of the achievements screen. */
     public Task<Intent> getAchievementsIntent() {
-        Task<Intent> task = new Task<>();
-        task.setResult(new Intent("com.google.android.gms.games.VIEW_ACHIEVEMENTS"));
-        return task;
+        return Tasks.forResult(new Intent("com.google.android.gms.games.VIEW_ACHIEVEMENTS"));
     }
 }

@@ -4,18 +4,14 @@ package com.google.android.gms.games;
 import android.view.View;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class GamesClient {
-    private View popupView;
-
     GamesClient() {
     }
 
     /** Popups would be drawn over this view; the stand-in draws none. */
     public Task<Void> setViewForPopups(View view) {
-        popupView = view;
-        Task<Void> task = new Task<>();
-        task.setResult(null);
-        return task;
+        return Tasks.forResult(null);
     }
 }

@@ -6,6 +6,7 @@ import com.google.android.gms.games.snapshot.SnapshotContents;
 import com.google.android.gms.games.snapshot.SnapshotMetadata;
 import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,27 +23,20 @@ public class SnapshotsClient {
      * one store, so opens never conflict and the policy has nothing to resolve.
      */
     public Task<DataOrConflict<Snapshot>> open(String name, boolean create, int conflictPolicy) {
-        Task<DataOrConflict<Snapshot>> task = new Task<>();
         byte[] data = saved.get(name);
-        if (data == null && !create) {
-            task.setException(new IllegalStateException("Snapshot not found: " + name));
-            return task;
-        }
+        if (data == null && !create) return Tasks.forException(new IllegalStateException("Snapshot not found: " + name));
         if (data == null) {
             data = new byte[0];
             saved.put(name, data);
         }
-        task.setResult(new DataOrConflict<Snapshot>(new OpenSnapshot(name, data), null));
-        return task;
+        return Tasks.forResult(new DataOrConflict<Snapshot>(new OpenSnapshot(name, data), null));
     }
 
     /** Stores what was written to the snapshot under its name. */
     public Task<SnapshotMetadata> commitAndClose(Snapshot snapshot, SnapshotMetadataChange change) {
         OpenSnapshot open = (OpenSnapshot) snapshot;
         saved.put(open.name, open.data);
-        Task<SnapshotMetadata> task = new Task<>();
-        task.setResult(open);
-        return task;
+        return Tasks.forResult(open);
     }
 
     public static final class DataOrConflict<T> {

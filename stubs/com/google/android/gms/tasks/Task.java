@@ -15,12 +15,12 @@ public class Task<TResult> {
     private final List<Runnable> waiting = new ArrayList<>();
 
     /** Completes the task with a result on the main looper. */
-    public void setResult(TResult result) {
+    void setResult(TResult result) {
         post(() -> finish(result, null));
     }
 
     /** Completes the task with a failure on the main looper. */
-    public void setException(Exception exception) {
+    void setException(Exception exception) {
         post(() -> finish(null, exception));
     }
 

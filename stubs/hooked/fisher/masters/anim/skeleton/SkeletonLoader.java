@@ -6,7 +6,6 @@ import com.badlogic.gdx.graphics.g2d.o;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import hooked.fisher.masters.anim.skeleton.attachments.RegionAttachment;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -29,10 +28,7 @@ public class SkeletonLoader {
 
     public SkeletonData readSkeletonData(a_2 file) {
         try (InputStream input = file.read()) {
-            ByteArrayOutputStream text = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int count; (count = input.read(buffer)) != -1; ) text.write(buffer, 0, count);
-            return readSkeletonData(new JSONObject(new String(text.toByteArray(), StandardCharsets.UTF_8)));
+            return readSkeletonData(new JSONObject(new String(input.readAllBytes(), StandardCharsets.UTF_8)));
         } catch (IOException | JSONException e) {
             throw new GdxRuntimeException("Error reading skeleton file: " + file.path(), e);
         }
@@ -64,7 +60,7 @@ public class SkeletonLoader {
             if (slot.has("attachment")) {
                 String name = slot.getString("attachment");
                 p region = atlas.b(name);
-                if (region == null) throw new RuntimeException("Region not found in atlas: " + name);
+                if (region == null) throw new GdxRuntimeException("Region not found in atlas: " + name);
                 attachment = new RegionAttachment(name, region);
             }
             skeletonData.slots.add(new SkeletonData.SlotData(slot.getString("name"), bone, attachment));

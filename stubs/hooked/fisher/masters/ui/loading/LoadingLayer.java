@@ -5,11 +5,8 @@ import com.badlogic.gdx.graphics.g2d.l;
 import hooked.fisher.masters.anim.skeleton.SkeletonActor;
 
 public class LoadingLayer {
-    /** Premultiplied alpha, a drawing setting. */
-    private boolean active;
-
+    /** Premultiplied alpha, a drawing setting: drawing does nothing. */
     public void setActive(boolean active) {
-        this.active = active;
     }
 
     /** Drawing does nothing. */

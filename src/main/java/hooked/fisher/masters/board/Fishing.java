@@ -132,7 +132,6 @@ public class Fishing {
     public boolean effectsEnabled;
     public boolean pendingBonus;
     private boolean wasStunned;
-    private boolean started;
     private boolean specialsDue;
 
     // Owned parts
@@ -142,6 +141,7 @@ public class Fishing {
     public BonusCharges boosts;
     public DialogPanel coinsIndicator, multiplierIndicator, doubledIndicator;
     public DialogPanel[] rewardIndicators;
+    private DialogPanel[] indicators;
     private Drone drone;
     private SkeletonData gullData;
     private SkeletonActor hero;
@@ -197,6 +197,8 @@ public class Fishing {
         doubledIndicator = createIndicator("button_box", 2, 103);
         rewardIndicators = new DialogPanel[]{createIndicator("button_ibox1", 3, 104),
                 createIndicator("button_ibox2", 4, 104)};
+        indicators = new DialogPanel[]{coinsIndicator, multiplierIndicator, doubledIndicator, rewardIndicators[0],
+                rewardIndicators[1]};
     }
 
     /**
@@ -253,7 +255,6 @@ public class Fishing {
         targetX = hookPos.b;
         targetY = hookPos.c;
         playArea = new b.c.a.v.a.b_2();
-        gameOver = true;
 
         // The mission button must exist before the Rod, whose constructor hides it.
         missionButton = new DialogPanel(GameScreen.findSprite("button_mission"), GameScreen.virtualWidth - 140,
@@ -347,8 +348,6 @@ public class Fishing {
      * sets Fish mode first, then shows what waited for the start.
      */
     public void start() {
-        started = true;
-        gameOver = false;
         game.setMode(GameScreen.Mode.Fish);
         if (pendingBossChest == 1) game.doubleRewards.open(5);
         if (priceAmount > 0) game.ads.showDialog(2);
@@ -358,27 +357,27 @@ public class Fishing {
         String saved = GameScreen.preferences.getString("fj8SnqG5dR", "");
         if (!saved.equals("")) {
             String[] parts = FisherBalance.decodeSaved(saved, "fj8SnqG5dR").split(" ");
-            if (parts.length > 0) money = FisherBalance.addOffset(Double.parseDouble(parts[0]));
-            if (parts.length > 1) crystals = FisherBalance.encodeIndex(Integer.parseInt(parts[1]));
-            if (parts.length > 2) shipIndex = Integer.parseInt(parts[2]);
-            if (parts.length > 3) pendingBossChest = Integer.parseInt(parts[3]);
-            if (parts.length > 4) doubleRewardText = Long.parseLong(parts[4]);
-            if (parts.length > 5) tripleRewardText = Long.parseLong(parts[5]);
-            if (parts.length > 6) rateShown = Integer.parseInt(parts[6]) == 1;
+            money = FisherBalance.addOffset(Double.parseDouble(parts[0]));
+            crystals = FisherBalance.encodeIndex(Integer.parseInt(parts[1]));
+            shipIndex = Integer.parseInt(parts[2]);
+            pendingBossChest = Integer.parseInt(parts[3]);
+            doubleRewardText = Long.parseLong(parts[4]);
+            tripleRewardText = Long.parseLong(parts[5]);
+            rateShown = Integer.parseInt(parts[6]) == 1;
         }
         doubled = doubleRewardText > TimeUtils.millis();
         tripled = tripleRewardText > TimeUtils.millis();
         saved = GameScreen.preferences.getString("jHa6E4avH0", "");
         if (!saved.equals("")) {
             String[] parts = FisherBalance.decodeSaved(saved, "jHa6E4avH0").split(" ");
-            for (int i = 0; i < parts.length && i < shipLevels.length; i++) {
+            for (int i = 0; i < parts.length; i++) {
                 shipLevels[i] = Integer.parseInt(parts[i]);
             }
         }
         saved = GameScreen.preferences.getString("kUbe6qi8Gs", "");
         if (!saved.equals("")) {
             String[] parts = FisherBalance.decodeSaved(saved, "kUbe6qi8Gs").split(" ");
-            for (int i = 0; i < parts.length && i < upgradeReady.length; i++) {
+            for (int i = 0; i < parts.length; i++) {
                 upgradeReady[i] = Integer.parseInt(parts[i]) == 1;
             }
         }
@@ -466,7 +465,6 @@ public class Fishing {
 
     public void onFishMode() {
         dragging = false;
-        hookCapacity = FisherBalance.getSlots();
     }
 
     /**
@@ -536,10 +534,9 @@ public class Fishing {
     }
 
     /**
-     * A hauled rock landed. Rocks pay nothing; the catch still counts as landed.
+     * A hauled rock landed. Hook passes 0: rocks pay nothing.
      */
     public void collectLoot(double value) {
-        if (value > 0) addCoins(value, true);
     }
 
     private void startHaul() {
@@ -647,10 +644,6 @@ public class Fishing {
         bar.doubled = 0;
         bar.save();
         applyItem(doubledIndicator);
-    }
-
-    public void applyDoubleReward() {
-        activateDouble();
     }
 
     /**
@@ -822,7 +815,8 @@ public class Fishing {
         boosted = boosts.isThirdCoolingDown();
         if (doubled && doubleRewardText < now) doubled = false;
         if (tripled && tripleRewardText < now) tripled = false;
-        gameOver = !started || fishCaught;
+        // GameScreen runs update only after start(); the game stops while the boss holds the net.
+        gameOver = fishCaught;
         if (buttonScale > 1) buttonScale = Math.max(1, buttonScale - 0.5f * delta);
         if (bannerTimer > 0) bannerTimer -= delta;
 
@@ -861,8 +855,7 @@ public class Fishing {
         if (step == 0 && hookedCount >= hookCapacity) game.missions.advance();
         else if (step == 5 && !game.missions.isActive() && game.upgrade.isAvailable()) game.missions.advance();
 
-        if (game.mode == GameScreen.Mode.Fish && game.panel == GameScreen.Panel.None && !game.ads.showing
-                && !game.doubleRewards.active) {
+        if (isFishing()) {
             if (userMessagePending) {
                 userMessagePending = false;
                 game.ads.showDialog(300);
@@ -989,8 +982,7 @@ public class Fishing {
         waves.scrollAndDraw(batch, 40, delta);
 
         bar.updateAndDraw(batch, delta);
-        for (ScorePopup popup : floatingTexts) popup.updateAndDraw(delta);
-        for (ScorePopup popup : floatingTexts) popup.removeIfExpired(this);
+        renderMapOverlay(batch, delta);
         drawParticles(batch, delta);
         if (bannerTimer > 0) {
             SpriteText.drawTextStyled(banner, 0.7f, 0, WATER_Y + 420, GameScreen.virtualWidth, 1, true, b.c.a.t.b_2.e);
@@ -1071,10 +1063,7 @@ public class Fishing {
      * button, the mission and the unlocked boosts with their charges.
      */
     private void drawButtons(n batch, float delta) {
-        if (coinsIndicator.isActive()) coinsIndicator.draw(batch);
-        if (multiplierIndicator.isActive()) multiplierIndicator.draw(batch);
-        if (doubledIndicator.isActive()) doubledIndicator.draw(batch);
-        for (DialogPanel indicator : rewardIndicators) {
+        for (DialogPanel indicator : indicators) {
             if (indicator.isActive()) indicator.draw(batch);
         }
         if (doubled || tripled || game.canShowAd) {
@@ -1118,7 +1107,7 @@ public class Fishing {
     }
 
     /**
-     * Over the map only the rising amounts are left to finish.
+     * The rising amounts; over the map they are all that is left of the scene.
      */
     public void renderMapOverlay(n batch, float delta) {
         for (ScorePopup popup : floatingTexts) popup.updateAndDraw(delta);
@@ -1131,18 +1120,14 @@ public class Fishing {
      */
     public void renderOverlay(n batch, float delta) {
         float top = GameScreen.virtualHeight;
-        pendingCoins = 0;
-        for (CoinEffect coin : coinPops) {
-            coin.updateAndDraw(batch, delta, 55, top - 60);
-            pendingCoins += coin.getAmount();
-        }
+        for (CoinEffect coin : coinPops) coin.updateAndDraw(batch, delta, 55, top - 60);
         for (CoinEffect coin : coinPops) coin.removeIfDone(this);
-        bonusCoins = 0;
-        for (GemEffect gem : coinEffects) {
-            gem.updateAndDraw(batch, delta, GameScreen.halfWidth + 75, top - 60);
-            bonusCoins += gem.getAmount();
-        }
+        pendingCoins = 0;
+        for (CoinEffect coin : coinPops) pendingCoins += coin.getAmount();
+        for (GemEffect gem : coinEffects) gem.updateAndDraw(batch, delta, GameScreen.halfWidth + 75, top - 60);
         for (GemEffect gem : coinEffects) gem.removeIfDone(this);
+        bonusCoins = 0;
+        for (GemEffect gem : coinEffects) bonusCoins += gem.getAmount();
         for (ItemEffect item : bustPops) {
             if (item.getKind() == 4) item.updateAndDraw(batch, delta, rewardButton.o() + 50, rewardButton.p() + 46);
             else item.updateAndDraw(batch, delta, barButtons[5].o() + 55, barButtons[5].p() + 55);
@@ -1162,10 +1147,7 @@ public class Fishing {
         GameScreen.stage2.a(missionButton);
         GameScreen.stage2.a(rewardButton);
         for (int i = 0; i < unlockedBoosts; i++) GameScreen.stage2.a(boostButtons[i]);
-        if (coinsIndicator.isActive()) GameScreen.stage2.a(coinsIndicator);
-        if (multiplierIndicator.isActive()) GameScreen.stage2.a(multiplierIndicator);
-        if (doubledIndicator.isActive()) GameScreen.stage2.a(doubledIndicator);
-        for (DialogPanel indicator : rewardIndicators) {
+        for (DialogPanel indicator : indicators) {
             if (indicator.isActive()) GameScreen.stage2.a(indicator);
         }
     }

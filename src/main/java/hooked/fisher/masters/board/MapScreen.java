@@ -770,7 +770,7 @@ public class MapScreen {
                 // while the upgrade is available.
                 shipButton.setVisible(game.upgrade.isAvailable());
                 if (game.upgrade.isAvailable()) {
-                    shipButton.setEnabled(game.board.getCoins() + game.board.pendingCoins >= shipPrice);
+                    shipButton.setEnabled(game.board.getCoins() >= shipPrice);
                     if (shipButton.isActive()) {
                         GameScreen screen = game;
                         p badge = screen.attentionIcon;
@@ -817,7 +817,7 @@ public class MapScreen {
                 }
             }
             if (i < game.board.shipIndex && game.board.shipLevels[i] == 0) {
-                hireButtons[i].setEnabled(game.board.getCoins() + game.board.pendingCoins >= FisherBalance.fisherPrice(i, 0));
+                hireButtons[i].setEnabled(game.board.getCoins() >= FisherBalance.fisherPrice(i, 0));
                 hireButtons[i].draw(batch);
                 SpriteText.draw(LocalizedStrings.buyFisherButton, 0.4f, 16.0f + hireButtons[i].getX(),
                         146.0f + hireButtons[i].getY(), 0.0f, b.c.a.t.b.e);

@@ -23,7 +23,6 @@ public class CoinEffect extends FlightEffect {
     public void removeIfDone(Fishing board) {
         if (landed()) {
             board.coinPops.c(this, false);
-            board.pendingCoins -= amount;
             board.addCoins(amount);
             GameScreen.soundEffects.playMoney();
         }

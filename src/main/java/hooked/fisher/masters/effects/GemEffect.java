@@ -23,7 +23,6 @@ public class GemEffect extends FlightEffect {
     public void removeIfDone(Fishing board) {
         if (landed()) {
             board.coinEffects.c(this, false);
-            board.bonusCoins -= amount;
             board.addCrystals(amount);
             GameScreen.soundEffects.playAward();
         }

@@ -2,22 +2,17 @@
 package com.google.android.gms.games.snapshot;
 
 public class SnapshotMetadataChange {
-    private final String description;
-
-    private SnapshotMetadataChange(String description) {
-        this.description = description;
+    private SnapshotMetadataChange() {
     }
 
+    /** The in-memory store keeps contents only, so the description is not kept. */
     public static final class Builder {
-        private String description;
-
         public Builder setDescription(String description) {
-            this.description = description;
             return this;
         }
 
         public SnapshotMetadataChange build() {
-            return new SnapshotMetadataChange(description);
+            return new SnapshotMetadataChange();
         }
     }
 }

@@ -93,7 +93,8 @@ public class UpgradePanel
         int backCoins = gameView.game.board.handleBack();
         Fishing board = gameView.game.board;
         int pooled = backCoins + board.bonusCoins;
-        // Affordability counts handleBack() plus bonusCoins, the crystals still flying in.
+        // Affordability counts handleBack() plus bonusCoins, but the cost passed to spendCoins is
+        // negated.
         if(pooled < costLimit) return;
         board.addCrystals(-costLimit);
         gameView.game.board.shipLevels[index] += 1;
@@ -224,7 +225,7 @@ public class UpgradePanel
                     baseY + offsetY - 82,
                     228, 122, 457, 245, scale, scale, 0.0f);
         }
-        // The button joins stage2 on the first render only.
+        // The button joins uiGroup on the first render only.
         if(!button.q()) GameScreen.stage2.a(button);
         button.setPanelY(baseY + offsetY - 54);
         button.setEnabled(isActive || isLocked ||

@@ -4,6 +4,7 @@ package com.google.android.gms.auth.api.signin;
 import android.content.Intent;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class GoogleSignInClient {
     /** The intent of the sign-in activity; its result intent goes to Auth.GoogleSignInApi. */
@@ -13,16 +14,12 @@ public class GoogleSignInClient {
 
     /** Succeeds with the signed-in account; fails while nobody is signed in. */
     public Task<GoogleSignInAccount> silentSignIn() {
-        Task<GoogleSignInAccount> task = new Task<>();
-        if (GoogleSignIn.signedIn != null) task.setResult(GoogleSignIn.signedIn);
-        else task.setException(new IllegalStateException("Sign in required"));
-        return task;
+        if (GoogleSignIn.signedIn != null) return Tasks.forResult(GoogleSignIn.signedIn);
+        return Tasks.forException(new IllegalStateException("Sign in required"));
     }
 
     public Task<Void> signOut() {
         GoogleSignIn.signedIn = null;
-        Task<Void> task = new Task<>();
-        task.setResult(null);
-        return task;
+        return Tasks.forResult(null);
     }
 }
