@@ -836,10 +836,10 @@ public class BoardDialog {
         int upgradeCost = this.game.hud.getCost(this.args[0], this.args[1]);
 
         // Rarity slot 0 is reserved for level 0, so real rarities start at getRarity + 1.
-        batch.a(game.inventory.rarityColors[equipIndex == 0 ? 0 : game.hud.getCount(this.args[0]) + 1]);
+        batch.a(game.inventory.rarityColors[equipIndex == 0 ? 0 : game.hud.getRarity(this.args[0]) + 1]);
         batch.a(slotLine, this.bounds.b - 5, this.bounds.c, 106, 410);
         batch.a(b.c.a.t.b_2.e);
-        batch.a(game.inventory.slotRegions[equipIndex == 0 ? 0 : game.hud.getCount(this.args[0]) + 1], this.bounds.b - 78.0F, this.bounds.c + 161.0F, 172.0F, 202.0F);
+        batch.a(game.inventory.slotRegions[equipIndex == 0 ? 0 : game.hud.getRarity(this.args[0]) + 1], this.bounds.b - 78.0F, this.bounds.c + 161.0F, 172.0F, 202.0F);
         if (equipIndex == 0) {
             batch.a(b.c.a.t.b_2.i);
         }

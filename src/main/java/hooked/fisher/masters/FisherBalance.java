@@ -297,7 +297,7 @@ public class FisherBalance {
             value++;
         // Level 0 costs the same as level 1. With a row count of 2 and level 3, the cost is (2 +
         // 2) × 5 + 2 × 5 = 30.
-        return (session.hud.getCount(note) + 2) * 5 + (value - 1) * 5;
+        return (session.hud.getRarity(note) + 2) * 5 + (value - 1) * 5;
     }
 
     public static double getPrimaryBonus() {
@@ -338,7 +338,7 @@ public class FisherBalance {
             return 0;
         // Example: position 1 with a row count of 2 and level 3 gives 15 + 10 + 10 = 35, which
         // getPercent turns into 0.35.
-        int cost = FisherBalance.slotOffsets[position] + (session.hud.getCount(row)) * 5;
+        int cost = FisherBalance.slotOffsets[position] + (session.hud.getRarity(row)) * 5;
         if (session.hud.getLevel(row, position) > 0)
             cost += (session.hud.getLevel(row, position) - 1) * 5;
         return cost;
@@ -450,7 +450,7 @@ public class FisherBalance {
         return x * bonus;
     }
 
-    public static float getWaitTime() {
+    public static float bigFishDelay() {
         float x = MathUtils.random(40, 60);
         if (session.board.shipIndex == 2)
             x *= 1 - session.upgrade.levels[1] * 0.05f;
@@ -461,7 +461,7 @@ public class FisherBalance {
         return x;
     }
 
-    public static float getWaitTimeLong() {
+    public static float crateDelay() {
         float x = MathUtils.random(90, 120);
         if (session.board.shipIndex == 5)
             x *= 1 - session.upgrade.levels[1] * 0.05f;
@@ -489,7 +489,7 @@ public class FisherBalance {
         return TimeUtils.millis() + MathUtils.random(5 * 60 * 1000, 10 * 60 * 1000);
     }
 
-    public static float rollLongDuration() {
+    public static float rollDuration() {
         float duration = MathUtils.random(180, 300);
         if (session.board.shipIndex == 0)
             duration *= 1 - (session.upgrade.levels[2] * 0.1f);
@@ -666,7 +666,7 @@ public class FisherBalance {
         return text;
     }
 
-    public static int getTier() {
+    public static int fishTypeRange() {
         int sum = session.upgrade.levels[0] +
                 session.upgrade.levels[1] +
                 session.upgrade.levels[2];

@@ -150,7 +150,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
     public static b.c.a.t.b_2 colorRed = b.c.a.t.b_2.a("FD202F"), colorDarkRed = b.c.a.t.b_2.a("C5000D");
     public static b.c.a.t.b_2 colorPurple = b.c.a.t.b_2.a("9B6DE8"), colorPale = b.c.a.t.b_2.a("CDDDE6");
     public static b.c.a.t.b_2 colorTeal = b.c.a.t.b_2.a("014B63");
-    public static b.c.a.t.b_2 colorBrightRed = b.c.a.t.b_2.a("#FD202F");
+    public static b.c.a.t.b_2 colorRedHex = b.c.a.t.b_2.a("#FD202F");
     public static b.c.a.t.b_2 colorCream = b.c.a.t.b_2.a("FFF3B6");
     public static b.c.a.t.b_2 colorYellow = b.c.a.t.b_2.a("FFD600");
 
@@ -996,7 +996,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
             saveSettings();
         }
         public void toggleVibration() { vibrationOn = !vibrationOn; saveSettings(); }
-        public void cycleLanguage(int direction) {
+        public void changeLanguage(int direction) {
             language += direction;
             // Wraps within 1 and 2 for a direction of +1 or -1.
             if (language > 2) language = 1;

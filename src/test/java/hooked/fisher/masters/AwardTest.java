@@ -28,11 +28,6 @@ public class AwardTest {
         award = h.game.award;
     }
 
-    private void toggleAward() {
-        h.tap(630, 75); // bar_award
-        h.frames(30);
-    }
-
     /** Card i on its page: 3 by 3 cards of 244, 284 apart across and 289 down. */
     private void tapCard(int i) {
         h.tap(255 + (i % 3) * 284, 993 - (i % 9 / 3) * 289);
@@ -59,7 +54,7 @@ public class AwardTest {
     public void caughtSpeciesFillsCardThatPays() {
         award.awardItem(0); // as a catch hands it on (Hook.checkCatch)
         assertTrue(award.hasReward);
-        toggleAward();
+        h.bar(GameHarness.AWARD);
         assertEquals(GameScreen.Panel.Award, h.game.panel);
         tapCard(0);
         h.frames(80);
@@ -86,16 +81,16 @@ public class AwardTest {
     @Test
     public void opensOnPageOfFirstClaimableCard() {
         for (int i = 0; i < 9; i++) award.awardItem(i);
-        toggleAward();
+        h.bar(GameHarness.AWARD);
         for (int i = 0; i < 8; i++) tapCard(i);
-        toggleAward();
-        toggleAward();
+        h.bar(GameHarness.AWARD);
+        h.bar(GameHarness.AWARD);
         tapCard(8);
         h.frames(80);
         assertEquals(9, h.game.board.handleBack());
         award.awardItem(9);
-        toggleAward();
-        toggleAward();
+        h.bar(GameHarness.AWARD);
+        h.bar(GameHarness.AWARD);
         tapCard(9);
         h.frames(80);
         assertEquals(10, h.game.board.handleBack());
@@ -105,7 +100,7 @@ public class AwardTest {
     @Test
     public void swipeAndArrowTurnPages() {
         for (int i = 0; i < 10; i++) award.awardItem(i);
-        toggleAward();
+        h.bar(GameHarness.AWARD);
         h.touch(MotionEvent.ACTION_DOWN, 681, 850); // between cards
         h.frames(2);
         h.touch(MotionEvent.ACTION_MOVE, 300, 850);

@@ -1,5 +1,6 @@
 package hooked.fisher.masters;
 
+import static hooked.fisher.masters.GameHarness.saved;
 import static org.junit.Assert.*;
 
 import com.badlogic.gdx.utils.TimeUtils;
@@ -13,10 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 public class BalanceTest {
     GameHarness h;
 
-    static String saved(String key) {
-        return FisherBalance.decodeSaved(GameScreen.preferences.getString(key, ""), key);
-    }
-
     /** Job 57: fishers whose time ran out while the game was closed are summed into dialog 2; a running one adds nothing and the finished ones start again. */
     @Test
     public void offlineEarningsSumTheFinishedFishers() {
@@ -27,8 +24,7 @@ public class BalanceTest {
         GameHarness.save("jAf5Bfi8Qe", "1 1 " + running + " 0 0 0 0 0 0");
         h = GameHarness.started();
         assertEquals(3900 * 1 + 45000 * 2, h.game.board.priceAmount, 0);
-        assertTrue(h.game.ads.showing);
-        assertEquals(2, GameHarness.field(h.game.ads, "dialogId"));
+        assertEquals(2, h.dialog());
         String[] ends = saved("jAf5Bfi8Qe").split(" ");
         assertEquals(TimeUtils.millis() + FisherBalance.getDurationMs(0), Long.parseLong(ends[0]), 5000);
         assertEquals(TimeUtils.millis() + FisherBalance.getDurationMs(1), Long.parseLong(ends[1]), 5000);

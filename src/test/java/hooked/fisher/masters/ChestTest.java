@@ -10,8 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import hooked.fisher.masters.bonus.ChestScreen;
-import hooked.fisher.masters.effects.CoinEffect;
 import hooked.fisher.masters.effects.GemEffect;
+import hooked.fisher.masters.util.access.guard.AccessGuard;
 
 /** Job 40: opening a chest card by card, TAKE and DOUBLE, and the chest slot timers. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,12 +55,9 @@ public class ChestTest {
     }
 
     @Test
-    public void job40_dailyChestTakePaysAndDoubleStopsAtTheGuard() {
+    public void job40_dailyChestTakePays() {
         chest.open(0); // first ship: 5 coin and 3 gem cards
         rollAll(8);
-        h.tap(540, 461); // DOUBLE: the rewarded video is behind AccessGuard, which refuses
-        h.frames(10);
-        assertTrue(chest.active);
         take();
         assertFalse(chest.active);
         int gems = 0;
@@ -71,12 +68,18 @@ public class ChestTest {
         assertTrue(gems >= 3 * 2 && gems <= 3 * 4);
     }
 
+    /** DOUBLE asks for an ad, which AccessGuard stops; the finished ad pays each card twice. */
     @Test
-    public void doubledRewardsPayEachCardTwice() {
+    public void job40_doubleWithAdPaysEachCardTwice() {
         h.game.board.unlockShip(1); // from ship 2 the daily chest holds a boost
         chest.open(0);
         rollAll(8);
-        chest.collectRewards(true); // what the finished DoubleDaily ad calls
+        h.tap(540, 461); // DOUBLE
+        h.frames(10);
+        assertFalse(AccessGuard.isAllowed());
+        assertTrue(chest.active);
+        h.finishAd();
+        assertFalse(chest.active);
         assertEquals(10, h.game.board.coinPops.c);
         assertEquals(4, h.game.board.coinEffects.c);
         for (int i = 0; i < 10; i += 2) assertEquals(h.game.board.coinPops.get(i).getAmount(), h.game.board.coinPops.get(i + 1).getAmount(), 0);

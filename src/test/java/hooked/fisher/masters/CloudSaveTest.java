@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 /** Jobs 61, 62, 65, 66: cloud save and restore, achievements and sign-in through the games services. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,15 +35,13 @@ public class CloudSaveTest {
 
     @Before
     public void setUp() {
-        GoogleSignIn.signedIn = null;
-        Games.getAchievementsClient(null, null).unlocked.clear();
         snapshots = Games.getSnapshotsClient(null, null);
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("fisher", Context.MODE_PRIVATE);
     }
 
     @After
     public void signOut() {
-        GoogleSignIn.signedIn = null; // later tests start signed out
+        GameHarness.resetPlayServices(); // later tests start signed out, with no achievements or saved game
     }
 
     /** The contents of the saved game "fisher_save", as the games service holds them. */
@@ -91,18 +86,16 @@ public class CloudSaveTest {
         h.frames(90);
         h.tap(GameScreen.halfWidth, GameScreen.halfHeight);
 
-        ShadowActivity activity = shadowOf(h.activity);
-        Intent signIn = activity.getNextStartedActivityForResult().intent;
-        activity.receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", "player"));
+        h.signInResult(Activity.RESULT_OK);
         h.frames(10);
-        assertTrue(h.game.ads.showing);
+        assertEquals(3, h.dialog());
 
         h.tapDialog(440, 452); // CONTINUE
 
         for (int i = 0; i < 15; i++) assertEquals(String.valueOf((char) ('a' + i)), prefs.getString(KEYS[i], null));
         assertNull(prefs.getString("Kd7hakO9qe", null));
         assertNull(prefs.getString("kaG7qVbd6O", null));
-        assertEquals(AndroidLauncher.class.getName(), activity.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AndroidLauncher.class.getName(), h.nextStarted().getComponent().getClassName());
         assertTrue(h.activity.isFinishing());
     }
 
@@ -120,10 +113,8 @@ public class CloudSaveTest {
     @Test
     public void cancelledSignInLoadsNothing() {
         GameHarness h = GameHarness.started();
-        ShadowActivity activity = shadowOf(h.activity);
-        Intent signIn = activity.getNextStartedActivityForResult().intent;
 
-        activity.receiveResult(signIn, Activity.RESULT_CANCELED, new Intent());
+        h.signInResult(Activity.RESULT_CANCELED);
         h.frames(10);
 
         assertFalse(h.activity.isSignedIn());

@@ -2,8 +2,6 @@ package hooked.fisher.masters;
 
 import static org.junit.Assert.*;
 
-import com.unity3d.ads.UnityAds;
-
 import hooked.fisher.masters.util.access.guard.AccessGuard;
 
 import org.junit.Before;
@@ -37,15 +35,16 @@ public class DialogRewardTest {
         h.frames(20);
         assertFalse(AccessGuard.isAllowed());
         assertTrue(h.game.ads.showing);
-        h.activity.onUnityAdsFinish("rewardedVideo", UnityAds.FinishState.COMPLETED);
+        h.finishAd();
         h.frames(200);
         assertFalse(h.game.ads.showing);
     }
 
-    private void open(float x, float y) {
+    /** Taps the button at x, y and checks that it opened the dialog. */
+    private void open(float x, float y, int dialog) {
         h.tap(x, y);
         h.frames(20);
-        assertTrue(h.game.ads.showing);
+        assertEquals(dialog, h.dialog());
     }
 
     // Job 46: a done mission's TAKE pays 5 crystals and starts the next stage.
@@ -53,7 +52,7 @@ public class DialogRewardTest {
     public void missionTake() {
         GameHarness.save("kU3bAg6Qva", "1 100 100");
         start();
-        open(1000, 363);
+        open(1000, 363, 100);
         h.tapDialog(299, 73);
         h.frames(200);
         assertFalse(h.game.ads.showing);
@@ -66,7 +65,7 @@ public class DialogRewardTest {
     public void missionAd() {
         GameHarness.save("kU3bAg6Qva", "1 100 100");
         start();
-        open(1000, 363);
+        open(1000, 363, 100);
         watchAd(539, 73);
         assertEquals(110, h.game.board.handleBack());
     }
@@ -76,7 +75,7 @@ public class DialogRewardTest {
     public void goldChestAd() {
         GameHarness.save("jGr7wGqv6H", "10 0.0 0");
         start();
-        open(65, 1558);
+        open(65, 1558, 101);
         watchAd(330, 73);
         assertEquals(110, h.game.board.handleBack());
         assertFalse(h.game.board.coinsIndicator.isActive());
@@ -87,7 +86,7 @@ public class DialogRewardTest {
     public void goldChestRemove() {
         GameHarness.save("jGr7wGqv6H", "10 0.0 0");
         start();
-        open(65, 1558);
+        open(65, 1558, 101);
         h.tapDialog(575, 73);
         h.frames(200);
         assertFalse(h.game.ads.showing);
@@ -102,7 +101,7 @@ public class DialogRewardTest {
         GameHarness.save("jGr7wGqv6H", "0 0.0 1");
         start();
         int charges = h.game.board.boosts.getCount(0);
-        open(65, 1298);
+        open(65, 1298, 103);
         watchAd(330, 73);
         assertEquals(charges + 1, h.game.board.boosts.getCount(0));
         assertEquals(0, h.game.board.bar.doubled);
@@ -113,7 +112,7 @@ public class DialogRewardTest {
     public void barrelTake() {
         GameHarness.save("jGr7wGqv6H", "0 500.0 0");
         start();
-        open(65, 1428);
+        open(65, 1428, 102);
         h.tapDialog(299, 73);
         h.frames(200);
         assertEquals(500, h.game.board.getCoins(), 0.001);
@@ -124,7 +123,7 @@ public class DialogRewardTest {
     public void barrelAd() {
         GameHarness.save("jGr7wGqv6H", "0 500.0 0");
         start();
-        open(65, 1428);
+        open(65, 1428, 102);
         watchAd(539, 73);
         assertEquals(1000, h.game.board.getCoins(), 0.001);
     }
@@ -134,7 +133,7 @@ public class DialogRewardTest {
     public void timedChestReadyIsFree() {
         GameHarness.save("iJde7vAq3L", "0 1 0");
         start();
-        open(65, 1168);
+        open(65, 1168, 104);
         h.tapDialog(299, 73);
         h.frames(20);
         assertTrue(h.game.doubleRewards.active);
@@ -148,7 +147,7 @@ public class DialogRewardTest {
     public void timedChestLockedCostsCrystals() {
         GameHarness.save("iJde7vAq3L", "0 0 " + (System.currentTimeMillis() + 3600000L + 30000));
         start();
-        open(65, 1038);
+        open(65, 1038, 104);
         h.tapDialog(299, 73);
         h.frames(20);
         assertTrue(h.game.doubleRewards.active);
@@ -156,18 +155,13 @@ public class DialogRewardTest {
         assertEquals(85, h.game.board.handleBack());
     }
 
-    // Jobs 50, 26: the x2 button asks for an ad; once x2 runs it opens dialog 105, whose button opens the Shop.
+    // Job 50: while x2 runs (saved in fj8SnqG5dR) the x2 button opens dialog 105, whose button opens the Shop.
     @Test
     public void x2InfoOpensShop() {
+        GameHarness.save("fj8SnqG5dR", "0 100 0 0 " + (System.currentTimeMillis() + 600000) + " 0 0");
         start();
-        h.tap(60, 1706);
-        h.frames(20);
-        assertFalse(h.game.ads.showing);
-        h.activity.onUnityAdsFinish("rewardedVideo", UnityAds.FinishState.COMPLETED);
-        h.frames(20);
         assertTrue(h.game.board.doubled);
-
-        open(60, 1706);
+        open(60, 1706, 105);
         h.tapDialog(378, 73);
         h.frames(20);
         assertFalse(h.game.ads.showing);
@@ -178,9 +172,8 @@ public class DialogRewardTest {
     @Test
     public void shopChestInfoBuys() {
         start();
-        h.tap(450, 75);
-        h.frames(30);
-        open(395, 680);
+        h.bar(GameHarness.SHOP);
+        open(395, 680, 108);
         h.tapDialog(301, 74);
         h.frames(20);
         assertTrue(h.game.doubleRewards.active);

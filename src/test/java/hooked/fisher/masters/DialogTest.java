@@ -1,65 +1,64 @@
 package hooked.fisher.masters;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.games.Games;
-import com.unity3d.ads.UnityAds;
+import com.google.firebase.database.d;
 
 import hooked.fisher.masters.util.access.guard.AccessGuard;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 41-45, 51 (107), 53, 54: the dialogs of ships, fishers, offline income, the cloud save, the
- * special offer, quitting, rating, the team and the update message, and the outside-tap rule.
+ * Jobs 41-44, 51 (107), 53, 54: the dialogs of ships, fishers, offline income, the cloud save,
+ * quitting, rating and the update message, and the outside-tap rule (special offer 4: OfferTimerTest;
+ * team dialog 200: SettingsTest).
  * Buttons are tapped where BoardDialog draws them, as offsets from the open board's corner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogTest {
     /** Above every board and below the top 150 units: a tap here is outside any dialog. */
     private static final float OUT_X = 540, OUT_Y = 1760;
+    private final d update = com.google.firebase.database.f.c().a().a("update/android");
+
+    @After
+    public void restore() {
+        GameHarness.resetPlayServices();
+        update.a("version").setValue(1L);
+        update.a("en").setValue(null);
+    }
 
     private static String storeUrl(GameHarness h) {
-        return shadowOf(h.activity).getNextStartedActivity().getDataString();
+        return h.nextStarted().getDataString();
     }
 
     private static void adFinished(GameHarness h) {
-        h.activity.onUnityAdsFinish("rewardedVideo", UnityAds.FinishState.COMPLETED);
+        h.finishAd();
         h.frames(200);
-    }
-
-    private static GameHarness onMap(GameHarness h) {
-        h.tap(270, 75);
-        h.frames(80);
-        return h;
     }
 
     // Jobs 41, 65: buying the next ship on the map opens dialog 0; GO FISH closes it and unlocks the new ship's achievement.
     @Test
     public void newShipGoFishUnlocksItsAchievement() {
         GoogleSignIn.signedIn = new GoogleSignInAccount("player");
-        try {
-            GameHarness.save("kT6nWahHa6", "13 1");
-            GameHarness.save("fj8SnqG5dR", "2000 0 0 0 0 0 0");
-            GameHarness h = GameHarness.started();
-            java.util.Arrays.fill(h.game.upgrade.levels, FisherBalance.getCount());
-            onMap(h).tap(774, 760);
-            h.frames(20);
-            assertTrue(h.game.ads.showing);
-            assertFalse(Games.getAchievementsClient(null, null).unlocked.contains("CgkIhJnMttMJEAIQAg"));
-            h.tapDialog(440, 283);
-            h.frames(20);
-            assertFalse(h.game.ads.showing);
-            assertTrue(Games.getAchievementsClient(null, null).unlocked.contains("CgkIhJnMttMJEAIQAg"));
-        } finally {
-            GoogleSignIn.signedIn = null;
-            Games.getAchievementsClient(null, null).unlocked.clear();
-        }
+        GameHarness.save("kT6nWahHa6", "13 1");
+        GameHarness.save("fj8SnqG5dR", "2000 0 0 0 0 0 0");
+        GameHarness h = GameHarness.started();
+        java.util.Arrays.fill(h.game.upgrade.levels, FisherBalance.getCount());
+        h.bar(GameHarness.MAP);
+        h.tap(774, 760);
+        h.frames(20);
+        assertEquals(0, h.dialog());
+        assertFalse(Games.getAchievementsClient(null, null).unlocked.contains("CgkIhJnMttMJEAIQAg"));
+        h.tapDialog(440, 283);
+        h.frames(20);
+        assertFalse(h.game.ads.showing);
+        assertTrue(Games.getAchievementsClient(null, null).unlocked.contains("CgkIhJnMttMJEAIQAg"));
     }
 
     // Job 42: hiring the second fisher on the map opens dialog 1; GO FISH closes it and highlights that fisher.
@@ -67,23 +66,24 @@ public class DialogTest {
     public void newFisherGoFishHighlightsIt() {
         GameHarness.save("fj8SnqG5dR", "50000 0 2 0 0 0 0");
         GameHarness.save("jHa6E4avH0", "1 0 0 0 0 0 0 0 0");
-        GameHarness h = onMap(GameHarness.started());
+        GameHarness h = GameHarness.started();
+        h.bar(GameHarness.MAP);
         h.tap(716, 815);
         h.frames(20);
-        assertTrue(h.game.ads.showing);
+        assertEquals(1, h.dialog());
         h.tapDialog(441, 331);
         h.frames(20);
         assertFalse(h.game.ads.showing);
         assertEquals(1, GameHarness.field(h.game.map, "highlightedFisher"));
     }
 
-    // Job 51: back in Fish mode opens dialog 107; STAY closes it, QUIT ends the app.
+    // Jobs 4, 51: back in Fish mode opens dialog 107; STAY closes it, QUIT ends the app.
     @Test
     public void quitDialogStaysOrQuits() {
         GameHarness h = GameHarness.started();
         h.activity.onBackPressed();
         h.frames(20);
-        assertTrue(h.game.ads.showing);
+        assertEquals(107, h.dialog());
         h.tapDialog(299, 73);
         h.frames(20);
         assertFalse(h.game.ads.showing);
@@ -140,7 +140,7 @@ public class DialogTest {
         GameHarness.save("jHa6E4avH0", "1 0 0 0 0 0 0 0 0");
         GameHarness.save("jAf5Bfi8Qe", "1 0 0 0 0 0 0 0 0");
         GameHarness h = GameHarness.started();
-        assertTrue(h.game.ads.showing);
+        assertEquals(2, h.dialog());
         assertTrue(h.game.board.priceAmount > 0);
         return h;
     }
@@ -154,30 +154,13 @@ public class DialogTest {
         h.frames(20);
         h.tap(OUT_X, OUT_Y);
         h.frames(20);
-        assertTrue(h.game.ads.showing);
+        assertEquals(3, h.dialog());
 
         h.tapDialog(441, 298);
         h.frames(20);
         assertFalse(h.game.ads.showing);
         assertFalse(h.activity.isFinishing());
         assertEquals(local, GameScreen.preferences.getString("fj8SnqG5dR", null));
-    }
-
-    // Jobs 45, 55: on the second ship the offer rotation opens dialog 4; both BUY buttons stop at AccessGuard.
-    @Test
-    public void specialOfferPurchaseStopsAtAccessGuard() {
-        GameHarness.save("kT6nWahHa6", "13 1");
-        GameHarness.save("fj8SnqG5dR", "0 0 1 0 0 0 0");
-        GameHarness h = GameHarness.started();
-        for (int i = 0; i < 500 && !h.game.ads.showing; i++) h.frames(10);
-        assertTrue(h.game.ads.showing);
-        int offer = h.game.dailyReward.rewardIndex;
-
-        h.tapDialog(411, 627);
-        h.tapDialog(300, 216);
-        assertFalse(AccessGuard.isAllowed());
-        assertFalse(h.game.hud.isUnlocked(100 + offer));
-        assertTrue(h.game.ads.showing);
     }
 
     // Job 53: the first tap opens the store page and the dialog holds against an outside tap; the second gives a drone card.
@@ -191,7 +174,7 @@ public class DialogTest {
         assertEquals("https://play.google.com/store/apps/details?id=hooked.fisher.masters", storeUrl(h));
         h.tap(OUT_X, OUT_Y);
         h.frames(20);
-        assertTrue(h.game.ads.showing);
+        assertEquals(109, h.dialog());
 
         int cards = h.game.hud.getAmount(0, 3);
         h.tapDialog(299, 73);
@@ -200,45 +183,24 @@ public class DialogTest {
         assertEquals(cards + 1, h.game.hud.getAmount(0, 3));
     }
 
-    // Jobs 15, 54 and BD:619-629: the Setup panel's team button opens dialog 200 over the panel; a tap outside closes it.
-    @Test
-    public void teamDialogOpensOverSetupAndClosesOnAnOutsideTap() {
-        GameHarness h = GameHarness.started();
-        h.tap(810, 75);
-        h.frames(30);
-        h.tap(823, 406);
-        h.frames(20);
-        assertTrue(h.game.ads.showing);
-        assertEquals(GameScreen.Panel.Setup, h.game.panel);
-        h.tap(OUT_X, OUT_Y);
-        h.frames(20);
-        assertFalse(h.game.ads.showing);
-    }
-
     // Jobs 54, 64: a newer version in the database opens dialog 300; UPDATE and DOWNLOAD open store pages, ✕ closes.
     @Test
     public void updateMessageButtons() {
-        com.google.firebase.database.d update = com.google.firebase.database.f.c().a().a("update/android");
         update.a("version").setValue(2L);
         update.a("en/title").setValue("Title");
         update.a("en/text").setValue("Text");
-        try {
-            GameHarness h = GameHarness.started();
-            h.frames(20);
-            assertTrue(h.game.ads.showing);
-            assertEquals("Title", h.game.userName);
-            h.clearStarted();
-            h.tapDialog(414, 661);
-            assertEquals("https://play.google.com/store/apps/details?id=hooked.fisher.masters", storeUrl(h));
-            h.tapDialog(414, 98);
-            assertTrue(storeUrl(h).startsWith("https://play.google.com/store/apps/details?id="));
-            assertTrue(h.game.ads.showing);
-            h.tapDialog(807, 1075);
-            h.frames(20);
-            assertFalse(h.game.ads.showing);
-        } finally {
-            update.a("version").setValue(1L);
-            update.a("en").setValue(null);
-        }
+        GameHarness h = GameHarness.started();
+        h.frames(20);
+        assertEquals(300, h.dialog());
+        assertEquals("Title", h.game.userName);
+        h.clearStarted();
+        h.tapDialog(414, 661);
+        assertEquals("https://play.google.com/store/apps/details?id=hooked.fisher.masters", storeUrl(h));
+        h.tapDialog(414, 98);
+        assertTrue(storeUrl(h).startsWith("https://play.google.com/store/apps/details?id="));
+        assertEquals(300, h.dialog());
+        h.tapDialog(807, 1075);
+        h.frames(20);
+        assertFalse(h.game.ads.showing);
     }
 }

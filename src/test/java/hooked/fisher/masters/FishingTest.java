@@ -139,7 +139,9 @@ public class FishingTest {
         h.bar(GameHarness.MAP);
         h.tap(338, 440);
         h.frames(80);
+        assertEquals(GameScreen.Mode.Fish, h.game.mode);
         assertTrue(board.fishCaught);
+        assertEquals(0, board.slot);
         assertEquals(FisherBalance.getBaseCapacity(), board.health);
         for (int i = 0; i < 100 && board.fishCaught; i++) {
             h.tap(board.playArea.o() + board.playArea.n() / 2, board.playArea.p() + board.playArea.d() / 2);

@@ -1,5 +1,6 @@
 package hooked.fisher.masters;
 
+import static hooked.fisher.masters.GameHarness.saved;
 import static org.junit.Assert.*;
 
 import android.view.MotionEvent;
@@ -8,6 +9,7 @@ import com.badlogic.gdx.utils.TimeUtils;
 import hooked.fisher.masters.board.Fishing;
 import hooked.fisher.masters.bonus.GullAttack;
 import hooked.fisher.masters.bonus.Hazard;
+import hooked.fisher.masters.bonus.Hook;
 
 import java.time.Duration;
 
@@ -37,10 +39,6 @@ public class HazardTest {
         board = h.game.board;
     }
 
-    private static String saved(String key) {
-        return FisherBalance.decodeSaved(GameScreen.preferences.getString(key, ""), key);
-    }
-
     /** A hazard as the board builds them, of a type from..to. */
     private Hazard hazard(int from, int to) {
         while (true) {
@@ -62,12 +60,13 @@ public class HazardTest {
         hazard.updateAndDraw(new com.badlogic.gdx.graphics.g2d.n(), 0, net);
     }
 
-    // Job 20: on ship 2 every hazard is a bomb; the net driven into it is blown and drops its fish.
+    // Job 20: on ship 2 every hazard is a bomb; the net driven into it is blown and drops its fish (the net
+    // may take other fish in the same frame, so the dropped fish is watched, not the count).
     @Test
     public void bombBlowsTheNet() {
         start(2);
-        FishingTest.catchFishInNet(h);
-        for (int i = 0; i < 6000 && board.hookedCount > 0; i++) {
+        Hook fish = FishingTest.catchFishInNet(h);
+        for (int i = 0; i < 6000 && !(Boolean) GameHarness.field(fish, "released"); i++) {
             for (Hazard bomb : board.hazards) {
                 if (bomb.bounds.b > 60 && bomb.bounds.b < 900 && bomb.bounds.c > 300 && bomb.bounds.c < 1000) {
                     h.touch(MotionEvent.ACTION_MOVE, bomb.bounds.b + bomb.bounds.d / 2, bomb.bounds.c + bomb.bounds.e / 2);
@@ -75,7 +74,8 @@ public class HazardTest {
             }
             h.frames(1);
         }
-        assertEquals(0, board.hookedCount);
+        assertTrue((Boolean) GameHarness.field(fish, "released"));
+        assertFalse((Boolean) GameHarness.field(fish, "attached"));
     }
 
     // Job 20 and 23: bombs blow the net, barrels stun it and batteries slow it for 5 s; under the shield (boost 2) they only burst.

@@ -24,8 +24,7 @@ public class InventoryTest {
     }
 
     private void openInventory() {
-        h.tap(990, 75); // the bar's inventory icon
-        h.frames(30);
+        h.bar(GameHarness.INVENTORY);
         assertEquals(GameScreen.Panel.Inventory, h.game.panel);
     }
 
@@ -33,7 +32,7 @@ public class InventoryTest {
     private void tapCard(int id, int slot, int button) {
         h.tap(265 + 200 * slot, 951 - 242 * id);
         h.frames(20);
-        assertEquals(106, GameHarness.field(h.game.ads, "dialogId"));
+        assertEquals(106, h.dialog());
         h.tapDialog(button == 0 ? 299 : 539, 73);
         h.frames(20);
     }

@@ -1,5 +1,6 @@
 package hooked.fisher.masters;
 
+import static hooked.fisher.masters.GameHarness.saved;
 import static org.junit.Assert.*;
 
 import android.view.MotionEvent;
@@ -34,13 +35,8 @@ public class MapTest {
 
     /** Opens the map from the bottom bar and waits out the splash. */
     void openMap() {
-        h.tap(270, 75);
-        h.frames(80);
+        h.bar(GameHarness.MAP);
         assertEquals(GameScreen.Mode.Map, h.game.mode);
-    }
-
-    static String saved(String key) {
-        return FisherBalance.decodeSaved(GameScreen.preferences.getString(key, ""), key);
     }
 
     // Job 29: with every upgrade at the top and the price in hand, the ship button buys ship 1.
@@ -53,8 +49,7 @@ public class MapTest {
         h.tap(774, 760);
         assertEquals(1, h.game.board.shipIndex);
         assertEquals(700, h.game.board.getCoins(), 0);
-        assertEquals(0, GameHarness.field(h.game.ads, "dialogId"));
-        assertTrue(h.game.ads.showing);
+        assertEquals(0, h.dialog());
         assertArrayEquals(new int[] {0, 0, 0}, h.game.upgrade.levels);
         assertTrue(saved("fj8SnqG5dR").startsWith("700.0 0 1 "));
     }
@@ -78,7 +73,7 @@ public class MapTest {
         h.tap(220, 340);
         assertEquals(1, h.game.board.shipLevels[0]);
         assertEquals(5000 - 2600, h.game.board.getCoins(), 0);
-        assertEquals(1, GameHarness.field(h.game.ads, "dialogId"));
+        assertEquals(1, h.dialog());
         assertEquals("1 0 0 0 0 0 0 0 0", saved("jHa6E4avH0"));
         assertTrue(Long.parseLong(saved("jAf5Bfi8Qe").split(" ")[0]) > TimeUtils.millis());
     }
@@ -101,7 +96,7 @@ public class MapTest {
         assertFalse(h.game.map.hasFinishedPanel());
     }
 
-    // Job 31: after 5-10 minutes a hired fisher calls for help (saved); SAVE starts the boss fight.
+    // Job 31: after 5-10 minutes a hired fisher calls for help (saved); SAVE starts the boss fight (FishingTest).
     @Test
     public void rescueEvent() {
         start(1, 1);
@@ -110,25 +105,17 @@ public class MapTest {
         assertTrue(h.game.map.isPanelActive(0));
         assertEquals("0" + NONE, saved("hiAw315Bfi"));
         assertEquals("2 0 0 0 0 0 0 0 0", saved("Kd7hakO9qe"));
-        h.tap(338, 440);
-        h.frames(80);
-        assertEquals(GameScreen.Mode.Fish, h.game.mode);
-        assertTrue(h.game.board.fishCaught);
-        assertEquals(0, h.game.board.slot);
     }
 
-    // The map's keys restore: an event (hiAw315Bfi), the cooldowns (Kd7hakO9qe), and a timer
-    // that ran out while the game was closed (jAf5Bfi8Qe), paid as offline income.
+    // The map's keys restore: an event (hiAw315Bfi) and the cooldowns (Kd7hakO9qe); the timers
+    // (jAf5Bfi8Qe) in BalanceTest's offline earnings.
     @Test
     public void savedMapRestores() {
         GameHarness.save("hiAw315Bfi", "-1 0 -1 -1 -1 -1 -1 -1 -1");
         GameHarness.save("Kd7hakO9qe", "0 2 0 0 0 0 0 0 0");
-        GameHarness.save("jAf5Bfi8Qe", "1 0 0 0 0 0 0 0 0");
         start(2, 1);
         assertEquals(1, h.game.map.findEventPanel());
         assertArrayEquals(new int[] {0, 2, 0, 0, 0, 0, 0, 0, 0}, (int[]) GameHarness.field(h.game.map, "cooldowns"));
-        assertEquals(3900, h.game.board.incomeTotal, 0);
-        assertEquals(2, GameHarness.field(h.game.ads, "dialogId"));
     }
 
     // Job 32: a tap on an unlocked point goes fishing.

@@ -9,8 +9,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import hooked.fisher.masters.bonus.RewardTimer;
+import hooked.fisher.masters.util.access.guard.AccessGuard;
 
-/** Job 55: the special-offer rotation (RewardTimer), its 24 h window and its saved state. */
+/** Jobs 55 and 45: the special-offer rotation (RewardTimer), its dialog, its 24 h window and its saved state. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferTimerTest {
     private static final long DAY = 86400000L;
@@ -20,6 +21,7 @@ public class OfferTimerTest {
         GameHarness.save("h7gTba9U2B", "3 " + FisherBalance.encodeTimestamp(end));
     }
 
+    /** Job 55: past the countdown an offer whose suit is not owned opens for 24 h in dialog 4; job 45: its two BUY buttons stop at AccessGuard. */
     @Test
     public void job55_anOfferOpensAfterTheCountdown() {
         GameHarness h = GameHarness.started();
@@ -31,8 +33,13 @@ public class OfferTimerTest {
         for (int i = 0; i < 41 && offers.rewardIndex == -1; i++) h.frames(100);
         assertEquals(2, offers.rewardIndex);
         assertEquals(TimeUtils.millis() + DAY, offers.getRemainingMillis(), 5000);
-        assertEquals(4, GameHarness.field(h.game.ads, "dialogId"));
-        assertTrue(h.game.ads.showing);
+        assertEquals(4, h.dialog());
+
+        h.tapDialog(411, 627);
+        h.tapDialog(300, 216);
+        assertFalse(AccessGuard.isAllowed());
+        assertFalse(h.game.hud.isUnlocked(102));
+        assertEquals(4, h.dialog());
     }
 
     @Test

@@ -10,10 +10,10 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.badlogic.gdx.utils.TimeUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.database.d;
 import com.google.firebase.database.f;
-import com.unity3d.ads.UnityAds;
 
 import hooked.fisher.masters.util.access.guard.AccessGuard;
 
@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Jobs 63, 67-70, 72: remote balance, ads, banner, prices and analytics (job 64 is in DialogTest). */
+/** Jobs 63, 67-70, 72 (and 9, 26): remote balance, ads, banner, prices and analytics (job 64 is in DialogTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformTest {
     private final d database = f.c().a();
@@ -36,7 +36,6 @@ public class PlatformTest {
 
     @Before
     public void setUp() {
-        com.google.android.gms.auth.api.signin.GoogleSignIn.signedIn = null;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the price loader's background work runs at once
         firebase = FirebaseAnalytics.getInstance(null).events;
         facebook = com.facebook.z.g.b(null).events;
@@ -49,6 +48,7 @@ public class PlatformTest {
         database.a("tools/version/balance").setValue(1);
         database.a("balance").setValue(null);
         System.arraycopy(defaultPrices, 0, GameScreen.offerPrices, 0, defaultPrices.length);
+        ((Map<?, ?>) GameHarness.field(b.b.a.a.a.c.class, "listings")).clear();
     }
 
     // Job 63: a newer balance version in the database replaces the local tables and is saved.
@@ -63,23 +63,25 @@ public class PlatformTest {
 
         assertEquals(2, FisherBalance.version);
         assertEquals(5200, FisherBalance.fisherPrice(0, 0), 0);
-        assertEquals("2-10 5 0 100 150 200 1.6 5200 3900 5",
-                FisherBalance.decodeSaved(GameScreen.preferences.getString("k3Ga7Bw9Kq", ""), "k3Ga7Bw9Kq"));
+        assertEquals("2-10 5 0 100 150 200 1.6 5200 3900 5", GameHarness.saved("k3Ga7Bw9Kq"));
     }
 
-    // Jobs 67 and 72: the x2 button's rewarded video stops at AccessGuard; Unity's finish callback grants
-    // the x2 and logs the view to Firebase and Facebook.
+    // Jobs 9, 26, 67 and 72: the x2 button's rewarded video stops at AccessGuard (input stays with the game);
+    // Unity's finish callback doubles every catch for 15 minutes and logs the view to Firebase and Facebook.
     @Test
     public void rewardedVideoStopsAtGuardAndFinishGrantsTheReward() {
         GameHarness h = GameHarness.started();
+        double single = FisherBalance.computeValue(1);
         h.tap(60, 1706); // rewardButton
         assertFalse(AccessGuard.isAllowed());
         assertSame(h.game.screen, b.c.a.g.d.a());
         assertFalse(h.game.board.doubled);
 
-        h.activity.onUnityAdsFinish("rewardedVideo", UnityAds.FinishState.COMPLETED);
+        h.finishAd();
 
         assertTrue(h.game.board.doubled);
+        assertEquals(TimeUtils.millis() + FisherBalance.getMaxWait(), h.game.board.doubleRewardText, 1000);
+        assertEquals(2 * single, FisherBalance.computeValue(1), 0);
         assertEquals(List.of("Просмотр_рекламы_X2"), firebase);
         assertEquals(List.of("Просмотр_рекламы_X2"), facebook);
     }
@@ -112,38 +114,23 @@ public class PlatformTest {
         assertEquals(View.GONE, banner.getVisibility());
     }
 
-    // Job 70: once billing is ready the store's prices replace the built-in ones and are saved.
+    // Job 70: once billing is ready the store's prices replace the built-in ones (RUB and USD as symbols,
+    // entries 13-15 twice 5-7) and are saved; the next start reads them back.
     @Test
-    public void storePricesReplaceTheBuiltInOnes() {
+    public void storePricesReplaceTheBuiltInOnesAndAreReadAtTheNextStart() {
         b.b.a.a.a.c.addListing("gold_1", 4.99, "USD");
+        b.b.a.a.a.c.addListing("gem_1", 3, "EUR");
+        b.b.a.a.a.c.addListing("special_offer_suit_2", 2.5, "RUB");
         GameScreen.offerPrices[0] = "";
 
-        GameHarness h = new GameHarness();
-        h.frames(90);
-
-        assertEquals("4.99 $", GameScreen.offerPrices[0]);
-        assertEquals(String.join("-", GameScreen.offerPrices),
-                FisherBalance.decodeText(GameScreen.preferences.getString("jw5CamUt1R", "")));
-    }
-
-    // Job 70's rules: RUB and USD become symbols, entries 13-15 are twice 5-7, and the next start reads them back.
-    @Test
-    public void formattedPricesAreSavedAndReadAtTheNextStart() {
         new GameHarness().frames(90);
-        double[] data = new double[16];
-        String[] currencies = new String[16];
-        data[5] = 2.5;
-        currencies[5] = "RUB";
-        data[1] = 3;
-        currencies[1] = "EUR";
-
-        GameScreen.updatePrices(data, currencies);
         String[] saved = GameScreen.offerPrices.clone();
+        assertEquals("4.99 $", saved[0]);
+        assertEquals("3.0 EUR", saved[1]);
         assertEquals("2.5 ₽", saved[5]);
         assertEquals("5.0 ₽", saved[13]);
-        assertEquals("3.0 EUR", saved[1]);
 
-        System.arraycopy(defaultPrices, 0, GameScreen.offerPrices, 0, defaultPrices.length);
+        restore(); // the store lists nothing now, and the built-in prices are back until the saved ones load
         new GameHarness().frames(90);
         assertArrayEquals(saved, GameScreen.offerPrices);
     }

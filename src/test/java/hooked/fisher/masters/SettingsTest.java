@@ -3,7 +3,6 @@ package hooked.fisher.masters;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** Jobs 10-16: the Setup panel (MainMenuScreen) and GameScreen.Settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,15 +28,15 @@ public class SettingsTest {
     @Before
     public void openSetup() {
         h = GameHarness.started();
-        h.tap(810, 75);
-        h.frames(30);
+        h.bar(GameHarness.SETUP);
         h.clearStarted();
         assertEquals(GameScreen.Panel.Setup, h.game.panel);
     }
 
     @After
-    public void signOut() {
-        if (h.activity.isSignedIn()) h.activity.signOut();
+    public void restore() {
+        GameHarness.resetPlayServices();
+        GameHarness.restoreEnglish();
     }
 
     /** Job 10: the right arrow wraps English (2) round to Russian (1) and the texts follow. */
@@ -52,18 +50,6 @@ public class SettingsTest {
         h.tap(LEFT, LANGUAGE);
         assertEquals(2, GameScreen.language);
         assertEquals(english, LocalizedStrings.languageLabel);
-    }
-
-    /** Job 11: the SOUND row flips musicOn (the effects), the MUSIC row soundOn (the theme). */
-    @Test
-    public void soundAndMusicRowsToggle() {
-        h.tap(LEFT, SOUND);
-        assertFalse(h.game.musicOn);
-        assertTrue(h.game.soundOn);
-        h.tap(RIGHT, MUSIC);
-        assertFalse(h.game.soundOn);
-        h.tap(RIGHT, SOUND);
-        assertTrue(h.game.musicOn);
     }
 
     /** Job 12. */
@@ -109,22 +95,19 @@ public class SettingsTest {
     @Test
     public void playButtonSignsInAndLoadsTheCloudSave() {
         h.tap(PLAY, ICONS);
-        IntentForResult signIn = shadowOf(h.activity).getNextStartedActivityForResult();
-        assertEquals(PlayGamesManager.RC_SIGN_IN, signIn.requestCode);
-        signInResult(signIn);
+        h.signInResult(Activity.RESULT_OK);
         h.frames(2);
         assertTrue(h.activity.isSignedIn());
-        assertTrue(h.game.ads.showing);
-        assertEquals(3, GameHarness.field(h.game.ads, "dialogId"));
+        assertEquals(3, h.dialog());
     }
 
     /** Job 14: the rating button signs in first, then opens the achievements screen. */
     @Test
     public void ratingButtonOpensAchievementsAfterSignIn() {
         h.tap(RATING, ICONS);
-        signInResult(shadowOf(h.activity).getNextStartedActivityForResult());
+        h.signInResult(Activity.RESULT_OK);
         h.frames(2);
-        Intent shown = shadowOf(h.activity).getNextStartedActivity();
+        Intent shown = h.nextStarted();
         assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", shown.getAction());
         assertFalse(h.game.ads.showing);
     }
@@ -133,7 +116,7 @@ public class SettingsTest {
     @Test
     public void playButtonSignsOutWhenSignedIn() {
         h.tap(RATING, ICONS);
-        signInResult(shadowOf(h.activity).getNextStartedActivityForResult());
+        h.signInResult(Activity.RESULT_OK);
         h.frames(2);
         h.clearStarted();
         DialogPanel play = (DialogPanel) GameHarness.field(GameHarness.field(h.game, "setup"), "gamePlayButton");
@@ -141,15 +124,14 @@ public class SettingsTest {
         h.tap(PLAY, ICONS);
         assertFalse(h.activity.isSignedIn());
         assertFalse(play.isActive());
-        assertEquals(null, shadowOf(h.activity).getNextStartedActivity());
+        assertEquals(null, h.nextStarted());
     }
 
     /** Job 15: the team dialog opens over the panel and an outside tap closes it. */
     @Test
     public void teamDialogClosesOnOutsideTap() {
         h.tap(TEAM, ICONS);
-        assertTrue(h.game.ads.showing);
-        assertEquals(200, GameHarness.field(h.game.ads, "dialogId"));
+        assertEquals(200, h.dialog());
         h.frames(20);
         h.tap(540, 1500);
         h.frames(20);
@@ -161,14 +143,8 @@ public class SettingsTest {
     @Test
     public void privacyCaptionOpensThePolicy() {
         h.tap(540, 230);
-        Intent view = shadowOf(h.activity).getNextStartedActivity();
+        Intent view = h.nextStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getDataString().endsWith("privacy_policy.html"));
-    }
-
-    private void signInResult(IntentForResult signIn) {
-        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", signIn.intent.getAction());
-        shadowOf(h.activity).receiveResult(signIn.intent, Activity.RESULT_OK,
-                new Intent().putExtra("googleSignInAccount", "player"));
     }
 }

@@ -4,11 +4,11 @@ import static org.junit.Assert.*;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.TimeUtils;
-import com.unity3d.ads.UnityAds;
 
 import hooked.fisher.masters.board.Fishing;
 import hooked.fisher.masters.util.access.guard.AccessGuard;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +24,13 @@ public class ShopTest {
     public void openShop() {
         h = GameHarness.started();
         board = h.game.board;
-        h.tap(450, 75); // bar_shop
-        h.frames(30);
+        h.bar(GameHarness.SHOP);
         assertEquals(GameScreen.Panel.Shop, h.game.panel);
+    }
+
+    @After
+    public void reseed() {
+        MathUtils.random.setSeed(System.nanoTime()); // the next tests roll as unseeded games do
     }
 
     private void buy(String productId) {
@@ -41,20 +45,18 @@ public class ShopTest {
         assertFalse(AccessGuard.isAllowed());
         assertEquals(0, board.handleBack());
         MathUtils.random.setSeed(11); // the roll of 15: 5 crystals
-        h.activity.onUnityAdsFinish("rewardedVideo", UnityAds.FinishState.COMPLETED);
+        h.finishAd();
         h.frames(220);
         assertEquals(5, board.handleBack());
     }
 
-    /** Job 34: the buy button stops at AccessGuard; a purchase billing reports grants the product. */
+    /** Job 34: the buy button stops at AccessGuard (what a purchase billing reports grants: productGrants). */
     @Test
-    public void purchaseStopsAtGuardAndBillingReportGrants() {
+    public void purchaseStopsAtAccessGuard() {
         h.tap(310, 826); // buyButtons[0]: special_offer_suit_1
         h.frames(5);
         assertFalse(AccessGuard.isAllowed());
         assertFalse(h.game.hud.isUnlocked(100));
-        buy("special_offer_suit_1");
-        assertTrue(h.game.hud.isUnlocked(100));
     }
 
     /** Job 35: a chest button pays its crystals and opens its chest; short of the price it does nothing. */

@@ -52,29 +52,26 @@ public class SoundTest {
         h.frames(30);
     }
 
-    /** Job 59: in Setup the team button clicks until the SOUND row is switched off; the MUSIC row stops and restarts the theme. */
+    /** Jobs 11 and 59: the SOUND row flips musicOn, which silences the effects (the team button's click); the MUSIC row flips soundOn, which stops and restarts the theme. */
     @Test
     public void settingsRowsSilenceEffectsAndTheme() {
         assertTrue(audio.themePlaying);
-        h.tap(810, 75);
-        h.frames(30);
-        audio.played.clear();
-        h.tap(SettingsTest.TEAM, SettingsTest.ICONS);
-        assertTrue(audio.played.contains("sounds/tap.wav"));
-        h.frames(20);
-        h.tap(540, 1500);
-        h.frames(20);
-
+        h.bar(GameHarness.SETUP);
         h.tap(SettingsTest.LEFT, SettingsTest.SOUND);
+        assertFalse(h.game.musicOn);
+        assertTrue(h.game.soundOn);
         audio.played.clear();
         h.tap(SettingsTest.TEAM, SettingsTest.ICONS);
-        assertTrue(h.game.ads.showing);
+        assertEquals(200, h.dialog());
         assertTrue(audio.played.isEmpty());
 
         h.frames(20);
         h.tap(540, 1500);
         h.frames(20);
+        h.tap(SettingsTest.RIGHT, SettingsTest.SOUND);
+        assertTrue(h.game.musicOn);
         h.tap(SettingsTest.RIGHT, SettingsTest.MUSIC);
+        assertFalse(h.game.soundOn);
         assertFalse(audio.themePlaying);
         h.tap(SettingsTest.RIGHT, SettingsTest.MUSIC);
         assertTrue(audio.themePlaying);

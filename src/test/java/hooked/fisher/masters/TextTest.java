@@ -35,8 +35,7 @@ public class TextTest {
 
     @After
     public void backToEnglish() {
-        GameScreen.language = 2;
-        LocalizedStrings.loadStrings();
+        GameHarness.restoreEnglish();
     }
 
     /** Job 60: a player with Russian saved sees Russian texts; the tutorial's message is its first step's. */

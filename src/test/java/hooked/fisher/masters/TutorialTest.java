@@ -18,10 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 public class TutorialTest {
     GameHarness h;
 
-    static String saved() {
-        return FisherBalance.decodeSaved(GameScreen.preferences.getString("kT6nWahHa6", ""), "kT6nWahHa6");
-    }
-
     /** Job 56: a new player's steps follow what the player does: fill the net, haul it, buy an upgrade, tap the treasure. */
     @Test
     public void newPlayerStepsFollowThePlayer() {
@@ -38,26 +34,25 @@ public class TutorialTest {
             h.frames(1);
         }
         assertEquals(1, steps.getStep());
-        assertEquals("1 0", saved());
+        assertEquals("1 0", GameHarness.saved("kT6nWahHa6"));
         h.touch(MotionEvent.ACTION_MOVE, 540, 1240);
         h.frames(2);
         h.touch(MotionEvent.ACTION_UP, 540, 1240);
         h.frames(200);
         assertEquals(2, steps.getStep());
 
-        h.tap(90, 75);
-        h.frames(40);
+        h.bar(GameHarness.UPGRADE);
         h.game.board.addCoins(1000);
         h.tap(600, 1060);
         assertEquals(3, steps.getStep());
         assertTrue(steps.isActive());
 
-        h.tap(90, 75);
+        h.tap(GameHarness.UPGRADE, GameHarness.BAR);
         b.c.a.v.a.b_2 runner = (b.c.a.v.a.b_2) GameHarness.field(h.game.board.bar, "actor");
         h.frames(900);
         h.tap(runner.o() + runner.n() / 2, runner.p() + runner.d() / 2);
         assertEquals(4, steps.getStep());
-        assertEquals("4 0", saved());
+        assertEquals("4 0", GameHarness.saved("kT6nWahHa6"));
     }
 
     /** Steps 9-12: the first hazard a ship meets brings its warning, which hides itself after 5 s. */
@@ -96,8 +91,7 @@ public class TutorialTest {
         h.frames(2);
         assertEquals(6, h.game.missions.getStep());
         assertTrue(h.game.missions.isActive());
-        h.tap(270, 75);
-        h.frames(80);
+        h.bar(GameHarness.MAP);
         assertFalse(h.game.missions.isActive());
         assertEquals(0, h.game.missions.getCurrent());
         h.tap(774, 760);

@@ -1,5 +1,6 @@
 package hooked.fisher.masters;
 
+import static hooked.fisher.masters.GameHarness.saved;
 import static org.junit.Assert.*;
 
 import org.junit.Test;
@@ -14,13 +15,8 @@ public class UpgradeTest {
     /** Starts the game and opens the Upgrade view from the bottom bar's first button. */
     void openUpgrade() {
         h = GameHarness.started();
-        h.tap(90, 75);
-        h.frames(40);
+        h.bar(GameHarness.UPGRADE);
         assertEquals(GameScreen.Mode.Upgrade, h.game.mode);
-    }
-
-    static String saved(String key) {
-        return FisherBalance.decodeSaved(GameScreen.preferences.getString(key, ""), key);
     }
 
     // Job 27: the first row's button buys a level at its curve price (a quarter on ship 0) and saves it.

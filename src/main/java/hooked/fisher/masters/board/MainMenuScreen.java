@@ -43,7 +43,7 @@ public class MainMenuScreen {
 		menuButtons[0] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.b + 443, bounds.c + 780, 15, 39, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
-				game.settings.cycleLanguage(-1);
+				game.settings.changeLanguage(-1);
 			}
 		});
 		menuButtons[1] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.b + 443, bounds.c + 663, 15, 39, new b.c.a.v.a.k.b_2() {
@@ -67,7 +67,7 @@ public class MainMenuScreen {
 		menuButtons[4] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.b + 802, bounds.c + 780, 15, 39, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
-				game.settings.cycleLanguage(1);
+				game.settings.changeLanguage(1);
 			}
 		});
 		menuButtons[5] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.b + 802, bounds.c + 663, 15, 39, new b.c.a.v.a.k.b_2() {

@@ -104,7 +104,7 @@ public class BonusRunner {
 
     public void resetTimers() {
         randomTimer = FisherBalance.rollShortDuration();
-        fixedTimer = FisherBalance.rollLongDuration();
+        fixedTimer = FisherBalance.rollDuration();
     }
 
     public void save() {
@@ -126,7 +126,7 @@ public class BonusRunner {
                 // Index 4 is picked 70% of the time, index 5 otherwise.
                 bonusIndex = MathUtils.randomBoolean(.7f) ? 4 : 5;
             }
-            fixedTimer = FisherBalance.rollLongDuration();
+            fixedTimer = FisherBalance.rollDuration();
         } else {
             randomTimer = FisherBalance.rollShortDuration();
             // Index 0 is never filtered, so the loop always ends.

@@ -431,7 +431,7 @@ public class ChestScreen {
 				y = 1160;
 			}
 			// Currency cards (tier -1) use frame 0. Item cards use their rarity plus 1.
-			batch.a(game.inventory.slotRegions[slots[i][0] == -1 ? 0 : game.hud.getCount(
+			batch.a(game.inventory.slotRegions[slots[i][0] == -1 ? 0 : game.hud.getRarity(
 					slots[i][0]) + 1], x, y, 172, 202);
 			
 			batch.a(slotImages[i],
@@ -483,7 +483,7 @@ public class ChestScreen {
 			
 			// Drawn at 1.5 times scale around the card centre (86, 101).
 			batch.a(game.inventory.slotRegions[slots[8][0] == -1 ? 0 :
-				game.hud.getCount(slots[8][0]) + 1],
+				game.hud.getRarity(slots[8][0]) + 1],
 					cardX, cardY + 684 * moveProgress, 86, 101,
 					172, 202,
 					1.5f, 1.5f, 0);

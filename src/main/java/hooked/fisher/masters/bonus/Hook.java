@@ -40,7 +40,7 @@ public class Hook {
         // Fish sprite range starts three types per ship. For example, shipIndex 2 gives types 6..6
         // + fishTypeRange().
         int firstFish = 3 * world.shipIndex;
-        type = MathUtils.random(firstFish, FisherBalance.getTier() + firstFish);
+        type = MathUtils.random(firstFish, FisherBalance.fishTypeRange() + firstFish);
         region = world.game.fishSprites[type];
         // Bubble interval of 0.3..0.6, drained at 0.2 per second, so 1.5..3 s between bursts.
         cooldown = MathUtils.random(0.3f) + 0.3f;
@@ -56,7 +56,7 @@ public class Hook {
     public Hook(Fishing world) {
         this.world = world;
         if (bigFishCooldown < 0) {
-            bigFishCooldown = FisherBalance.getWaitTime();
+            bigFishCooldown = FisherBalance.bigFishDelay();
             type = 1000;
             region = world.game.specialFishSprites[type - 1000];
         } else if (smallFishCooldown < 0) {
@@ -64,7 +64,7 @@ public class Hook {
             type = 1002;
             region = world.game.specialFishSprites[type - 1000];
         } else if (crateCooldown < 0) {
-            crateCooldown = FisherBalance.getWaitTimeLong();
+            crateCooldown = FisherBalance.crateDelay();
             type = 1003;
             region = world.game.specialFishSprites[type - 1000];
         } else if (rockCooldown < 0) {
@@ -87,7 +87,7 @@ public class Hook {
             // This branch also resets the static timeScale shared by all hooks.
             timeScale = 1f;
             int firstFish = 3 * world.shipIndex;
-            type = MathUtils.random(firstFish, FisherBalance.getTier() + firstFish);
+            type = MathUtils.random(firstFish, FisherBalance.fishTypeRange() + firstFish);
             region = world.game.fishSprites[type];
             cooldown = MathUtils.random(0.3f) + 0.3f;
         }
@@ -125,9 +125,9 @@ public class Hook {
     }
 
     public static void resetTimers() {
-        bigFishCooldown = FisherBalance.getWaitTime();
+        bigFishCooldown = FisherBalance.bigFishDelay();
         smallFishCooldown = FisherBalance.smallFishDelay();
-        crateCooldown = FisherBalance.getWaitTimeLong();
+        crateCooldown = FisherBalance.crateDelay();
         rockCooldown = FisherBalance.rockDelay();
         fishCooldown = FisherBalance.fishDelay();
     }

@@ -138,7 +138,7 @@ public class Inventory {
 		refreshGroup(id);
 	}
 
-	public int getCount(int id) {
+	public int getRarity(int id) {
 		return id < 100 ? baseCounts[id] : specialCounts[id - 100];
 	}
 

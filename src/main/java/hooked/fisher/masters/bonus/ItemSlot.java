@@ -73,7 +73,7 @@ public class ItemSlot {
 		} else {
 			// The frame sprite number is the item's count plus one, and inv_slot0 is kept for
 			// placeholders and level 0.
-			panel.setRegion(GameScreen.findSprite("inv_slot" + (screen.game.hud.getCount(index) + 1)));
+			panel.setRegion(GameScreen.findSprite("inv_slot" + (screen.game.hud.getRarity(index) + 1)));
 		}
 	}
 	

@@ -104,7 +104,7 @@ public class SideSlot {
 		batcher.a(heroSprite, panel.a(1) - heroSprite.b()/2, y + 186 - heroSprite.a(), heroSprite.b(), heroSprite.a());
 
 		SpriteText.draw(LocalizedStrings.superSuitName, 0.45f, x + 202, y + 154, 0f, b_2.e);
-		SpriteText.draw(LocalizedStrings.seaTitles[index - 100], 0.55f, x + 202, y + 119, 0f, GameScreen.colorBrightRed);
+		SpriteText.draw(LocalizedStrings.seaTitles[index - 100], 0.55f, x + 202, y + 119, 0f, GameScreen.colorRedHex);
 		SpriteText.draw(LocalizedStrings.incomeBonusTexts[index - 100], 0.45f, x + 202, y + 75, 0f, b_2.g);
 
 		if (!screen.game.hud.isUnlocked(index)) {
