@@ -131,7 +131,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
 
     public boolean canShowAd;
     /**
-     * offerIds and offerPrices are parallel arrays of 16 entries, matched by index.
+     * productIds and offerPrices are parallel arrays of 16 entries, matched by index.
      */
     public static String[] productIds = new String[] { "gold_1", "gem_1", "gem_2", "gem_3",
             "special_offer_suit_1", "special_offer_suit_2", "special_offer_suit_3", "special_offer_suit_4", "special_offer_money_1",
