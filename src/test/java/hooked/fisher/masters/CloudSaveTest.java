@@ -16,6 +16,8 @@ import com.google.android.gms.games.SnapshotsClient;
 import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.tasks.Task;
 
+import hooked.fisher.masters.board.Fishing;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -78,11 +80,14 @@ public class CloudSaveTest {
         assertEquals("3 0", FisherBalance.decodeSaved(parts[8], "kT6nWahHa6"));
     }
 
-    // Job 62 (and 66's sign-in result): a new player signs in, the cloud save opens dialog 3, CONTINUE restores it.
+    // Job 62: a new player signs in, the cloud save opens dialog 3, CONTINUE restores it, and it survives
+    // the pause that the exit brings and the restart.
     @Test
     public void newPlayerRestoresTheCloudSaveAfterSigningIn() {
         GameHarness h = new GameHarness();
-        saveSnapshot(h, "a b c d e f g h i j k l m n o ?");
+        String progress = FisherBalance.encodeSaved("777.0 5 2 0 0 0 0", "fj8SnqG5dR");
+        String levels = FisherBalance.encodeSaved("3 1 0 0 0 0 0 0 0", "jHa6E4avH0");
+        saveSnapshot(h, "? " + progress + " ? ? " + levels + " ? ? ? ? ? ? ? ? ? ? ?");
         h.frames(90);
         h.tap(GameScreen.halfWidth, GameScreen.halfHeight);
 
@@ -91,12 +96,19 @@ public class CloudSaveTest {
         assertEquals(3, h.dialog());
 
         h.tapDialog(440, 452); // CONTINUE
+        h.controller.pause();
 
-        for (int i = 0; i < 15; i++) assertEquals(String.valueOf((char) ('a' + i)), prefs.getString(KEYS[i], null));
-        assertNull(prefs.getString("Kd7hakO9qe", null));
+        assertEquals(progress, prefs.getString("fj8SnqG5dR", null));
+        assertNull(prefs.getString("mSj4Hfqu7A", null));
         assertNull(prefs.getString("kaG7qVbd6O", null));
         assertEquals(AndroidLauncher.class.getName(), h.nextStarted().getComponent().getClassName());
         assertTrue(h.activity.isFinishing());
+
+        Fishing board = GameHarness.started().game.board;
+        assertEquals(777, board.getCoins(), 0);
+        assertEquals(5, board.handleBack());
+        assertEquals(2, board.shipIndex);
+        assertEquals(3, board.shipLevels[0]);
     }
 
     // Job 65: after the silent sign-in the first tap unlocks the achievement of every ship reached.

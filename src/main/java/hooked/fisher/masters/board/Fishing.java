@@ -92,6 +92,8 @@ public class Fishing {
     public boolean doubled, tripled, boosted;
     public long doubleRewardText, tripleRewardText;
     private boolean rateShown;
+    /** The text the board last read or wrote under fj8SnqG5dR; another one there is a restored cloud save. */
+    private String savedState;
 
     // Scene
     public com.badlogic.gdx.utils.a_2<CoinEffect> coinPops;
@@ -354,7 +356,7 @@ public class Fishing {
     }
 
     private void load() {
-        String saved = GameScreen.preferences.getString("fj8SnqG5dR", "");
+        String saved = savedState = GameScreen.preferences.getString("fj8SnqG5dR", "");
         if (!saved.equals("")) {
             String[] parts = FisherBalance.decodeSaved(saved, "fj8SnqG5dR").split(" ");
             money = FisherBalance.addOffset(Double.parseDouble(parts[0]));
@@ -384,7 +386,7 @@ public class Fishing {
     }
 
     public void save() {
-        GameScreen.preferences.a("fj8SnqG5dR", FisherBalance.encodeSaved(FisherBalance.joinObjects(" ",
+        GameScreen.preferences.a("fj8SnqG5dR", savedState = FisherBalance.encodeSaved(FisherBalance.joinObjects(" ",
                 getCoins(), handleBack(), shipIndex, pendingBossChest, doubleRewardText, tripleRewardText,
                 rateShown ? 1 : 0), "fj8SnqG5dR"));
         GameScreen.preferences.a("jHa6E4avH0", FisherBalance.encodeSaved(FisherBalance.joinInts(" ", shipLevels), "jHa6E4avH0"));
@@ -394,8 +396,9 @@ public class Fishing {
         GameScreen.preferences.flush();
     }
 
+    /** Saves, unless a cloud save was restored under the board since it last saved: that one must survive the exit. */
     public void onPause() {
-        save();
+        if (GameScreen.preferences.getString("fj8SnqG5dR", "").equals(savedState)) save();
     }
 
     // Currencies
