@@ -47,12 +47,16 @@ public class DialogRewardTest {
         assertEquals(dialog, h.dialog());
     }
 
-    // Job 46: a done mission's TAKE pays 5 crystals and starts the next stage.
+    // Job 46: on a ship with all three boosts, a tap on the mission button where it is drawn opens the done
+    // mission and uses no boost; TAKE pays 5 crystals and starts the next stage.
     @Test
     public void missionTake() {
+        GameHarness.save("fj8SnqG5dR", "0 100 3 0 0 0 0");
         GameHarness.save("kU3bAg6Qva", "1 100 100");
         start();
-        open(1000, 363, 100);
+        b.c.a.v.a.b_2 button = h.game.board.missionButton;
+        open(button.o() + button.n() / 2, button.p() + button.d() / 2, 100);
+        for (int i = 0; i < 3; i++) assertEquals(1, h.game.board.boosts.getCount(i));
         h.tapDialog(299, 73);
         h.frames(200);
         assertFalse(h.game.ads.showing);

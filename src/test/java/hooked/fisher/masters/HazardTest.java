@@ -91,7 +91,7 @@ public class HazardTest {
         h.later(Duration.ofSeconds(6));
         assertFalse(board.pendingBonus);
         assertEquals(0, board.stunTime, 0);
-        h.tap(1005, 385);
+        h.tap(1005, 635);
         h.frames(1);
         assertTrue(board.effectsEnabled);
         Hazard bomb = hazard(0, 4);
@@ -143,19 +143,19 @@ public class HazardTest {
     @Test
     public void boostSpendsChargeAndCoolsDown() {
         start(1);
-        h.tap(1005, 255);
+        h.tap(1005, 505);
         h.frames(1);
         assertEquals(0, board.boosts.getCount(0));
         assertTrue(board.magnetActive);
         assertEquals("0 1 1", saved("hFn4kq3Sco"));
         board.boosts.addCount(0, 1);
-        h.tap(1005, 255);
+        h.tap(1005, 505);
         assertEquals(1, board.boosts.getCount(0));
         h.later(Duration.ofSeconds(20));
         assertFalse(board.magnetActive);
-        h.tap(1005, 255);
+        h.tap(1005, 505);
         h.later(Duration.ofSeconds(20));
-        h.tap(1005, 255);
+        h.tap(1005, 505);
         assertEquals(0, board.boosts.getCount(0));
         assertFalse(board.boosts.isCoolingDown(0));
     }

@@ -294,7 +294,7 @@ public class Fishing {
         for (int i = 0; i < boostButtons.length; i++) {
             final int index = i;
             boostButtons[i] = new DialogPanel(GameScreen.findSprite("daily_bust" + (i + 1)), GameScreen.virtualWidth - 130,
-                    200 + i * 130, 110, 110, new b.c.a.v.a.k.b_2() {
+                    450 + i * 130, 110, 110, new b.c.a.v.a.k.b_2() {
                 @Override
                 public void b(b.c.a.v.a.f event, float x, float y) {
                     useBoost(index);
