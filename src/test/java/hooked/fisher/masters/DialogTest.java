@@ -135,6 +135,28 @@ public class DialogTest {
         assertEquals(income, h.game.board.getCoins(), 0.001);
     }
 
+    // Jobs 43, 25: a boss chest left from the last session waits for the offline income; after GO FISH its cards
+    // and TAKE work, and then the fishing screen takes touches again.
+    @Test
+    public void offlineIncomeThenTheBossChest() {
+        GameHarness.save("fj8SnqG5dR", "0 0 0 1 0 0 0");
+        GameHarness h = offlineIncome();
+        assertFalse(h.game.doubleRewards.active);
+        h.tapDialog(441, 298);
+        h.frames(30);
+        assertTrue(h.game.doubleRewards.active);
+        for (int i = 0; i < 8; i++) {
+            h.tap(540, 900);
+            h.frames(40);
+        }
+        h.tap(540, 303); // TAKE
+        h.frames(5);
+        assertFalse(h.game.doubleRewards.active);
+        assertEquals(0, h.game.board.pendingBossChest);
+        h.bar(GameHarness.MAP);
+        assertEquals(GameScreen.Mode.Map, h.game.mode);
+    }
+
     private static GameHarness offlineIncome() {
         GameHarness.save("kT6nWahHa6", "13 1");
         GameHarness.save("jHa6E4avH0", "1 0 0 0 0 0 0 0 0");

@@ -347,11 +347,11 @@ public class Fishing {
 
     /**
      * The first tap after the intro. GameScreen has no mode or panel before this, so the board
-     * sets Fish mode first, then shows what waited for the start.
+     * sets Fish mode first, then shows the offline income; update opens a boss chest left from
+     * the last session once that dialog is gone.
      */
     public void start() {
         game.setMode(GameScreen.Mode.Fish);
-        if (pendingBossChest == 1) game.doubleRewards.open(5);
         if (priceAmount > 0) game.ads.showDialog(2);
     }
 
@@ -818,6 +818,7 @@ public class Fishing {
         boosted = boosts.isThirdCoolingDown();
         if (doubled && doubleRewardText < now) doubled = false;
         if (tripled && tripleRewardText < now) tripled = false;
+        if (pendingBossChest == 1 && !game.doubleRewards.active && !game.ads.showing) game.doubleRewards.open(5);
         // GameScreen runs update only after start(); the game stops while the boss holds the net.
         gameOver = fishCaught;
         if (buttonScale > 1) buttonScale = Math.max(1, buttonScale - 0.5f * delta);
