@@ -158,15 +158,19 @@ public class MapTest {
         assertTrue(wait >= 300000 && wait <= 600000);
     }
 
-    // The board's money: restored from fj8SnqG5dR with crystals and ship, never below 0, saved back.
+    // The board's money: restored from fj8SnqG5dR with crystals and ship, saved back; a loss shown on the
+    // board, as a gull's, takes at most what there is.
     @Test
-    public void moneyRestoresAndStaysAtZero() {
+    public void moneyRestoresAndALossStopsAtZero() {
         start(2, 0);
         assertEquals(5000, h.game.board.getCoins(), 0);
         assertEquals(10, h.game.board.handleBack());
         assertEquals(2, h.game.board.shipIndex);
-        h.game.board.addCoins(-6000);
+        h.game.board.addCoins(-6000, true);
         assertEquals(0, h.game.board.getCoins(), 0);
         assertTrue(saved("fj8SnqG5dR").startsWith("0.0 10 2 "));
+        h.game.board.addCoins(-40); // a price, paid with coins in flight
+        h.game.board.addCoins(-500, true);
+        assertEquals(-40, h.game.board.getCoins(), 0);
     }
 }

@@ -3,6 +3,8 @@ package hooked.fisher.masters;
 import static hooked.fisher.masters.GameHarness.saved;
 import static org.junit.Assert.*;
 
+import hooked.fisher.masters.effects.CoinEffect;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,13 +21,17 @@ public class UpgradeTest {
         assertEquals(GameScreen.Mode.Upgrade, h.game.mode);
     }
 
-    // Job 27: the first row's button buys a level at its curve price (a quarter on ship 0) and saves it.
+    // Job 27: the first row's button buys a level at its curve price (a quarter on ship 0) and saves it;
+    // coins still flying to the counter help pay, and the whole price is taken once they land.
     @Test
     public void buyUpgrade() {
         openUpgrade();
-        h.game.board.addCoins(1000);
+        h.game.board.addCoins(10);
+        h.game.board.coinPops.add(new CoinEffect(540, 960, 990));
+        h.frames(1);
         h.tap(600, 1060);
         assertArrayEquals(new int[] {1, 0, 0}, h.game.upgrade.levels);
+        h.frames(200);
         assertEquals(960, h.game.board.getCoins(), 0);
         assertEquals("1 0 0", saved("kIw7a1Ndx0"));
     }

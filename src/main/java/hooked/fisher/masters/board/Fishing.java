@@ -412,12 +412,13 @@ public class Fishing {
     }
 
     /**
-     * Money never goes below 0: a gull can take at most what there is. With popup, the amount
-     * rises over the boat, green or red by its sign.
+     * A price may take money below 0 while bought coins still fly in (pendingCoins); a loss with
+     * popup, a gull's theft, takes at most what there is. With popup, the amount rises over the
+     * boat, green or red by its sign.
      */
     public void addCoins(double amount, boolean popup) {
         double total = getCoins() + amount;
-        if (total < 0) total = 0;
+        if (popup && amount < 0) total = Math.max(total, Math.min(getCoins(), 0));
         money = FisherBalance.addOffset(total);
         if (popup) floatingTexts.add(new ScorePopup(amount, getBoatX() - 120, getBoatY() + 150));
         save();
