@@ -49,7 +49,7 @@ public class HazardTest {
     }
 
     /** One frame of the hazard with the net on its middle. */
-    private void hit(Hazard hazard) {
+    static void hit(Hazard hazard) {
         com.badlogic.gdx.math.b_2 net = new com.badlogic.gdx.math.b_2();
         hazard.bounds.b = 300;
         net.b = -10000;

@@ -3,10 +3,14 @@ package hooked.fisher.masters;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Vibrator;
 
+import hooked.fisher.masters.bonus.Hazard;
 import hooked.fisher.masters.dialog.DialogPanel;
 
 import java.util.Locale;
@@ -16,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowVibrator;
 
 /** Jobs 10-16: the Setup panel (MainMenuScreen) and GameScreen.Settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,13 +57,20 @@ public class SettingsTest {
         assertEquals(english, LocalizedStrings.languageLabel);
     }
 
-    /** Job 12. */
+    /** Job 12: a bomb that hits the net vibrates only while the switch is on. */
     @Test
     public void vibrationRowToggles() {
+        ShadowVibrator vibrator = shadowOf((Vibrator) h.activity.getSystemService(Context.VIBRATOR_SERVICE));
         h.tap(RIGHT, VIBRATION);
         assertFalse(h.game.vibrationOn);
+        HazardTest.hit(new Hazard(h.game.board));
+        h.frames(1);
+        assertFalse(vibrator.isVibrating());
         h.tap(LEFT, VIBRATION);
         assertTrue(h.game.vibrationOn);
+        HazardTest.hit(new Hazard(h.game.board));
+        h.frames(1);
+        assertTrue(vibrator.isVibrating());
     }
 
     /** Kept in kaG7qVbd6O: a new session reads back language, music, sound and vibration. */

@@ -1,6 +1,8 @@
-// Stand-in for libGDX's AndroidInput: the game view's touches (pointer 0) and keys.
+// Stand-in for libGDX's AndroidInput: the game view's touches (pointer 0), keys and vibration.
 package b.c.a.r.a;
 
+import android.content.Context;
+import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,9 +21,14 @@ class AndroidInput implements Input, View.OnTouchListener, View.OnKeyListener {
 
     private final List<int[]> events = new ArrayList<>();
     private final Set<Integer> pressedKeys = new HashSet<>();
+    private final Vibrator vibrator;
     private l processor;
     private boolean justTouched;
     private int touchX, touchY;
+
+    AndroidInput(Context context) {
+        vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+    }
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
@@ -91,9 +98,10 @@ class AndroidInput implements Input, View.OnTouchListener, View.OnKeyListener {
         return touchY;
     }
 
-    /** vibrate: does nothing here. */
+    /** vibrate: handed on to Android's Vibrator. */
     @Override
     public void c(int milliseconds) {
+        vibrator.vibrate(milliseconds);
     }
 
     @Override

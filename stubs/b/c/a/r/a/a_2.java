@@ -17,7 +17,7 @@ public class a_2 extends Activity implements Application {
 
     /** initializeForView: the view runs the listener's frames once it is attached. */
     public View a(ApplicationListener listener, c config) {
-        input = new AndroidInput();
+        input = new AndroidInput(this);
         graphics = new AndroidGraphics(this, listener, input);
         return graphics.view;
     }

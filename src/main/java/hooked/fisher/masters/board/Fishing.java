@@ -812,6 +812,7 @@ public class Fishing {
             pendingBonus = false;
             hookCut = true;
             GameScreen.soundEffects.playExplosion();
+            GameScreen.soundEffects.vibrate(300);
             spawnPopup(hookPos.b, hookPos.c, 0.9f, 0, 30, b.c.a.t.b_2.E);
         }
         magnetActive = boosts.isFirstCoolingDown();
