@@ -26,7 +26,7 @@ public class ChestTest {
     }
 
     /** Taps the chest until every card has flown to its place. */
-    private void rollAll(int cards) {
+    static void rollAll(GameHarness h, int cards) {
         for (int i = 0; i < cards; i++) {
             h.tap(540, 900);
             h.frames(40);
@@ -39,7 +39,7 @@ public class ChestTest {
         return sum;
     }
 
-    private void take() {
+    static void take(GameHarness h) {
         h.tap(540, 303);
         h.frames(5);
     }
@@ -47,9 +47,9 @@ public class ChestTest {
     @Test
     public void job40_itemChestCardsGoToTheInventory() {
         chest.open(2); // good chest: 4 cards
-        rollAll(4);
+        rollAll(h, 4);
         assertEquals(4, inventoryCards());
-        take();
+        take(h);
         assertFalse(chest.active);
         assertEquals(4, h.game.board.bustPops.c);
     }
@@ -57,8 +57,8 @@ public class ChestTest {
     @Test
     public void job40_dailyChestTakePays() {
         chest.open(0); // first ship: 5 coin and 3 gem cards
-        rollAll(8);
-        take();
+        rollAll(h, 8);
+        take(h);
         assertFalse(chest.active);
         int gems = 0;
         for (GemEffect gem : h.game.board.coinEffects) gems += gem.getAmount();
@@ -73,7 +73,7 @@ public class ChestTest {
     public void job40_doubleWithAdPaysEachCardTwice() {
         h.game.board.unlockShip(1); // from ship 2 the daily chest holds a boost
         chest.open(0);
-        rollAll(8);
+        rollAll(h, 8);
         h.tap(540, 461); // DOUBLE
         h.frames(10);
         assertFalse(AccessGuard.isAllowed());

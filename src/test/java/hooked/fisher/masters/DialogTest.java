@@ -145,12 +145,8 @@ public class DialogTest {
         h.tapDialog(441, 298);
         h.frames(30);
         assertTrue(h.game.doubleRewards.active);
-        for (int i = 0; i < 8; i++) {
-            h.tap(540, 900);
-            h.frames(40);
-        }
-        h.tap(540, 303); // TAKE
-        h.frames(5);
+        ChestTest.rollAll(h, 8);
+        ChestTest.take(h);
         assertFalse(h.game.doubleRewards.active);
         assertEquals(0, h.game.board.pendingBossChest);
         h.bar(GameHarness.MAP);
