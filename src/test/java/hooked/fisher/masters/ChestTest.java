@@ -96,6 +96,7 @@ public class ChestTest {
         chest.startCooldown(2);
         assertEquals(now + 360 * 60000L, chest.getReadyTime(2), 5000);
         chest.finishSlot(1);
+        while (TimeUtils.millis() <= chest.getReadyTime(1)) Thread.onSpinWait(); // isReady wants the clock past that millisecond
         h.frames(2);
         assertTrue(chest.isReady(1));
         ChestScreen restored = new ChestScreen(h.game);

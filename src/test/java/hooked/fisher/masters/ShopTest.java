@@ -79,6 +79,7 @@ public class ShopTest {
         h.tap(820, 825); // timeButton
         assertFalse(h.game.doubleRewards.active);
         h.game.doubleRewards.finishSlot(0);
+        while (TimeUtils.millis() <= h.game.doubleRewards.getReadyTime(0)) Thread.onSpinWait(); // isReady wants the clock past that millisecond
         h.frames(2);
         h.tap(820, 825);
         assertTrue(h.game.doubleRewards.active);
