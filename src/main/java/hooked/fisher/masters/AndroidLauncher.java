@@ -513,8 +513,8 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 		if(b.c.a.g.d.a() != screen.screen)
 			b.c.a.g.d.a(screen.screen);
 		
-		// Only the rewardedVideo placement leads to onAdCompleted; arg1 is not consulted.
-		if(arg0.equals("rewardedVideo")) {
+		// Only a completed rewardedVideo leads to onAdCompleted; a skipped or failed one gives nothing.
+		if(arg0.equals("rewardedVideo") && arg1 == UnityAds.FinishState.COMPLETED) {
 			screen.onAdCompleted();
 		}
 	}

@@ -76,12 +76,17 @@ public class PlayGamesManager
                     @Override
                     public byte[] then(Task<SnapshotsClient.DataOrConflict<Snapshot>> task)
                     {
+                        // A failed or conflicting open has no snapshot to read, so nothing is loaded.
+                        if (!task.isSuccessful() || task.getResult().isConflict()) return null;
                         Snapshot snapshot = task.getResult().getData();
                         try {
                             return snapshot.getSnapshotContents().readFully();
                         } catch (IOException e) {
 							System.out.println("Error while reading Snapshot.");
                             return null;
+                        } finally {
+                            // Closed unchanged, so later opens of the same name can proceed.
+                            snapshotsClient.discardAndClose(snapshot);
                         }
                     }
                 }).addOnCompleteListener(new OnCompleteListener<byte[]>() {
@@ -90,6 +95,7 @@ public class PlayGamesManager
                     {
                         // The bytes are decoded with the platform default charset, the same one
                         // saveGame's getBytes() uses, so text round-trips on one device.
+                        if (task.getResult() == null) return;
                         String data = new String(task.getResult());
 
 						GameScreen.setPendingProgress(data);

@@ -111,6 +111,23 @@ public class CloudSaveTest {
         assertEquals(3, board.shipLevels[0]);
     }
 
+    // Job 62: RESTART keeps the local progress and sends it to the cloud, in place of the save that was loaded.
+    @Test
+    public void keptLocalProgressReplacesTheLoadedCloudSave() {
+        GameHarness h = new GameHarness();
+        saveSnapshot(h, "? " + FisherBalance.encodeSaved("777.0 5 2 0 0 0 0", "fj8SnqG5dR") + " ? ? ? ? ? ? ? ? ? ? ? ? ? ?");
+        h.frames(90);
+        h.tap(GameScreen.halfWidth, GameScreen.halfHeight);
+        h.signInResult(Activity.RESULT_OK);
+        h.frames(10);
+        assertEquals(3, h.dialog());
+
+        h.tapDialog(441, 298); // RESTART
+        h.frames(10);
+
+        assertEquals(GameScreen.preferences.getString("fj8SnqG5dR", "?"), snapshot(h).split(" ")[1]);
+    }
+
     // Job 65: after the silent sign-in the first tap unlocks the achievement of every ship reached.
     @Test
     public void firstTapUnlocksTheShipAchievements() {

@@ -119,11 +119,12 @@ public class GameHarness {
         return FisherBalance.decodeSaved(GameScreen.preferences.getString(key, ""), key);
     }
 
-    /** After a test that signed in: nobody is signed in, and the games services hold no achievements or saved games. */
+    /** After a test that signed in: nobody is signed in, and the games services hold no achievements or saved games, open or not. */
     public static void resetPlayServices() {
         GoogleSignIn.signedIn = null;
         Games.getAchievementsClient(null, null).unlocked.clear();
         ((Map<?, ?>) field(Games.getSnapshotsClient(null, null), "saved")).clear();
+        ((java.util.Set<?>) field(Games.getSnapshotsClient(null, null), "opened")).clear();
     }
 
     /** After a test that changed the language: the texts are English again, as every game started here leaves them. */

@@ -9,26 +9,33 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class SnapshotsClient {
     /** The committed contents of each saved game, by name. */
     private final Map<String, byte[]> saved = new HashMap<>();
+    /** The names of the saved games open now, until they are committed or discarded. */
+    private final Set<String> opened = new HashSet<>();
 
     SnapshotsClient() {
     }
 
     /**
-     * Opens the named saved game; with create, a missing one is made empty, else the open fails. There is
-     * one store, so opens never conflict and the policy has nothing to resolve.
+     * Opens the named saved game; with create, a missing one is made empty, else the open fails. A saved
+     * game that is still open can't be opened again. There is one store, so opens never conflict and the
+     * policy has nothing to resolve.
      */
     public Task<DataOrConflict<Snapshot>> open(String name, boolean create, int conflictPolicy) {
+        if (opened.contains(name)) return Tasks.forException(new IllegalStateException("Snapshot already open: " + name));
         byte[] data = saved.get(name);
         if (data == null && !create) return Tasks.forException(new IllegalStateException("Snapshot not found: " + name));
         if (data == null) {
             data = new byte[0];
             saved.put(name, data);
         }
+        opened.add(name);
         return Tasks.forResult(new DataOrConflict<Snapshot>(new OpenSnapshot(name, data), null));
     }
 
@@ -36,7 +43,14 @@ public class SnapshotsClient {
     public Task<SnapshotMetadata> commitAndClose(Snapshot snapshot, SnapshotMetadataChange change) {
         OpenSnapshot open = (OpenSnapshot) snapshot;
         saved.put(open.name, open.data);
+        opened.remove(open.name);
         return Tasks.forResult(open);
+    }
+
+    /** Closes the snapshot and drops what was written to it. */
+    public Task<Void> discardAndClose(Snapshot snapshot) {
+        opened.remove(((OpenSnapshot) snapshot).name);
+        return Tasks.forResult(null);
     }
 
     public static final class DataOrConflict<T> {
