@@ -54,6 +54,18 @@ public class ChestTest {
         assertEquals(4, h.game.board.bustPops.c);
     }
 
+    /** TAKE, shown as the last card starts to fly, collects that card too. */
+    @Test
+    public void job40_takeDuringTheLastFlightKeepsTheCard() {
+        chest.open(2);
+        rollAll(h, 3);
+        h.tap(540, 900); // the last card starts its half-second flight
+        take(h);
+        assertFalse(chest.active);
+        assertEquals(4, inventoryCards());
+        assertEquals(4, h.game.board.bustPops.c);
+    }
+
     @Test
     public void job40_dailyChestTakePays() {
         chest.open(0); // first ship: 5 coin and 3 gem cards

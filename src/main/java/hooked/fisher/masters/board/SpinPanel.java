@@ -727,10 +727,10 @@ public class SpinPanel
 		//Wheel speed: decelerate while spinning, otherwise idle drift
 		if(spinning)
 		{
-			// Each render call multiplies wheelSpeed by 14/15 and ignores delta, so a spin lasts a
-			// fixed number of render calls. From 1500 it drops below 10 on the 73rd call. The 72
-			// calls before that turn the wheel about 348 degrees in total, so each start angle set
-			// in spin() always lands on the same sector.
+			// Each render call multiplies wheelSpeed by 29/30 and ignores delta, so a spin lasts a
+			// fixed number of render calls. From 1500 it drops below 10 on the 148th call. The 147
+			// calls before that turn the wheel two whole turns (720 degrees), so the wheel stops at
+			// the start angle set in spin(), on the prize's sector.
 			wheelSpeed = wheelSpeed - 2 * wheelSpeed * 1 / 60f;
 			if(wheelSpeed < 10)
 			{

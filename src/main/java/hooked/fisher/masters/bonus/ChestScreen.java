@@ -220,6 +220,8 @@ public class ChestScreen {
 	}
 	
 	public void collectRewards(boolean doubleIt) {
+		// TAKE and DOUBLE show as the last card starts its flight, so a card still flying is placed first.
+		if (moveProgress != -1) placeItem();
 		active = false;
 		b.c.a.g.d.a(game.screen);
 		
