@@ -66,6 +66,18 @@ public class CloudSaveTest {
         h.frames(2);
     }
 
+    /** A new player whose cloud holds the given save: the first tap asks to sign in, and after it the save opens dialog 3. */
+    private GameHarness cloudSaveFound(String cloud) {
+        GameHarness h = new GameHarness();
+        saveSnapshot(h, cloud);
+        h.frames(90);
+        h.tap(GameScreen.halfWidth, GameScreen.halfHeight);
+        h.signInResult(Activity.RESULT_OK);
+        h.frames(10);
+        assertEquals(3, h.dialog());
+        return h;
+    }
+
     // Job 61 (and 66's silent sign-in on resume): a returning player's first tap sends the 16 keys to the cloud.
     @Test
     public void returningPlayerSavesProgressToTheCloud() {
@@ -84,16 +96,9 @@ public class CloudSaveTest {
     // the pause that the exit brings and the restart.
     @Test
     public void newPlayerRestoresTheCloudSaveAfterSigningIn() {
-        GameHarness h = new GameHarness();
         String progress = FisherBalance.encodeSaved("777.0 5 2 0 0 0 0", "fj8SnqG5dR");
         String levels = FisherBalance.encodeSaved("3 1 0 0 0 0 0 0 0", "jHa6E4avH0");
-        saveSnapshot(h, "? " + progress + " ? ? " + levels + " ? ? ? ? ? ? ? ? ? ? ?");
-        h.frames(90);
-        h.tap(GameScreen.halfWidth, GameScreen.halfHeight);
-
-        h.signInResult(Activity.RESULT_OK);
-        h.frames(10);
-        assertEquals(3, h.dialog());
+        GameHarness h = cloudSaveFound("? " + progress + " ? ? " + levels + " ? ? ? ? ? ? ? ? ? ? ?");
 
         h.tapDialog(440, 452); // CONTINUE
         h.controller.pause();
@@ -114,13 +119,7 @@ public class CloudSaveTest {
     // Job 62: RESTART keeps the local progress and sends it to the cloud, in place of the save that was loaded.
     @Test
     public void keptLocalProgressReplacesTheLoadedCloudSave() {
-        GameHarness h = new GameHarness();
-        saveSnapshot(h, "? " + FisherBalance.encodeSaved("777.0 5 2 0 0 0 0", "fj8SnqG5dR") + " ? ? ? ? ? ? ? ? ? ? ? ? ? ?");
-        h.frames(90);
-        h.tap(GameScreen.halfWidth, GameScreen.halfHeight);
-        h.signInResult(Activity.RESULT_OK);
-        h.frames(10);
-        assertEquals(3, h.dialog());
+        GameHarness h = cloudSaveFound("? " + FisherBalance.encodeSaved("777.0 5 2 0 0 0 0", "fj8SnqG5dR") + " ? ? ? ? ? ? ? ? ? ? ? ? ? ?");
 
         h.tapDialog(441, 298); // RESTART
         h.frames(10);
