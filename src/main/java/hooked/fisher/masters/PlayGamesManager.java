@@ -93,9 +93,9 @@ public class PlayGamesManager
                     @Override
                     public void onComplete(Task<byte[]> task)
                     {
+                        if (task.getResult() == null) return;
                         // The bytes are decoded with the platform default charset, the same one
                         // saveGame's getBytes() uses, so text round-trips on one device.
-                        if (task.getResult() == null) return;
                         String data = new String(task.getResult());
 
 						GameScreen.setPendingProgress(data);

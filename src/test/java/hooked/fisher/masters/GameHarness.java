@@ -16,6 +16,7 @@ import com.unity3d.ads.UnityAds;
 
 import java.time.Duration;
 import java.util.Map;
+import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -124,7 +125,7 @@ public class GameHarness {
         GoogleSignIn.signedIn = null;
         Games.getAchievementsClient(null, null).unlocked.clear();
         ((Map<?, ?>) field(Games.getSnapshotsClient(null, null), "saved")).clear();
-        ((java.util.Set<?>) field(Games.getSnapshotsClient(null, null), "opened")).clear();
+        ((Set<?>) field(Games.getSnapshotsClient(null, null), "opened")).clear();
     }
 
     /** After a test that changed the language: the texts are English again, as every game started here leaves them. */
