@@ -24,11 +24,11 @@ public abstract class Camera {
      * unproject over the whole screen: a point in screen pixels (y down from the top) becomes a
      * point in the world (y up).
      */
-    public com.badlogic.gdx.math.n a(com.badlogic.gdx.math.n screenCoords) {
+    public Vector3 a(Vector3 screenCoords) {
         float width = g.b.getWidth(), height = g.b.getHeight();
-        tmp.set(2 * screenCoords.b / width - 1, 2 * (height - screenCoords.c) / height - 1, -1).prj(invProjectionView);
-        screenCoords.b = tmp.x;
-        screenCoords.c = tmp.y;
+        tmp.set(2 * screenCoords.x / width - 1, 2 * (height - screenCoords.y) / height - 1, -1).prj(invProjectionView);
+        screenCoords.x = tmp.x;
+        screenCoords.y = tmp.y;
         return screenCoords;
     }
 }

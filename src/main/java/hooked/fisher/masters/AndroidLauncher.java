@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -436,13 +437,13 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 		// Calendar is lenient by default, so a day past the end of the year rolls over into the
 		// next year.
 		cal.set(Calendar.DAY_OF_YEAR, day);
-		scheduleNotification(cal.getTime().getTime(), LocalizedStrings.heyText, LocalizedStrings.shipMessages[com.badlogic.gdx.math.f.a(0, LocalizedStrings.shipMessages.length - 1)], 101, false);
+		scheduleNotification(cal.getTime().getTime(), LocalizedStrings.heyText, LocalizedStrings.shipMessages[MathUtils.random(0, LocalizedStrings.shipMessages.length - 1)], 101, false);
 		
 		cal.set(Calendar.DAY_OF_YEAR, day + 1); 
-		scheduleNotification(cal.getTime().getTime(), LocalizedStrings.heyText, LocalizedStrings.shipMessages[com.badlogic.gdx.math.f.a(0, LocalizedStrings.shipMessages.length - 1)], 102, false);
+		scheduleNotification(cal.getTime().getTime(), LocalizedStrings.heyText, LocalizedStrings.shipMessages[MathUtils.random(0, LocalizedStrings.shipMessages.length - 1)], 102, false);
 		
 		cal.set(Calendar.DAY_OF_YEAR, day + 2); 
-		scheduleNotification(cal.getTime().getTime(), LocalizedStrings.heyText, LocalizedStrings.shipMessages[com.badlogic.gdx.math.f.a(0, LocalizedStrings.shipMessages.length - 1)], 103, false);
+		scheduleNotification(cal.getTime().getTime(), LocalizedStrings.heyText, LocalizedStrings.shipMessages[MathUtils.random(0, LocalizedStrings.shipMessages.length - 1)], 103, false);
 		
 		// Until this runs, billing is null. l(), onDestroy and onActivityResult check for this.
 		billing = new b.b.a.a.a.c(this, "YOUR_PLAY_LICENSE_KEY", this);

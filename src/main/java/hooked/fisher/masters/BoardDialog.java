@@ -2,10 +2,12 @@ package hooked.fisher.masters;
 
 import b.c.a.t.m;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.r0;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.TimeUtils;
 
 import hooked.fisher.masters.anim.skeleton.AnimationState;
 import hooked.fisher.masters.anim.skeleton.AnimationStateData;
@@ -29,7 +31,7 @@ public class BoardDialog {
 
     public BoardDialog(GameScreen g2) {
         game = g2;
-        background = TextureFactory.fromColor(b.c.a.t.b_2.i);
+        background = TextureFactory.fromColor(Color.BLACK);
         waveTexture = GameScreen.findSprite("board_wave");
         spinIcon = GameScreen.findSprite("icon_spin");
         spinButton = GameScreen.findSprite("button_spin");
@@ -50,9 +52,9 @@ public class BoardDialog {
         girlFxC = new AnimationState(new AnimationStateData(girlData));
         stage = new b.c.a.v.a.h(new com.badlogic.gdx.utils.v0.b_2(GameScreen.virtualWidth, GameScreen.virtualHeight, GameScreen.stage2.n()));
         args = new int[4];
-        touchPos = new com.badlogic.gdx.math.n();
-        bounds = new k();
-        hideBounds = new k();
+        touchPos = new Vector3();
+        bounds = new Rectangle();
+        hideBounds = new Rectangle();
         pulse = new PingPongMover(-1, 1);
         buttons = new DialogPanel[]{
                 new DialogPanel(GameScreen.findSprite("button5"), 0, 0, 417, 126, new b.c.a.v.a.k.b_2() {
@@ -90,8 +92,8 @@ public class BoardDialog {
     private GameScreen game;
     private boolean dialogOpen;
     private int[] args;
-    private com.badlogic.gdx.math.n touchPos;
-    private k bounds, hideBounds;
+    private Vector3 touchPos;
+    private Rectangle bounds, hideBounds;
     private PingPongMover pulse;
     private DialogPanel[] buttons;
     private DialogPanel.DialogEntry priceLabel;
@@ -124,27 +126,27 @@ public class BoardDialog {
             }
         }
         // Each range picks the board image and a starting rectangle. Its first value is minus the
-        // width, which is the same -bounds.d that render computes at progress 0. Ids above 200
+        // width, which is the same -bounds.width that render computes at progress 0. Ids above 200
         // other than 300 keep the rectangle from the previous dialog.
         if (id < 100) {
             boardRegion = GameScreen.findSprite("board_dialog");
-            bounds.a(-880, 374, 880, 1243);
+            bounds.set(-880, 374, 880, 1243);
         } else if (id < 200) {
             boardRegion = GameScreen.findSprite("board_dialog");
-            bounds.a(-661, 560, 661, 407);
+            bounds.set(-661, 560, 661, 407);
         } else if (id == 200) {
             boardRegion = GameScreen.findSprite("board_upgrade");
-            bounds.a(-776, 623, 776, 280);
+            bounds.set(-776, 623, 776, 280);
         } else if (id == 300) {
             boardRegion = GameScreen.findSprite("board_mail");
-            bounds.a(-874, 400, 874, 1107);
+            bounds.set(-874, 400, 874, 1107);
         } else {
             boardRegion = GameScreen.findSprite("board_dialog");
         }
         // All dialogs share these three buttons, so each show wipes their labels, state and
         // visibility. Button 0 is re-shown below, and each branch shows the other buttons it
         // needs. The x passed to setBounds is 0 because the draw methods set x every frame from
-        // the sliding bounds.b.
+        // the sliding bounds.x.
         for (DialogPanel button : buttons) {
             button.setEnabled(true);
             button.resetState();
@@ -152,49 +154,49 @@ public class BoardDialog {
             button.setVisible(false);
         }
         buttons[0].setVisible(true);
-        // Dialog 0 sets bounds.c to 422 and bounds.e to 1244 before placing its button. The button
+        // Dialog 0 sets bounds.y to 422 and bounds.height to 1244 before placing its button. The button
         // lands at 422 + 220 = 642, the same value dialog 1 gets from 374 + 268.
         if (id == 0) {
             boardRegion = GameScreen.findSprite("board_newship");
-            bounds.e = 1244;
-            bounds.c = 422;
+            bounds.height = 1244;
+            bounds.y = 422;
             buttons[0].setRegion(GameScreen.findSprite("button5"));
-            buttons[0].setBounds(0, bounds.c + 220, 417, 127);
-            buttons[0].addLabel(LocalizedStrings.goFishButton, 0.9F, b.c.a.t.b_2.i);
+            buttons[0].setBounds(0, bounds.y + 220, 417, 127);
+            buttons[0].addLabel(LocalizedStrings.goFishButton, 0.9F, Color.BLACK);
             GameScreen.soundEffects.playNewShip();
         } else if (id == 1) {
             boardRegion = GameScreen.findSprite("board_newfisher");
             buttons[0].setRegion(GameScreen.findSprite("button5"));
-            buttons[0].setBounds(0, bounds.c + 268, 417, 127);
-            buttons[0].addLabel(LocalizedStrings.goFishButton, 0.9F, b.c.a.t.b_2.i);
+            buttons[0].setBounds(0, bounds.y + 268, 417, 127);
+            buttons[0].addLabel(LocalizedStrings.goFishButton, 0.9F, Color.BLACK);
             GameScreen.soundEffects.playNewShip();
         } else if (id == 2) {
             boardRegion = GameScreen.findSprite("board_offline");
             girlFxA.setAnimation(0, "passiveincome", true);
-            bounds.e = 1196;
+            bounds.height = 1196;
             buttons[0].setRegion(GameScreen.findSprite("button5"));
-            buttons[0].setBounds(0, bounds.c + 235, 417, 127);
-            buttons[0].addLabel(LocalizedStrings.goFishButton, 0.9F, b.c.a.t.b_2.i);
+            buttons[0].setBounds(0, bounds.y + 235, 417, 127);
+            buttons[0].addLabel(LocalizedStrings.goFishButton, 0.9F, Color.BLACK);
             buttons[1].setRegion(GameScreen.findSprite("button14"));
-            buttons[1].setBounds(0, bounds.c + 389, 539, 127);
-            buttons[1].addLabel(LocalizedStrings.doubleIncomeText, 0.9F, 0, 103, 539, b.c.a.t.b_2.e);
+            buttons[1].setBounds(0, bounds.y + 389, 539, 127);
+            buttons[1].addLabel(LocalizedStrings.doubleIncomeText, 0.9F, 0, 103, 539, Color.WHITE);
             // The trailing tags 1 and 2 match the values drawOfflineDialog passes to setState: 2
             // when an ad can be shown, 1 otherwise.
-            buttons[1].addStagedEntry(LocalizedStrings.loadingAdsText, 0.4F, 0, 40, 539, b.c.a.t.b_2.e, 1);
-            buttons[1].addStagedEntry(LocalizedStrings.byWatchingAdsText, 0.4F, 0, 40, 539, b.c.a.t.b_2.e, 2);
+            buttons[1].addStagedEntry(LocalizedStrings.loadingAdsText, 0.4F, 0, 40, 539, Color.WHITE, 1);
+            buttons[1].addStagedEntry(LocalizedStrings.byWatchingAdsText, 0.4F, 0, 40, 539, Color.WHITE, 2);
             buttons[1].setVisible(true);
         } else if (id == 3) {
             boardRegion = GameScreen.findSprite("board_offline");
             girlFxA.setAnimation(0, "passiveincome", true);
-            bounds.e = 1196;
+            bounds.height = 1196;
             buttons[0].setRegion(GameScreen.findSprite("button5"));
-            buttons[0].setBounds(0, bounds.c + 235, 417, 127);
-            buttons[0].addLabel(LocalizedStrings.restartButton, 0.9F, 0, 103, 417, b.c.a.t.b_2.i);
-            buttons[0].addLabel(LocalizedStrings.progressLostWarning, 0.4F, 0, 40, 417, b.c.a.t.b_2.i);
+            buttons[0].setBounds(0, bounds.y + 235, 417, 127);
+            buttons[0].addLabel(LocalizedStrings.restartButton, 0.9F, 0, 103, 417, Color.BLACK);
+            buttons[0].addLabel(LocalizedStrings.progressLostWarning, 0.4F, 0, 40, 417, Color.BLACK);
             buttons[1].setRegion(GameScreen.findSprite("button14"));
-            buttons[1].setBounds(0, bounds.c + 389, 539, 127);
-            buttons[1].addLabel(LocalizedStrings.continueButton, 0.9F, 0, 103, 539, b.c.a.t.b_2.e);
-            buttons[1].addLabel(LocalizedStrings.loadCloudSaveText, 0.4F, 0, 40, 539, b.c.a.t.b_2.e);
+            buttons[1].setBounds(0, bounds.y + 389, 539, 127);
+            buttons[1].addLabel(LocalizedStrings.continueButton, 0.9F, 0, 103, 539, Color.WHITE);
+            buttons[1].addLabel(LocalizedStrings.loadCloudSaveText, 0.4F, 0, 40, 539, Color.WHITE);
             buttons[1].setVisible(true);
         } else if (id == 4) {
             game.shop.updatePrices();
@@ -202,12 +204,12 @@ public class BoardDialog {
             // from the caller. The language entries at +4 and +12 and the purchase ids in
             // handleButton all key off it.
             args[0] = game.dailyReward.rewardIndex;
-            bounds.a(-810, 340, 810, 1246);
+            bounds.set(-810, 340, 810, 1246);
             boardRegion = GameScreen.findSprite("board_special");
             buttons[0].setRegion(GameScreen.findSprite("special_button"));
-            buttons[0].setBounds(0, bounds.c + 567, 492, 121);
+            buttons[0].setBounds(0, bounds.y + 567, 492, 121);
             buttons[0].addLabel(LocalizedStrings.buyButton, 0.6F, 100, 64, 2, GameScreen.colorYellow);
-            buttons[0].addLabel(GameScreen.offerPrices[args[0] + 12], 0.4F, 324, 110, 2, b.c.a.t.b_2.e);
+            buttons[0].addLabel(GameScreen.offerPrices[args[0] + 12], 0.4F, 324, 110, 2, Color.WHITE);
             buttons[0].addLabel(GameScreen.offerPrices[args[0] + 4], 0.6F, 324, 60, 2, GameScreen.colorCharcoal);
             // strike-through line over the old price
             int strikeWidth = SpriteText.measureWidth(GameScreen.offerPrices[args[0] + 12], 0.4F);
@@ -216,7 +218,7 @@ public class BoardDialog {
             // text 100 wide it starts at 324 - 50 - 2 = 272 and is 104 wide.
             buttons[0].addImageEntry(GameScreen.findSprite("sale_line"), 324 - strikeWidth / 2 - 2, 110 - strikeHeight - 2, strikeWidth + 4, strikeHeight + 4);
             buttons[1].setRegion(GameScreen.findSprite("shop_button1"));
-            buttons[1].setBounds(0, bounds.c + 180, 270, 73);
+            buttons[1].setBounds(0, bounds.y + 180, 270, 73);
             buttons[1].addLabel(LocalizedStrings.buyButton, 0.45F, 70, 49, 2, GameScreen.colorYellow);
             // Offer 1 shows language[11], offer 2 shows language[12], and any other offer shows
             // language[10]. handleButton buys 11, 12 or 10 for offers 1, 2 or 3.
@@ -224,34 +226,34 @@ public class BoardDialog {
             buttons[1].setVisible(true);
         } else if (id == 100) {
             buttons[0].setRegion(GameScreen.findSprite("button9"));
-            buttons[0].setBounds(0, bounds.c + 37, 267, 72);
-            buttons[0].addLabel(LocalizedStrings.takeButton, 0.5F, b.c.a.t.b_2.i);
+            buttons[0].setBounds(0, bounds.y + 37, 267, 72);
+            buttons[0].addLabel(LocalizedStrings.takeButton, 0.5F, Color.BLACK);
             buttons[1].setRegion(GameScreen.findSprite("button12"));
-            buttons[1].setBounds(0, bounds.c + 37, 163, 72);
-            buttons[1].addLabel("+5", 0.5F, 64, 50, 84, b.c.a.t.b_2.e);
+            buttons[1].setBounds(0, bounds.y + 37, 163, 72);
+            buttons[1].addLabel("+5", 0.5F, 64, 50, 84, Color.WHITE);
             buttons[1].setVisible(true);
         } else if (id == 102) {
             buttons[0].setRegion(GameScreen.findSprite("button9"));
-            buttons[0].setBounds(0, bounds.c + 37, 267, 72);
-            buttons[0].addLabel(LocalizedStrings.takeButton, 0.5F, b.c.a.t.b_2.i);
+            buttons[0].setBounds(0, bounds.y + 37, 267, 72);
+            buttons[0].addLabel(LocalizedStrings.takeButton, 0.5F, Color.BLACK);
             buttons[1].setRegion(GameScreen.findSprite("button11"));
-            buttons[1].setBounds(0, bounds.c + 37, 163, 72);
-            buttons[1].addLabel("X2", 0.5F, 64, 50, 84, b.c.a.t.b_2.e);
+            buttons[1].setBounds(0, bounds.y + 37, 163, 72);
+            buttons[1].addLabel("X2", 0.5F, 64, 50, 84, Color.WHITE);
             buttons[1].setVisible(true);
 
         } else if (id == 101 || id == 103) {
             buttons[0].setRegion(GameScreen.findSprite("button10"));
-            buttons[0].setBounds(0, bounds.c + 37, 328, 72);
-            buttons[0].addLabel(LocalizedStrings.openButton, 0.5F, 85, 50, 220, b.c.a.t.b_2.i);
+            buttons[0].setBounds(0, bounds.y + 37, 328, 72);
+            buttons[0].addLabel(LocalizedStrings.openButton, 0.5F, 85, 50, 220, Color.BLACK);
             buttons[1].setRegion(GameScreen.findSprite("button13"));
-            buttons[1].setBounds(0, bounds.c + 37, 102, 72);
+            buttons[1].setBounds(0, bounds.y + 37, 102, 72);
             buttons[1].addLabel(LocalizedStrings.removeButton, 0.4F, GameScreen.colorSilver);
             buttons[1].setVisible(true);
         } else if (id == 104) {
             buttons[0].setRegion(GameScreen.findSprite("button9"));
-            buttons[0].setBounds(0, bounds.c + 37, 267, 72);
-            buttons[0].addWrappedStagedEntry(LocalizedStrings.openButton, 0.5F, true, b.c.a.t.b_2.i, 2);
-            buttons[0].addStagedEntry(LocalizedStrings.openNowButton, 0.5F, 9, 48, 162, b.c.a.t.b_2.i, 1);
+            buttons[0].setBounds(0, bounds.y + 37, 267, 72);
+            buttons[0].addWrappedStagedEntry(LocalizedStrings.openButton, 0.5F, true, Color.BLACK, 2);
+            buttons[0].addStagedEntry(LocalizedStrings.openNowButton, 0.5F, 9, 48, 162, Color.BLACK, 1);
             buttons[0].addStagedImageEntry(game.moneyIcon, 171, 24, 24, 24, 1);
             // The label is kept so drawUpgradeDialog can rewrite the price while the chest is not
             // free.
@@ -260,8 +262,8 @@ public class BoardDialog {
         } else if (id == 105) {
             itemIcon = GameScreen.findSprite(game.board.tripled ? "icon_x3" : "icon_x2");
             buttons[0].setRegion(GameScreen.findSprite("button18"));
-            buttons[0].setBounds(0, bounds.c + 37, 424, 72);
-            buttons[0].addLabel(LocalizedStrings.watchAdsButton, 0.5F, 88, 50, 336, b.c.a.t.b_2.i);
+            buttons[0].setBounds(0, bounds.y + 37, 424, 72);
+            buttons[0].addLabel(LocalizedStrings.watchAdsButton, 0.5F, 88, 50, 336, Color.BLACK);
             blinkEffect.reset();
         } else if (id == 106) {
             // An item counts as equipped when getEquipped for its slot returns the item index plus
@@ -271,22 +273,22 @@ public class BoardDialog {
             // read it. args[0] and args[1] stay the caller's item and slot indices.
             args[2] = FisherBalance.getCost(args[0], args[1]);
             buttons[0].setRegion(GameScreen.findSprite("button9"));
-            buttons[0].setBounds(0, bounds.c + 37, 267, 72);
-            buttons[0].addLabel(LocalizedStrings.levelUpButton, 0.5F, 9, 48, 162, b.c.a.t.b_2.i);
+            buttons[0].setBounds(0, bounds.y + 37, 267, 72);
+            buttons[0].addLabel(LocalizedStrings.levelUpButton, 0.5F, 9, 48, 162, Color.BLACK);
             buttons[0].addImageEntry(game.moneyIcon, 171, 24, 24, 24);
             buttons[0].addLabel(String.valueOf(args[2]), 0.5F, 203, 48, 0, GameScreen.colorYellow);
             buttons[1].setRegion(GameScreen.findSprite(equipped ? "inv_button_unequip" : "inv_button_equip"));
-            buttons[1].setBounds(0, bounds.c + 37, 163, 72);
-            buttons[1].addLabel(equipped ? LocalizedStrings.unequipButton : LocalizedStrings.equipButton, 0.5F, equipped ? GameScreen.colorSilver : b.c.a.t.b_2.e);
+            buttons[1].setBounds(0, bounds.y + 37, 163, 72);
+            buttons[1].addLabel(equipped ? LocalizedStrings.unequipButton : LocalizedStrings.equipButton, 0.5F, equipped ? GameScreen.colorSilver : Color.WHITE);
             buttons[1].setVisible(true);
             itemIcon = GameScreen.findSprite(game.inventory.slotNames[args[1]] + (args[0] + 1));
         } else if (id == 107) {
             girlFxA.setAnimation(0, "passiveincome", true);
             buttons[0].setRegion(GameScreen.findSprite("button9"));
-            buttons[0].setBounds(0, bounds.c + 37, 267, 72);
-            buttons[0].addLabel(LocalizedStrings.stayFishButton, 0.5F, b.c.a.t.b_2.i);
+            buttons[0].setBounds(0, bounds.y + 37, 267, 72);
+            buttons[0].addLabel(LocalizedStrings.stayFishButton, 0.5F, Color.BLACK);
             buttons[1].setRegion(GameScreen.findSprite("button13"));
-            buttons[1].setBounds(0, bounds.c + 37, 102, 72);
+            buttons[1].setBounds(0, bounds.y + 37, 102, 72);
             buttons[1].addLabel(LocalizedStrings.quitButton, 0.4F, GameScreen.colorSilver);
             buttons[1].setVisible(true);
         } else if (id == 108) {
@@ -294,15 +296,15 @@ public class BoardDialog {
             // through decodeIndex. Callers therefore pass the plain value.
             args[1] = FisherBalance.encodeIndex(args[1]);
             buttons[0].setRegion(GameScreen.findSprite("shop_button1"));
-            buttons[0].setBounds(0, bounds.c + 37, 270, 74);
-            buttons[0].addLabel(LocalizedStrings.buyButton, 0.5F, 6, 49, 162, b.c.a.t.b_2.i);
+            buttons[0].setBounds(0, bounds.y + 37, 270, 74);
+            buttons[0].addLabel(LocalizedStrings.buyButton, 0.5F, 6, 49, 162, Color.BLACK);
             buttons[0].addImageEntry(game.moneyIcon, 160, 25, 24, 24);
             buttons[0].addLabel(String.valueOf(FisherBalance.decodeIndex(args[1])), 0.5F, 192, 49, 0, GameScreen.colorYellow);
             itemIcon = GameScreen.findSprite("shop_icon_info");
         } else if (id == 109) {
             buttons[0].setRegion(GameScreen.findSprite("button9"));
-            buttons[0].setBounds(0, bounds.c + 37, 267, 72);
-            buttons[0].addLabel(LocalizedStrings.rateUsButton, 0.5F, b.c.a.t.b_2.i);
+            buttons[0].setBounds(0, bounds.y + 37, 267, 72);
+            buttons[0].addLabel(LocalizedStrings.rateUsButton, 0.5F, Color.BLACK);
             itemIcon = GameScreen.findSprite("icon_star");
             rateIcon = GameScreen.findSprite("button_ratein");
         } else if (id == 200) {
@@ -311,14 +313,14 @@ public class BoardDialog {
         } else if (id == 300) {
             itemIcon = GameScreen.findSprite("banner_rag");
             buttons[0].setRegion(GameScreen.findSprite("button15"));
-            buttons[0].setBounds(0, bounds.c + 598, 580, 127);
-            buttons[0].addLabel(LocalizedStrings.updateNowButton, 0.9F, b.c.a.t.b_2.i);
+            buttons[0].setBounds(0, bounds.y + 598, 580, 127);
+            buttons[0].addLabel(LocalizedStrings.updateNowButton, 0.9F, Color.BLACK);
             buttons[1].setRegion(GameScreen.findSprite("button16"));
-            buttons[1].setBounds(0, bounds.c + 35, 580, 127);
-            buttons[1].addLabel(LocalizedStrings.downloadNowButton, 0.9F, b.c.a.t.b_2.e);
+            buttons[1].setBounds(0, bounds.y + 35, 580, 127);
+            buttons[1].addLabel(LocalizedStrings.downloadNowButton, 0.9F, Color.WHITE);
             buttons[1].setVisible(true);
             buttons[2].setRegion(GameScreen.findSprite("icon_close"));
-            buttons[2].setBounds(0, bounds.c + 1057, 37, 37);
+            buttons[2].setBounds(0, bounds.y + 1057, 37, 37);
             // The close icon is only 37 square, so it is given a 127 by 63 touch area starting 13
             // below it.
             buttons[2].a(0, buttons[2].getY() - 13, 127, 63);
@@ -328,10 +330,10 @@ public class BoardDialog {
         // last two, e.g. (-880, 374, 880, 1243) gives (-940, 314, 1000, 1363). render refreshes
         // its first value every frame as the board slides; the rest stay fixed until the next
         // show.
-        hideBounds.a(bounds.b - 60, bounds.c - 60, bounds.d + 120, bounds.e + 120);
+        hideBounds.set(bounds.x - 60, bounds.y - 60, bounds.width + 120, bounds.height + 120);
         // This is halfWidth plus half the board width, e.g. halfWidth + 440 for width 880. render
         // uses it for both slide directions.
-        slideDistance = (int) (GameScreen.halfWidth + (bounds.d / 2));
+        slideDistance = (int) (GameScreen.halfWidth + (bounds.width / 2));
     }
 
     /**
@@ -465,14 +467,14 @@ public class BoardDialog {
             // pendingAction also blocks closing by a tap outside.
             if (pendingAction) {
                 game.inventory.placeItem(0, 3, 1);
-                game.board.bustPops.add(new ItemEffect(3, bounds.b + 10 - 46, bounds.c + 276 - 41.5F, GameScreen.findSprite("inv_dron1")));
+                game.board.bustPops.add(new ItemEffect(3, bounds.x + 10 - 46, bounds.y + 276 - 41.5F, GameScreen.findSprite("inv_dron1")));
                 game.refreshViews();
                 hide();
             } else {
                 GameScreen.openStorePage();
                 pendingAction = true;
                 buttons[0].clearEntries();
-                buttons[0].addLabel(LocalizedStrings.collectButton, 0.5F, b.c.a.t.b_2.i);
+                buttons[0].addLabel(LocalizedStrings.collectButton, 0.5F, Color.BLACK);
             }
         } else if (dialogId == 4) {
             if (index == 0) {
@@ -514,11 +516,11 @@ public class BoardDialog {
     }
 
     public float getBoundsX() {
-        return bounds.b;
+        return bounds.x;
     }
 
     public float getBoundsY() {
-        return bounds.c;
+        return bounds.y;
     }
 
     public boolean isFishDialog() {
@@ -533,10 +535,10 @@ public class BoardDialog {
         if (dialogOpen) {
             if (openProgress < 1) {
                 openProgress = Math.min(1, openProgress + delta * 5);
-                // Opening moves bounds.b from -bounds.d to -bounds.d + slideDistance, which is
-                // halfWidth - bounds.d / 2. For width 880 it ends at halfWidth - 440. At delta * 5
+                // Opening moves bounds.x from -bounds.width to -bounds.width + slideDistance, which is
+                // halfWidth - bounds.width / 2. For width 880 it ends at halfWidth - 440. At delta * 5
                 // the slide finishes in 0.2 s, about 12 frames at 60 fps.
-                bounds.b = -bounds.d + (slideDistance * openProgress);
+                bounds.x = -bounds.width + (slideDistance * openProgress);
             }
         } else {
             if (openProgress > 0) {
@@ -544,7 +546,7 @@ public class BoardDialog {
                 // Closing starts at virtualWidth - slideDistance and runs to virtualWidth, so the
                 // board leaves to the right rather than back to the left. The start matches the
                 // open position only when halfWidth is half of virtualWidth.
-                bounds.b = GameScreen.virtualWidth - (slideDistance * openProgress);
+                bounds.x = GameScreen.virtualWidth - (slideDistance * openProgress);
             }
             if (openProgress == 0) {
                 // showing stays true after hide() until the slide-out ends, so the board and the
@@ -552,20 +554,20 @@ public class BoardDialog {
                 showing = false;
             }
         }
-        hideBounds.b = bounds.b - 60;
+        hideBounds.x = bounds.x - 60;
         // The dim alpha follows openProgress, reaching 0.7 when fully open, so it fades in and out
         // with the slide.
         batch.a(1, 1, 1, openProgress * 0.7F);
         batch.a(background, -10, 0, GameScreen.virtualWidth + 20, GameScreen.virtualHeight);
-        batch.a(b.c.a.t.b_2.e);
+        batch.a(Color.WHITE);
 
         // Ids 200 and above draw their own board inside their draw method. Ids 100 to 199, except
         // 108, also get the dialog bar.
         if (dialogId < 200) {
-            batch.a(boardRegion, bounds.b, bounds.c, bounds.d, bounds.e);
+            batch.a(boardRegion, bounds.x, bounds.y, bounds.width, bounds.height);
         }
         if (dialogId >= 100 && dialogId < 200 && dialogId != 108) {
-            batch.a(dialogBar, bounds.b + 166, bounds.c + 140, 423, 72);
+            batch.a(dialogBar, bounds.x + 166, bounds.y + 140, 423, 72);
         }
 
         if (dialogId == 0) {
@@ -620,13 +622,13 @@ public class BoardDialog {
 
         // a tap outside the board closes the dialog
         if (dialogId != 3 && !pendingAction && b.c.a.g.d.b()) {
-            touchPos.b = b.c.a.g.d.b(0);
-            touchPos.c = b.c.a.g.d.a(0);
+            touchPos.x = b.c.a.g.d.b(0);
+            touchPos.y = b.c.a.g.d.a(0);
             stage.n().a(touchPos);
             // The board must be fully open, so taps during either slide are ignored. hideBounds is
             // the board grown by a 60 margin, and touches in the top 150 units never close the
             // dialog. Dialog 3 and a pending rate claim are excluded by the check above.
-            if (openProgress == 1 && !hideBounds.a(touchPos.b, touchPos.c) && touchPos.c < GameScreen.virtualHeight - 150) {
+            if (openProgress == 1 && !hideBounds.contains(touchPos.x, touchPos.y) && touchPos.y < GameScreen.virtualHeight - 150) {
                 hide();
             }
         }
@@ -634,26 +636,26 @@ public class BoardDialog {
 
     private void drawNewShipDialog(n batch, float delta) {
         this.drawSpinRay(batch, delta);
-        batch.a(game.map.pointSprites[2], this.bounds.b + 180.0F, this.bounds.c + 721.0F, 137.0F, 137.0F);
-        batch.a(game.map.pointSprites[2], this.bounds.b + 371.0F, this.bounds.c + 721.0F, 137.0F, 137.0F);
-        batch.a(game.map.pointSprites[2], this.bounds.b + 556.0F, this.bounds.c + 721.0F, 137.0F, 137.0F);
+        batch.a(game.map.pointSprites[2], this.bounds.x + 180.0F, this.bounds.y + 721.0F, 137.0F, 137.0F);
+        batch.a(game.map.pointSprites[2], this.bounds.x + 371.0F, this.bounds.y + 721.0F, 137.0F, 137.0F);
+        batch.a(game.map.pointSprites[2], this.bounds.x + 556.0F, this.bounds.y + 721.0F, 137.0F, 137.0F);
         // Each ship index owns three consecutive fishIcons, e.g. index 2 uses 6, 7 and 8. Each one
         // is drawn at 0.8 scale, centred on 254, 439 and 625 from the board's left.
         itemIcon = game.fishSprites[args[0] * 3];
-        batch.a(this.itemIcon, this.bounds.b + 254.0F - this.itemIcon.b() * 0.8F / 2.0F, this.bounds.c + 790.0F - this.itemIcon.a() * 0.8F / 2.0F, this.itemIcon.b() * 0.8F, this.itemIcon.a() * 0.8F);
+        batch.a(this.itemIcon, this.bounds.x + 254.0F - this.itemIcon.b() * 0.8F / 2.0F, this.bounds.y + 790.0F - this.itemIcon.a() * 0.8F / 2.0F, this.itemIcon.b() * 0.8F, this.itemIcon.a() * 0.8F);
         itemIcon = game.fishSprites[args[0] * 3 + 1];
-        batch.a(this.itemIcon, this.bounds.b + 439.0F - this.itemIcon.b() * 0.8F / 2.0F, this.bounds.c + 790.0F - this.itemIcon.a() * 0.8F / 2.0F, this.itemIcon.b() * 0.8F, this.itemIcon.a() * 0.8F);
+        batch.a(this.itemIcon, this.bounds.x + 439.0F - this.itemIcon.b() * 0.8F / 2.0F, this.bounds.y + 790.0F - this.itemIcon.a() * 0.8F / 2.0F, this.itemIcon.b() * 0.8F, this.itemIcon.a() * 0.8F);
         itemIcon = game.fishSprites[args[0] * 3 + 2];
-        batch.a(this.itemIcon, this.bounds.b + 625.0F - this.itemIcon.b() * 0.8F / 2.0F, this.bounds.c + 790.0F - this.itemIcon.a() * 0.8F / 2.0F, this.itemIcon.b() * 0.8F, this.itemIcon.a() * 0.8F);
+        batch.a(this.itemIcon, this.bounds.x + 625.0F - this.itemIcon.b() * 0.8F / 2.0F, this.bounds.y + 790.0F - this.itemIcon.a() * 0.8F / 2.0F, this.itemIcon.b() * 0.8F, this.itemIcon.a() * 0.8F);
         itemIcon = game.shipSprites[args[0]];
         this.pulse.move(delta * 2.0F);
-        batch.a(this.itemIcon, this.bounds.b + (this.bounds.d - (float) this.itemIcon.b()) / 2.0F, this.bounds.c + 390.0F, (float) (this.itemIcon.b() / 2), (float) (this.itemIcon.a() / 3), (float) this.itemIcon.b(), (float) this.itemIcon.a(), 0.9F, 0.9F, this.pulse.position);
-        batch.a(this.waveTexture, this.bounds.b + 140.0F, this.bounds.c + 172.0F, 602.0F, 281.0F);
-        SpriteText.draw(LocalizedStrings.newShipBanner, 0.9F, this.bounds.b, this.bounds.c + 1071.0F, this.bounds.d, b.c.a.t.b_2.e);
-        SpriteText.draw(LocalizedStrings.newFishBanner, 0.6F, this.bounds.b, this.bounds.c + 923.0F, this.bounds.d, b.c.a.t.b_2.e);
-        SpriteText.draw(LocalizedStrings.newAreaOpenBanner, 0.6F, this.bounds.b, this.bounds.c + 413.0F, this.bounds.d, b.c.a.t.b_2.e);
-        // The button's x is reapplied every frame because bounds.b changes while the board slides.
-        this.buttons[0].setX(this.bounds.b + 232.0F);
+        batch.a(this.itemIcon, this.bounds.x + (this.bounds.width - (float) this.itemIcon.b()) / 2.0F, this.bounds.y + 390.0F, (float) (this.itemIcon.b() / 2), (float) (this.itemIcon.a() / 3), (float) this.itemIcon.b(), (float) this.itemIcon.a(), 0.9F, 0.9F, this.pulse.position);
+        batch.a(this.waveTexture, this.bounds.x + 140.0F, this.bounds.y + 172.0F, 602.0F, 281.0F);
+        SpriteText.draw(LocalizedStrings.newShipBanner, 0.9F, this.bounds.x, this.bounds.y + 1071.0F, this.bounds.width, Color.WHITE);
+        SpriteText.draw(LocalizedStrings.newFishBanner, 0.6F, this.bounds.x, this.bounds.y + 923.0F, this.bounds.width, Color.WHITE);
+        SpriteText.draw(LocalizedStrings.newAreaOpenBanner, 0.6F, this.bounds.x, this.bounds.y + 413.0F, this.bounds.width, Color.WHITE);
+        // The button's x is reapplied every frame because bounds.x changes while the board slides.
+        this.buttons[0].setX(this.bounds.x + 232.0F);
     }
 
     private void drawFisherDialog(n batch, float delta) {
@@ -666,7 +668,7 @@ public class BoardDialog {
         batch.c();
         game.stageLayer.e().set(this.stage.n().f);
         game.stageLayer.b();
-        game.map.placeFisher(args[0], this.bounds.b + (this.bounds.d - (float) this.itemIcon.b() * 0.9F) / 2.0F, this.bounds.c + 460.0F);
+        game.map.placeFisher(args[0], this.bounds.x + (this.bounds.width - (float) this.itemIcon.b() * 0.9F) / 2.0F, this.bounds.y + 460.0F);
         game.map.fisherSkeletons[args[0]].setFlipX(false);
         // The skeleton belongs to game.map. Its scale goes back to 1.0 right after drawing so the
         // map does not keep the 1.2.
@@ -677,13 +679,13 @@ public class BoardDialog {
         game.map.fisherSkeletons[args[0]].c().b(1.0F);
         batch.a(this.stage.n().f);
         batch.b();
-        batch.a(this.itemIcon, this.bounds.b + (this.bounds.d - (float) this.itemIcon.b()) / 2.0F, this.bounds.c + 437.0F, (float) (this.itemIcon.b() / 2), (float) (this.itemIcon.a() / 3), (float) this.itemIcon.b(), (float) this.itemIcon.a(), 0.9F, 0.9F, this.pulse.position);
-        batch.a(this.waveTexture, this.bounds.b + 140.0F, this.bounds.c + 219.0F, 602.0F, 281.0F);
-        SpriteText.draw(LocalizedStrings.newFisherBanner, 0.9F, this.bounds.b, this.bounds.c + 1116.0F, this.bounds.d, b.c.a.t.b_2.e);
-        SpriteText.draw(LocalizedStrings.newIncomeBanner, 0.6F, this.bounds.b, this.bounds.c + 960.0F, this.bounds.d, b.c.a.t.b_2.e);
-        SpriteText.draw(FisherBalance.format(FisherBalance.getScaledValue(args[0], 1)) + " $", 0.7F, this.bounds.b, this.bounds.c + 914.0F, this.bounds.d, b.c.a.t.b_2.y);
-        SpriteText.draw(TimeFormat.format(r0.a() + FisherBalance.getDurationMs(args[0])), 0.7F, this.bounds.b, this.bounds.c + 850.0F, this.bounds.d, GameScreen.colorBlue);
-        this.buttons[0].setX(this.bounds.b + 233.0F);
+        batch.a(this.itemIcon, this.bounds.x + (this.bounds.width - (float) this.itemIcon.b()) / 2.0F, this.bounds.y + 437.0F, (float) (this.itemIcon.b() / 2), (float) (this.itemIcon.a() / 3), (float) this.itemIcon.b(), (float) this.itemIcon.a(), 0.9F, 0.9F, this.pulse.position);
+        batch.a(this.waveTexture, this.bounds.x + 140.0F, this.bounds.y + 219.0F, 602.0F, 281.0F);
+        SpriteText.draw(LocalizedStrings.newFisherBanner, 0.9F, this.bounds.x, this.bounds.y + 1116.0F, this.bounds.width, Color.WHITE);
+        SpriteText.draw(LocalizedStrings.newIncomeBanner, 0.6F, this.bounds.x, this.bounds.y + 960.0F, this.bounds.width, Color.WHITE);
+        SpriteText.draw(FisherBalance.format(FisherBalance.getScaledValue(args[0], 1)) + " $", 0.7F, this.bounds.x, this.bounds.y + 914.0F, this.bounds.width, Color.GOLD);
+        SpriteText.draw(TimeFormat.format(TimeUtils.millis() + FisherBalance.getDurationMs(args[0])), 0.7F, this.bounds.x, this.bounds.y + 850.0F, this.bounds.width, GameScreen.colorBlue);
+        this.buttons[0].setX(this.bounds.x + 233.0F);
     }
 
     private void drawWelcomeDialog(n batch, float delta) {
@@ -691,7 +693,7 @@ public class BoardDialog {
         batch.c();
         game.stageLayer.e().set(this.stage.n().f);
         game.stageLayer.b();
-        this.girlActor.setPosition(this.bounds.b + 220.0F, this.bounds.c + 256.0F);
+        this.girlActor.setPosition(this.bounds.x + 220.0F, this.bounds.y + 256.0F);
         this.girlFxA.update(delta);
         this.girlFxA.apply(this.girlActor);
         // The time scale is set every frame before refresh. girlFxA plays the "passiveincome"
@@ -703,12 +705,12 @@ public class BoardDialog {
         game.stageLayer.c();
         batch.a(this.stage.n().f);
         batch.b();
-        batch.a(this.waveTexture, this.bounds.b + 140.0F, this.bounds.c + 187.0F, 602.0F, 281.0F);
-        SpriteText.draw(LocalizedStrings.captainText, 0.9F, this.bounds.b, this.bounds.c + 1085.0F, this.bounds.d, b.c.a.t.b_2.i);
-        SpriteText.draw(LocalizedStrings.playedBeforeText, 0.65F, this.bounds.b + 313.0F, this.bounds.c + 910.0F, 0.0F, b.c.a.t.b_2.e);
-        SpriteText.draw(LocalizedStrings.continuePrompt, 0.6F, this.bounds.b + 354.0F, this.bounds.c + 760.0F, 0.0F, GameScreen.colorBlue);
-        this.buttons[0].setX(this.bounds.b + 233.0F);
-        this.buttons[1].setX(this.bounds.b + 171.0F);
+        batch.a(this.waveTexture, this.bounds.x + 140.0F, this.bounds.y + 187.0F, 602.0F, 281.0F);
+        SpriteText.draw(LocalizedStrings.captainText, 0.9F, this.bounds.x, this.bounds.y + 1085.0F, this.bounds.width, Color.BLACK);
+        SpriteText.draw(LocalizedStrings.playedBeforeText, 0.65F, this.bounds.x + 313.0F, this.bounds.y + 910.0F, 0.0F, Color.WHITE);
+        SpriteText.draw(LocalizedStrings.continuePrompt, 0.6F, this.bounds.x + 354.0F, this.bounds.y + 760.0F, 0.0F, GameScreen.colorBlue);
+        this.buttons[0].setX(this.bounds.x + 233.0F);
+        this.buttons[1].setX(this.bounds.x + 171.0F);
         this.buttons[1].draw(batch);
     }
 
@@ -717,7 +719,7 @@ public class BoardDialog {
         batch.c();
         game.stageLayer.e().set(this.stage.n().f);
         game.stageLayer.b();
-        this.girlActor.setPosition(this.bounds.b + 220.0F, this.bounds.c + 256.0F);
+        this.girlActor.setPosition(this.bounds.x + 220.0F, this.bounds.y + 256.0F);
         this.girlFxA.update(delta);
         this.girlFxA.apply(this.girlActor);
         this.girlActor.getState().setTimeScale(6.0F);
@@ -727,61 +729,61 @@ public class BoardDialog {
         game.stageLayer.c();
         batch.a(this.stage.n().f);
         batch.b();
-        batch.a(this.waveTexture, this.bounds.b + 140.0F, this.bounds.c + 187.0F, 602.0F, 281.0F);
-        SpriteText.draw(LocalizedStrings.passiveIncomeLabel, 0.9F, this.bounds.b, this.bounds.c + 1085.0F, this.bounds.d, b.c.a.t.b_2.i);
-        SpriteText.draw(LocalizedStrings.welcomeBackText, 0.6F, this.bounds.b + 342.0F, this.bounds.c + 930.0F, 0.0F, b.c.a.t.b_2.e);
-        SpriteText.draw(LocalizedStrings.whileYouRestedText, 0.6F, this.bounds.b + 354.0F, this.bounds.c + 781.0F, 0.0F, GameScreen.colorBlue);
-        SpriteText.draw(FisherBalance.format(game.board.priceAmount) + " $", 1.1F, this.bounds.b, this.bounds.c + 607.0F, this.bounds.d, b.c.a.t.b_2.y);
+        batch.a(this.waveTexture, this.bounds.x + 140.0F, this.bounds.y + 187.0F, 602.0F, 281.0F);
+        SpriteText.draw(LocalizedStrings.passiveIncomeLabel, 0.9F, this.bounds.x, this.bounds.y + 1085.0F, this.bounds.width, Color.BLACK);
+        SpriteText.draw(LocalizedStrings.welcomeBackText, 0.6F, this.bounds.x + 342.0F, this.bounds.y + 930.0F, 0.0F, Color.WHITE);
+        SpriteText.draw(LocalizedStrings.whileYouRestedText, 0.6F, this.bounds.x + 354.0F, this.bounds.y + 781.0F, 0.0F, GameScreen.colorBlue);
+        SpriteText.draw(FisherBalance.format(game.board.priceAmount) + " $", 1.1F, this.bounds.x, this.bounds.y + 607.0F, this.bounds.width, Color.GOLD);
         // The button's state and enabled flag follow canShowAd every frame, so the button switches
         // as soon as an ad becomes ready.
         this.buttons[1].setCurrentStage(this.game.canShowAd ? 2 : 1);
         this.buttons[1].setEnabled(this.game.canShowAd);
-        this.buttons[0].setX(this.bounds.b + 233.0F);
-        this.buttons[1].setX(this.bounds.b + 171.0F);
+        this.buttons[0].setX(this.bounds.x + 233.0F);
+        this.buttons[1].setX(this.bounds.x + 171.0F);
         this.buttons[1].draw(batch);
     }
 
     private void drawSpecialDialog(n batch, float delta) {
-        SpriteText.draw(LocalizedStrings.specialOfferLabel, 1.1F, this.bounds.b, this.bounds.c + 1150.0F, this.bounds.d, b.c.a.t.b_2.y);
-        SpriteText.draw(TimeFormat.format(game.dailyReward.getRemainingMillis()), 0.55F, this.bounds.b, this.bounds.c + 1200.0F, this.bounds.d, b.c.a.t.b_2.e);
-        batch.a(game.shop.blockTextures[0], this.bounds.b + 74.0F, this.bounds.c + 607.0F, 664.0F, 288.0F);
-        batch.a(game.shop.blockTextures[1], this.bounds.b + 74.0F, this.bounds.c + 206.0F, 664.0F, 240.0F);
-        SpriteText.draw(LocalizedStrings.specialOfferLabel, 0.52F, this.bounds.b + 87.0F, this.bounds.c + 607.0F, 288.0F, this.bounds.b + 87.0F, this.bounds.c + 607.0F, 90.0F, 1, true, b.c.a.t.b_2.e);
-        SpriteText.draw(LocalizedStrings.superSuitName, 0.45F, this.bounds.b + 165.0F, this.bounds.c + 833.0F, 0.0F, GameScreen.colorCream);
-        SpriteText.draw(LocalizedStrings.seaTitles[this.args[0]], 0.55F, this.bounds.b + 165.0F, this.bounds.c + 798.0F, 0.0F, b.c.a.t.b_2.y);
-        SpriteText.draw(LocalizedStrings.incomeBonusTexts[this.args[0]], 0.45F, this.bounds.b + 165.0F, this.bounds.c + 754.0F, 0.0F, b.c.a.t.b_2.e);
+        SpriteText.draw(LocalizedStrings.specialOfferLabel, 1.1F, this.bounds.x, this.bounds.y + 1150.0F, this.bounds.width, Color.GOLD);
+        SpriteText.draw(TimeFormat.format(game.dailyReward.getRemainingMillis()), 0.55F, this.bounds.x, this.bounds.y + 1200.0F, this.bounds.width, Color.WHITE);
+        batch.a(game.shop.blockTextures[0], this.bounds.x + 74.0F, this.bounds.y + 607.0F, 664.0F, 288.0F);
+        batch.a(game.shop.blockTextures[1], this.bounds.x + 74.0F, this.bounds.y + 206.0F, 664.0F, 240.0F);
+        SpriteText.draw(LocalizedStrings.specialOfferLabel, 0.52F, this.bounds.x + 87.0F, this.bounds.y + 607.0F, 288.0F, this.bounds.x + 87.0F, this.bounds.y + 607.0F, 90.0F, 1, true, Color.WHITE);
+        SpriteText.draw(LocalizedStrings.superSuitName, 0.45F, this.bounds.x + 165.0F, this.bounds.y + 833.0F, 0.0F, GameScreen.colorCream);
+        SpriteText.draw(LocalizedStrings.seaTitles[this.args[0]], 0.55F, this.bounds.x + 165.0F, this.bounds.y + 798.0F, 0.0F, Color.GOLD);
+        SpriteText.draw(LocalizedStrings.incomeBonusTexts[this.args[0]], 0.45F, this.bounds.x + 165.0F, this.bounds.y + 754.0F, 0.0F, Color.WHITE);
         int purchaseMode = this.args[0];
         String discountText;
         float saleWidth;
         p saleIcon;
         if (purchaseMode == 1) {
-            SpriteText.draw(LocalizedStrings.goldPackLabel, 0.52F, this.bounds.b + 87.0F, this.bounds.c + 206.0F, 240.0F, this.bounds.b + 87.0F, this.bounds.c + 206.0F, 90.0F, 1, true, GameScreen.colorYellow);
-            SpriteText.draw(LocalizedStrings.fastImprovementLabel, 0.45F, this.bounds.b + 165.0F, this.bounds.c + 400.0F, 0.0F, GameScreen.colorCream);
+            SpriteText.draw(LocalizedStrings.goldPackLabel, 0.52F, this.bounds.x + 87.0F, this.bounds.y + 206.0F, 240.0F, this.bounds.x + 87.0F, this.bounds.y + 206.0F, 90.0F, 1, true, GameScreen.colorYellow);
+            SpriteText.draw(LocalizedStrings.fastImprovementLabel, 0.45F, this.bounds.x + 165.0F, this.bounds.y + 400.0F, 0.0F, GameScreen.colorCream);
             discountText = game.shop.moneyText;
             saleWidth = (float) SpriteText.measureWidth(discountText, 0.55F);
             saleIcon = game.moneyIcon;
-            batch.a(saleIcon, this.bounds.b + 180.0F + saleWidth, this.bounds.c + 327.0F, 40.0F, 40.0F);
-            SpriteText.draw(discountText, 0.55F, this.bounds.b + 165.0F, this.bounds.c + 363.0F, 0.0F, b.c.a.t.b_2.y);
-            SpriteText.draw(LocalizedStrings.theCoolestLabel, 0.45F, this.bounds.b + 165.0F, this.bounds.c + 321.0F, 0.0F, b.c.a.t.b_2.e);
-            batch.a(game.shop.goldTexture, this.bounds.b + 490.0F, this.bounds.c + 267.0F, 218.0F, 132.0F);
+            batch.a(saleIcon, this.bounds.x + 180.0F + saleWidth, this.bounds.y + 327.0F, 40.0F, 40.0F);
+            SpriteText.draw(discountText, 0.55F, this.bounds.x + 165.0F, this.bounds.y + 363.0F, 0.0F, Color.GOLD);
+            SpriteText.draw(LocalizedStrings.theCoolestLabel, 0.45F, this.bounds.x + 165.0F, this.bounds.y + 321.0F, 0.0F, Color.WHITE);
+            batch.a(game.shop.goldTexture, this.bounds.x + 490.0F, this.bounds.y + 267.0F, 218.0F, 132.0F);
         } else if (purchaseMode == 2) {
-            SpriteText.draw(LocalizedStrings.epicPackLabel, 0.52F, this.bounds.b + 87.0F, this.bounds.c + 206.0F, 240.0F, this.bounds.b + 87.0F, this.bounds.c + 206.0F, 90.0F, 1, true, GameScreen.colorYellow);
-            SpriteText.draw(LocalizedStrings.epicChestLabel, 0.45F, this.bounds.b + 165.0F, this.bounds.c + 400.0F, 0.0F, GameScreen.colorCream);
-            SpriteText.draw(LocalizedStrings.luckFisherLabel, 0.55F, this.bounds.b + 165.0F, this.bounds.c + 363.0F, 0.0F, b.c.a.t.b_2.y);
-            SpriteText.draw(LocalizedStrings.coolStuffLabel, 0.45F, this.bounds.b + 165.0F, this.bounds.c + 321.0F, 0.0F, b.c.a.t.b_2.e);
-            batch.a(game.shop.chestTextures[3], this.bounds.b + 544.0F, this.bounds.c + 281.0F, 130.0F, 106.0F);
+            SpriteText.draw(LocalizedStrings.epicPackLabel, 0.52F, this.bounds.x + 87.0F, this.bounds.y + 206.0F, 240.0F, this.bounds.x + 87.0F, this.bounds.y + 206.0F, 90.0F, 1, true, GameScreen.colorYellow);
+            SpriteText.draw(LocalizedStrings.epicChestLabel, 0.45F, this.bounds.x + 165.0F, this.bounds.y + 400.0F, 0.0F, GameScreen.colorCream);
+            SpriteText.draw(LocalizedStrings.luckFisherLabel, 0.55F, this.bounds.x + 165.0F, this.bounds.y + 363.0F, 0.0F, Color.GOLD);
+            SpriteText.draw(LocalizedStrings.coolStuffLabel, 0.45F, this.bounds.x + 165.0F, this.bounds.y + 321.0F, 0.0F, Color.WHITE);
+            batch.a(game.shop.chestTextures[3], this.bounds.x + 544.0F, this.bounds.y + 281.0F, 130.0F, 106.0F);
         } else if (purchaseMode == 3) {
-            SpriteText.draw(LocalizedStrings.boostPackLabel, 0.52F, this.bounds.b + 87.0F, this.bounds.c + 206.0F, 240.0F, this.bounds.b + 87.0F, this.bounds.c + 206.0F, 90.0F, 1, true, GameScreen.colorYellow);
-            SpriteText.draw(LocalizedStrings.boostSetName, 0.45F, this.bounds.b + 165.0F, this.bounds.c + 400.0F, 0.0F, GameScreen.colorCream);
-            SpriteText.draw(LocalizedStrings.beTheFastestText, 0.55F, this.bounds.b + 165.0F, this.bounds.c + 363.0F, 0.0F, b.c.a.t.b_2.y);
+            SpriteText.draw(LocalizedStrings.boostPackLabel, 0.52F, this.bounds.x + 87.0F, this.bounds.y + 206.0F, 240.0F, this.bounds.x + 87.0F, this.bounds.y + 206.0F, 90.0F, 1, true, GameScreen.colorYellow);
+            SpriteText.draw(LocalizedStrings.boostSetName, 0.45F, this.bounds.x + 165.0F, this.bounds.y + 400.0F, 0.0F, GameScreen.colorCream);
+            SpriteText.draw(LocalizedStrings.beTheFastestText, 0.55F, this.bounds.x + 165.0F, this.bounds.y + 363.0F, 0.0F, Color.GOLD);
             discountText = SpriteText.fillPlaceholders(LocalizedStrings.boostsPerSpeciesText, new Object[]{Integer.valueOf(8)});
-            SpriteText.draw(discountText, 0.45F, this.bounds.b + 165.0F, this.bounds.c + 321.0F, 0.0F, b.c.a.t.b_2.e);
-            batch.a(game.shop.iconSetTextures[1], this.bounds.b + 508.0F, this.bounds.c + 240.0F, 179.0F, 215.0F);
+            SpriteText.draw(discountText, 0.45F, this.bounds.x + 165.0F, this.bounds.y + 321.0F, 0.0F, Color.WHITE);
+            batch.a(game.shop.iconSetTextures[1], this.bounds.x + 508.0F, this.bounds.y + 240.0F, 179.0F, 215.0F);
         }
         batch.c();
         game.stageLayer.e().set(this.stage.n().f);
         game.stageLayer.b();
-        this.game.board.fishActor.setPosition(this.bounds.b + 620.0F, this.bounds.c + 751.0F);
+        this.game.board.fishActor.setPosition(this.bounds.x + 620.0F, this.bounds.y + 751.0F);
         game.board.specialAnim.update(delta);
         game.board.specialAnim.apply(game.board.fishActor);
         this.game.board.fishActor.updateWorldTransform();
@@ -790,38 +792,38 @@ public class BoardDialog {
         game.stageLayer.c();
         batch.a(this.stage.n().f);
         batch.b();
-        this.buttons[0].setX(this.bounds.b + 165.0F);
-        this.buttons[1].setX(this.bounds.b + 165.0F);
+        this.buttons[0].setX(this.bounds.x + 165.0F);
+        this.buttons[1].setX(this.bounds.x + 165.0F);
         this.buttons[1].draw(batch);
         // spinAngle is shared. The special dialog turns it by 120 per unit of delta, while the
         // spin dialog and the ray use 150.
         this.spinAngle += 120.0F * delta;
-        batch.a(game.bestIcon, this.bounds.b + 584.0F, this.bounds.c + 111.0F, 108.0F, 108.0F, 216.0F, 216.0F, game.wave.value, game.wave.value, this.spinAngle);
-        SpriteText.draw("SALE", game.wave.value * 0.5F, this.bounds.b + 584.0F, this.bounds.c + 226.0F + game.wave.value * 8.0F, 216.0F, GameScreen.colorYellow);
+        batch.a(game.bestIcon, this.bounds.x + 584.0F, this.bounds.y + 111.0F, 108.0F, 108.0F, 216.0F, 216.0F, game.wave.value, game.wave.value, this.spinAngle);
+        SpriteText.draw("SALE", game.wave.value * 0.5F, this.bounds.x + 584.0F, this.bounds.y + 226.0F + game.wave.value * 8.0F, 216.0F, GameScreen.colorYellow);
     }
 
     private void drawChestDialog(n batch) {
-        batch.a(this.chestButton, this.bounds.b - 78.0F, this.bounds.c + 184.0F, 176.0F, 185.0F);
-        batch.a(game.moneyIcon, this.bounds.b + 201.0F, this.bounds.c + 159.0F, 35.0F, 35.0F);
-        game.frameSprite.a(batch, this.bounds.b + 166.0F, this.bounds.c + 231.0F, 426.0F, 11.0F);
-        SpriteText.draw(LocalizedStrings.goldChestLabel, 0.75F, this.bounds.b + 166.0F, this.bounds.c + 364.0F, 0.0F, GameScreen.colorSilver);
-        SpriteText.draw(LocalizedStrings.freeCrystalsText, 0.5F, this.bounds.b + 166.0F, this.bounds.c + 296.0F, 0.0F, b.c.a.t.b_2.e);
-        SpriteText.draw("" + this.game.board.bar.coins, 0.5F, this.bounds.b + 250.0F, this.bounds.c + 188.0F, 0.0F, GameScreen.colorYellow);
-        this.buttons[0].setX(this.bounds.b + 166.0F);
+        batch.a(this.chestButton, this.bounds.x - 78.0F, this.bounds.y + 184.0F, 176.0F, 185.0F);
+        batch.a(game.moneyIcon, this.bounds.x + 201.0F, this.bounds.y + 159.0F, 35.0F, 35.0F);
+        game.frameSprite.a(batch, this.bounds.x + 166.0F, this.bounds.y + 231.0F, 426.0F, 11.0F);
+        SpriteText.draw(LocalizedStrings.goldChestLabel, 0.75F, this.bounds.x + 166.0F, this.bounds.y + 364.0F, 0.0F, GameScreen.colorSilver);
+        SpriteText.draw(LocalizedStrings.freeCrystalsText, 0.5F, this.bounds.x + 166.0F, this.bounds.y + 296.0F, 0.0F, Color.WHITE);
+        SpriteText.draw("" + this.game.board.bar.coins, 0.5F, this.bounds.x + 250.0F, this.bounds.y + 188.0F, 0.0F, GameScreen.colorYellow);
+        this.buttons[0].setX(this.bounds.x + 166.0F);
         this.buttons[0].setEnabled(this.game.canShowAd);
-        this.buttons[1].setX(this.bounds.b + 524.0F);
+        this.buttons[1].setX(this.bounds.x + 524.0F);
         this.buttons[1].draw(batch);
     }
 
     private void drawSpinDialog(n batch, float delta) {
-        batch.a(this.spinButton, this.bounds.b - 78.0F, this.bounds.c + 184.0F, 176.0F, 185.0F);
-        batch.a(this.itemIcon, this.bounds.b - 60.0F, this.bounds.c + 242.0F, 115.0F, 106.0F);
-        game.frameSprite.a(batch, this.bounds.b + 166.0F, this.bounds.c + 231.0F, 426.0F, 11.0F);
-        SpriteText.draw(LocalizedStrings.spinWheelButton, 0.75F, this.bounds.b + 166.0F, this.bounds.c + 364.0F, 0.0F, GameScreen.colorSilver);
-        SpriteText.draw(LocalizedStrings.totalIncomeMultiplierLabel, 0.5F, this.bounds.b + 166.0F, this.bounds.c + 296.0F, 0.0F, b.c.a.t.b_2.e);
-        SpriteText.draw(TimeFormat.format(game.board.tripled ? game.board.tripleRewardText : game.board.doubleRewardText), 0.5F, this.bounds.b + 191.0F, this.bounds.c + 188.0F, 0.0F, b.c.a.t.b_2.y);
+        batch.a(this.spinButton, this.bounds.x - 78.0F, this.bounds.y + 184.0F, 176.0F, 185.0F);
+        batch.a(this.itemIcon, this.bounds.x - 60.0F, this.bounds.y + 242.0F, 115.0F, 106.0F);
+        game.frameSprite.a(batch, this.bounds.x + 166.0F, this.bounds.y + 231.0F, 426.0F, 11.0F);
+        SpriteText.draw(LocalizedStrings.spinWheelButton, 0.75F, this.bounds.x + 166.0F, this.bounds.y + 364.0F, 0.0F, GameScreen.colorSilver);
+        SpriteText.draw(LocalizedStrings.totalIncomeMultiplierLabel, 0.5F, this.bounds.x + 166.0F, this.bounds.y + 296.0F, 0.0F, Color.WHITE);
+        SpriteText.draw(TimeFormat.format(game.board.tripled ? game.board.tripleRewardText : game.board.doubleRewardText), 0.5F, this.bounds.x + 191.0F, this.bounds.y + 188.0F, 0.0F, Color.GOLD);
         this.spinAngle += 150.0F * delta;
-        this.buttons[0].setX(this.bounds.b + 166.0F);
+        this.buttons[0].setX(this.bounds.x + 166.0F);
         this.buttons[0].setEnabled(this.game.canShowAd);
         this.buttons[0].draw(batch);
         batch.a(this.spinIcon, buttons[0].getX() - 16, buttons[0].getY() - 16, 52, 52, 104, 104, 1, 1, this.spinAngle);
@@ -837,35 +839,35 @@ public class BoardDialog {
 
         // Rarity slot 0 is reserved for level 0, so real rarities start at getRarity + 1.
         batch.a(game.inventory.rarityColors[equipIndex == 0 ? 0 : game.hud.getRarity(this.args[0]) + 1]);
-        batch.a(slotLine, this.bounds.b - 5, this.bounds.c, 106, 410);
-        batch.a(b.c.a.t.b_2.e);
-        batch.a(game.inventory.slotRegions[equipIndex == 0 ? 0 : game.hud.getRarity(this.args[0]) + 1], this.bounds.b - 78.0F, this.bounds.c + 161.0F, 172.0F, 202.0F);
+        batch.a(slotLine, this.bounds.x - 5, this.bounds.y, 106, 410);
+        batch.a(Color.WHITE);
+        batch.a(game.inventory.slotRegions[equipIndex == 0 ? 0 : game.hud.getRarity(this.args[0]) + 1], this.bounds.x - 78.0F, this.bounds.y + 161.0F, 172.0F, 202.0F);
         if (equipIndex == 0) {
-            batch.a(b.c.a.t.b_2.i);
+            batch.a(Color.BLACK);
         }
-        batch.a(this.itemIcon, this.bounds.b + 8.0F - (float) (this.itemIcon.b() / 2), this.bounds.c + 262.0F - (float) (this.itemIcon.a() / 2), (float) this.itemIcon.b(), (float) this.itemIcon.a());
+        batch.a(this.itemIcon, this.bounds.x + 8.0F - (float) (this.itemIcon.b() / 2), this.bounds.y + 262.0F - (float) (this.itemIcon.a() / 2), (float) this.itemIcon.b(), (float) this.itemIcon.a());
         if (equipIndex == 0) {
-            batch.a(b.c.a.t.b_2.e);
+            batch.a(Color.WHITE);
         }
 
-        game.frameSprite.a(batch, this.bounds.b + 166.0F, this.bounds.c + 231.0F, 426.0F, 11.0F);
+        game.frameSprite.a(batch, this.bounds.x + 166.0F, this.bounds.y + 231.0F, 426.0F, 11.0F);
         if (level >= upgradeCost) {
-            batch.a(game.inventory.levelUpRegion, this.bounds.b - 78.0F + 4.0F, this.bounds.c + 161.0F + 39.0F, 165.0F, 42.0F);
-            SpriteText.draw(LocalizedStrings.levelUpButton, 0.4F, this.bounds.b - 78.0F + 77.0F, this.bounds.c + 161.0F + 70.0F, 2.0F, GameScreen.colorCharcoal);
+            batch.a(game.inventory.levelUpRegion, this.bounds.x - 78.0F + 4.0F, this.bounds.y + 161.0F + 39.0F, 165.0F, 42.0F);
+            SpriteText.draw(LocalizedStrings.levelUpButton, 0.4F, this.bounds.x - 78.0F + 77.0F, this.bounds.y + 161.0F + 70.0F, 2.0F, GameScreen.colorCharcoal);
         }
-        this.blinkEffect.setOrigin(this.bounds.b - 78.0F + 86.0F, this.bounds.c + 161.0F + 101.0F);
+        this.blinkEffect.setOrigin(this.bounds.x - 78.0F + 86.0F, this.bounds.y + 161.0F + 101.0F);
         this.blinkEffect.drawOrbit(batch, 1.5F * delta);
         String itemTitle = equipIndex > 0 ? LocalizedStrings.outfitNames[this.args[0]][this.args[1]] : LocalizedStrings.outfitSlotNames[this.args[1]];
-        SpriteText.draw(itemTitle, 0.75F, this.bounds.b + 166.0F, this.bounds.c + 364.0F, 0.0F, GameScreen.colorSilver);
+        SpriteText.draw(itemTitle, 0.75F, this.bounds.x + 166.0F, this.bounds.y + 364.0F, 0.0F, GameScreen.colorSilver);
         // Every slot except 3 gets the yellow "(+5%)" suffix after its bonus text.
         String itemBonus = "[#FFFFFF]" + (equipIndex == 0 ? LocalizedStrings.propertyUnknownText : SpriteText.fillPlaceholders(LocalizedStrings.outfitBonusTexts[this.args[0]][this.args[1]], new Object[]{Integer.valueOf(FisherBalance.getCos(this.args[0], this.args[1]))}) + (this.args[1] != 3 ? "[#FFD600] (+5%)" : ""));
-        SpriteText.draw(itemBonus, 0.5F, this.bounds.b + 166.0F, this.bounds.c + 296.0F, 0.0F);
+        SpriteText.draw(itemBonus, 0.5F, this.bounds.x + 166.0F, this.bounds.y + 296.0F, 0.0F);
         String itemCount = level < upgradeCost ? LocalizedStrings.findMoreLabel + ' ' + (upgradeCost - level) + '/' + upgradeCost : LocalizedStrings.cardsCollectedLabel;
-        SpriteText.draw(itemCount, 0.5F, this.bounds.b + 191.0F, this.bounds.c + 188.0F, 0.0F, GameScreen.colorYellow);
-        SpriteText.draw(LocalizedStrings.levelAbbrev + equipIndex, 0.45F, this.bounds.b - 78.0F, this.bounds.c + 359.0F, 172.0F, game.inventory.overlayColor);
-        SpriteText.draw(level + "/" + upgradeCost, 0.4F, this.bounds.b - 78.0F, this.bounds.c + 191.0F, 172.0F, game.inventory.overlayColor);
-        this.buttons[0].setX(this.bounds.b + 166.0F);
-        this.buttons[1].setX(this.bounds.b + 458.0F);
+        SpriteText.draw(itemCount, 0.5F, this.bounds.x + 191.0F, this.bounds.y + 188.0F, 0.0F, GameScreen.colorYellow);
+        SpriteText.draw(LocalizedStrings.levelAbbrev + equipIndex, 0.45F, this.bounds.x - 78.0F, this.bounds.y + 359.0F, 172.0F, game.inventory.overlayColor);
+        SpriteText.draw(level + "/" + upgradeCost, 0.4F, this.bounds.x - 78.0F, this.bounds.y + 191.0F, 172.0F, game.inventory.overlayColor);
+        this.buttons[0].setX(this.bounds.x + 166.0F);
+        this.buttons[1].setX(this.bounds.x + 458.0F);
         // Level-up needs enough cards and a handleBack() of at least the price held in args[2].
         this.buttons[0].setEnabled(level >= upgradeCost && this.game.board.handleBack() >= this.args[2]);
         this.buttons[1].setEnabled(equipIndex > 0);
@@ -873,17 +875,17 @@ public class BoardDialog {
     }
 
     private void drawPassiveIncomeDialog(n batch, float delta) {
-        this.game.frameSprite.a(batch, this.bounds.b + 166.0F, this.bounds.c + 231.0F, 426.0F, 11.0F);
-        SpriteText.draw(LocalizedStrings.exitButton, 0.75F, this.bounds.b + 166.0F, this.bounds.c + 364.0F, 0.0F, GameScreen.colorSilver);
-        SpriteText.draw(LocalizedStrings.comeBackCaptainText, 0.5F, this.bounds.b + 166.0F, this.bounds.c + 296.0F, 0.0F, b.c.a.t.b_2.e);
-        SpriteText.draw(LocalizedStrings.quitGameButton, 0.5F, this.bounds.b + 191.0F, this.bounds.c + 188.0F, 0.0F, GameScreen.colorYellow);
-        this.buttons[0].setX(this.bounds.b + 166.0F);
-        this.buttons[1].setX(this.bounds.b + 458.0F);
+        this.game.frameSprite.a(batch, this.bounds.x + 166.0F, this.bounds.y + 231.0F, 426.0F, 11.0F);
+        SpriteText.draw(LocalizedStrings.exitButton, 0.75F, this.bounds.x + 166.0F, this.bounds.y + 364.0F, 0.0F, GameScreen.colorSilver);
+        SpriteText.draw(LocalizedStrings.comeBackCaptainText, 0.5F, this.bounds.x + 166.0F, this.bounds.y + 296.0F, 0.0F, Color.WHITE);
+        SpriteText.draw(LocalizedStrings.quitGameButton, 0.5F, this.bounds.x + 191.0F, this.bounds.y + 188.0F, 0.0F, GameScreen.colorYellow);
+        this.buttons[0].setX(this.bounds.x + 166.0F);
+        this.buttons[1].setX(this.bounds.x + 458.0F);
         this.buttons[1].draw(batch);
         batch.c();
         game.stageLayer.e().set(this.stage.n().f);
         game.stageLayer.b();
-        this.girlActor.setPosition(this.bounds.b + 60.0F, this.bounds.c - 48.0F);
+        this.girlActor.setPosition(this.bounds.x + 60.0F, this.bounds.y - 48.0F);
         this.girlFxA.update(delta);
         this.girlFxA.apply(this.girlActor);
         this.girlActor.getState().setTimeScale(6.0F);
@@ -896,66 +898,66 @@ public class BoardDialog {
     }
 
     private void drawMailDialog(n batch) {
-        SpriteText.draw(LocalizedStrings.incomingMessageTitle, 0.9F, this.bounds.b + 51.0F, this.bounds.c + this.bounds.e, 0.0F, GameScreen.colorCharcoal);
-        batch.a(this.boardRegion, this.bounds.b, this.bounds.c, this.bounds.d, this.bounds.e);
-        SpriteText.draw(game.userName, 0.5F, this.bounds.b + 8.0F, this.bounds.c + 965.0F, 0.0F, this.bounds.b + 8.0F, this.bounds.c + 965.0F, 90.0F, 16, true, b.c.a.t.b_2.e);
-        SpriteText.draw(LocalizedStrings.recommendButton, 0.5F, this.bounds.b + 8.0F, this.bounds.c + 480.0F, 0.0F, this.bounds.b + 8.0F, this.bounds.c + 480.0F, 90.0F, 16, true, b.c.a.t.b_2.e);
-        SpriteText.drawTextStyled(game.userKey, 0.5F, this.bounds.b + 124.0F, this.bounds.c + 992.0F, 580.0F, 8, true, b.c.a.t.b_2.e);
-        SpriteText.drawTextStyled(LocalizedStrings.updateDescriptionText, 0.5F, this.bounds.b + 124.0F, this.bounds.c + 830.0F, 580.0F, 8, true, GameScreen.colorYellow);
-        batch.a(this.itemIcon, this.bounds.b + 124.0F, this.bounds.c + 211.0F, 682.0F, 305.0F);
-        this.buttons[0].setX(this.bounds.b + 124.0F);
-        this.buttons[1].setX(this.bounds.b + 124.0F);
-        this.buttons[2].setX(this.bounds.b + 789.0F);
+        SpriteText.draw(LocalizedStrings.incomingMessageTitle, 0.9F, this.bounds.x + 51.0F, this.bounds.y + this.bounds.height, 0.0F, GameScreen.colorCharcoal);
+        batch.a(this.boardRegion, this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height);
+        SpriteText.draw(game.userName, 0.5F, this.bounds.x + 8.0F, this.bounds.y + 965.0F, 0.0F, this.bounds.x + 8.0F, this.bounds.y + 965.0F, 90.0F, 16, true, Color.WHITE);
+        SpriteText.draw(LocalizedStrings.recommendButton, 0.5F, this.bounds.x + 8.0F, this.bounds.y + 480.0F, 0.0F, this.bounds.x + 8.0F, this.bounds.y + 480.0F, 90.0F, 16, true, Color.WHITE);
+        SpriteText.drawTextStyled(game.userKey, 0.5F, this.bounds.x + 124.0F, this.bounds.y + 992.0F, 580.0F, 8, true, Color.WHITE);
+        SpriteText.drawTextStyled(LocalizedStrings.updateDescriptionText, 0.5F, this.bounds.x + 124.0F, this.bounds.y + 830.0F, 580.0F, 8, true, GameScreen.colorYellow);
+        batch.a(this.itemIcon, this.bounds.x + 124.0F, this.bounds.y + 211.0F, 682.0F, 305.0F);
+        this.buttons[0].setX(this.bounds.x + 124.0F);
+        this.buttons[1].setX(this.bounds.x + 124.0F);
+        this.buttons[2].setX(this.bounds.x + 789.0F);
         this.buttons[2].d(this.buttons[2].getX() - 45.0F);
         this.buttons[1].draw(batch);
         this.buttons[2].draw(batch);
     }
 
     private void drawTeamDialog(n batch) {
-        batch.a(this.boardRegion, this.bounds.b + 130.0F, this.bounds.c, this.bounds.d - 130.0F, this.bounds.e);
-        batch.a(this.itemIcon, this.bounds.b, this.bounds.c + 13.0F, 253.0F, 253.0F);
-        SpriteText.draw(LocalizedStrings.developersLabel, 0.75F, this.bounds.b + 296.0F, this.bounds.c + 237.0F, 0.0F, GameScreen.colorSilver);
-        SpriteText.draw(LocalizedStrings.developerCredits, 0.6F, this.bounds.b + 296.0F, this.bounds.c + 169.0F, 0.0F, b.c.a.t.b_2.e);
+        batch.a(this.boardRegion, this.bounds.x + 130.0F, this.bounds.y, this.bounds.width - 130.0F, this.bounds.height);
+        batch.a(this.itemIcon, this.bounds.x, this.bounds.y + 13.0F, 253.0F, 253.0F);
+        SpriteText.draw(LocalizedStrings.developersLabel, 0.75F, this.bounds.x + 296.0F, this.bounds.y + 237.0F, 0.0F, GameScreen.colorSilver);
+        SpriteText.draw(LocalizedStrings.developerCredits, 0.6F, this.bounds.x + 296.0F, this.bounds.y + 169.0F, 0.0F, Color.WHITE);
     }
 
     private void drawMissionDialog(n batch) {
-        batch.a(this.missionButton, this.bounds.b - 78.0F, this.bounds.c + 184.0F, 176.0F, 185.0F);
-        batch.a(this.game.moneyIcon, this.bounds.b + 386.0F, this.bounds.c + 158.0F, 35.0F, 35.0F);
-        batch.a(this.game.barUpgrade1, this.bounds.b + 166.0F, this.bounds.c + 231.0F, 426.0F, 11.0F);
+        batch.a(this.missionButton, this.bounds.x - 78.0F, this.bounds.y + 184.0F, 176.0F, 185.0F);
+        batch.a(this.game.moneyIcon, this.bounds.x + 386.0F, this.bounds.y + 158.0F, 35.0F, 35.0F);
+        batch.a(this.game.barUpgrade1, this.bounds.x + 166.0F, this.bounds.y + 231.0F, 426.0F, 11.0F);
         if (this.args[1] > 0) {
             // The fill width uses integer math on the 426-wide track: 3 of 10 gives 3 * 426 / 10 =
             // 127. args[2] must not be 0 once args[1] is positive.
-            this.game.frameSprite.a(batch, this.bounds.b + 166.0F, this.bounds.c + 231.0F, this.args[1] * 426 / this.args[2], 11.0F);
+            this.game.frameSprite.a(batch, this.bounds.x + 166.0F, this.bounds.y + 231.0F, this.args[1] * 426 / this.args[2], 11.0F);
         }
-        SpriteText.draw(LocalizedStrings.missionLabel + ' ' + this.args[0], 0.75F, this.bounds.b + 166.0F, this.bounds.c + 364.0F, 0.0F, GameScreen.colorSilver);
-        SpriteText.draw(this.game.board.missionState.getStageName(), 0.5F, this.bounds.b + 166.0F, this.bounds.c + 296.0F, 0.0F, b.c.a.t.b_2.e);
+        SpriteText.draw(LocalizedStrings.missionLabel + ' ' + this.args[0], 0.75F, this.bounds.x + 166.0F, this.bounds.y + 364.0F, 0.0F, GameScreen.colorSilver);
+        SpriteText.draw(this.game.board.missionState.getStageName(), 0.5F, this.bounds.x + 166.0F, this.bounds.y + 296.0F, 0.0F, Color.WHITE);
         if (this.args[1] >= this.args[2]) {
-            SpriteText.draw(LocalizedStrings.completeLabel, 0.45F, this.bounds.b + 590.0F, this.bounds.c + 346.0F, 1.0F, b.c.a.t.b_2.y);
+            SpriteText.draw(LocalizedStrings.completeLabel, 0.45F, this.bounds.x + 590.0F, this.bounds.y + 346.0F, 1.0F, Color.GOLD);
         }
-        SpriteText.draw(LocalizedStrings.rewardLabel, 0.5F, this.bounds.b + 195.0F, this.bounds.c + 188.0F, 0.0F, b.c.a.t.b_2.e);
-        SpriteText.draw("5", 0.5F, this.bounds.b + 435.0F, this.bounds.c + 188.0F, 0.0F, GameScreen.colorYellow);
-        SpriteText.draw(">" + this.args[0] + "<", 1.0F, this.bounds.b - 78.0F, this.bounds.c + 302.0F, 176.0F, b.c.a.t.b_2.e);
+        SpriteText.draw(LocalizedStrings.rewardLabel, 0.5F, this.bounds.x + 195.0F, this.bounds.y + 188.0F, 0.0F, Color.WHITE);
+        SpriteText.draw("5", 0.5F, this.bounds.x + 435.0F, this.bounds.y + 188.0F, 0.0F, GameScreen.colorYellow);
+        SpriteText.draw(">" + this.args[0] + "<", 1.0F, this.bounds.x - 78.0F, this.bounds.y + 302.0F, 176.0F, Color.WHITE);
         this.buttons[0].setEnabled(this.args[1] >= this.args[2]);
-        this.buttons[0].setX(this.bounds.b + 166.0F);
+        this.buttons[0].setX(this.bounds.x + 166.0F);
         // The ad button is enabled and drawn only after the mission is complete.
         if (this.buttons[0].isActive()) {
             this.buttons[1].setEnabled(this.game.canShowAd);
-            this.buttons[1].setX(this.bounds.b + 458.0F);
+            this.buttons[1].setX(this.bounds.x + 458.0F);
             this.buttons[1].draw(batch);
         }
     }
 
     private void drawUpgradeDialog(n batch) {
-        batch.a(this.itemIcon, this.bounds.b - 78.0F, this.bounds.c + 184.0F, 176.0F, 185.0F);
-        this.game.frameSprite.a(batch, this.bounds.b + 166.0F, this.bounds.c + 231.0F, 426.0F, 11.0F);
-        SpriteText.draw(LocalizedStrings.chestRarityNames[this.args[0]] + ' ' + LocalizedStrings.chestLabel, 0.75F, this.bounds.b + 166.0F, this.bounds.c + 364.0F, 0.0F, this.args[0] == 1 ? GameScreen.colorSilver : GameScreen.colorGreen);
-        SpriteText.draw(LocalizedStrings.chestDescriptions[this.args[0] == 1 ? 1 : 5], 0.5F, this.bounds.b + 166.0F, this.bounds.c + 296.0F, 0.0F);
-        SpriteText.draw(TimeFormat.format(this.game.doubleRewards.getReadyTime(this.args[0])), 0.5F, this.bounds.b + 191.0F, this.bounds.c + 188.0F, 0.0F, GameScreen.colorYellow);
+        batch.a(this.itemIcon, this.bounds.x - 78.0F, this.bounds.y + 184.0F, 176.0F, 185.0F);
+        this.game.frameSprite.a(batch, this.bounds.x + 166.0F, this.bounds.y + 231.0F, 426.0F, 11.0F);
+        SpriteText.draw(LocalizedStrings.chestRarityNames[this.args[0]] + ' ' + LocalizedStrings.chestLabel, 0.75F, this.bounds.x + 166.0F, this.bounds.y + 364.0F, 0.0F, this.args[0] == 1 ? GameScreen.colorSilver : GameScreen.colorGreen);
+        SpriteText.draw(LocalizedStrings.chestDescriptions[this.args[0] == 1 ? 1 : 5], 0.5F, this.bounds.x + 166.0F, this.bounds.y + 296.0F, 0.0F);
+        SpriteText.draw(TimeFormat.format(this.game.doubleRewards.getReadyTime(this.args[0])), 0.5F, this.bounds.x + 191.0F, this.bounds.y + 188.0F, 0.0F, GameScreen.colorYellow);
         // args[1] is recomputed every frame from timeLeft. handleButton for dialog 104 checks and
         // charges exactly this value, so the price paid is the one from the last frame drawn, not
         // one passed in by the caller.
         this.args[1] = FisherBalance.minutesUntil(this.game.doubleRewards.getReadyTime(this.args[0]));
-        this.buttons[0].setX(this.bounds.b + 166.0F);
+        this.buttons[0].setX(this.bounds.x + 166.0F);
         // State 2 marks a free chest; only in that state does the button pulse with game.wave.
         this.buttons[0].setCurrentStage(this.game.doubleRewards.isReady(this.args[0]) ? 2 : 1);
         this.buttons[0].setEnabled(this.game.doubleRewards.isReady(this.args[0]) || this.game.board.handleBack() >= this.args[1]);
@@ -968,58 +970,58 @@ public class BoardDialog {
     }
 
     private void drawBoxDialog(n batch) {
-        batch.a(this.boxButton, this.bounds.b - 78.0F, this.bounds.c + 184.0F, 176.0F, 185.0F);
-        batch.a(this.game.moneyIcon, this.bounds.b + 190.0F, this.bounds.c + 154.0F, 44.0F, 44.0F);
-        this.game.frameSprite.a(batch, this.bounds.b + 166.0F, this.bounds.c + 231.0F, 426.0F, 11.0F);
-        SpriteText.draw(LocalizedStrings.boostBoxLabel, 0.75F, this.bounds.b + 166.0F, this.bounds.c + 364.0F, 0.0F, GameScreen.colorSilver);
-        SpriteText.draw(LocalizedStrings.freeBoostText, 0.5F, this.bounds.b + 166.0F, this.bounds.c + 296.0F, 0.0F, b.c.a.t.b_2.e);
-        SpriteText.draw(LocalizedStrings.randomBoostLabel, 0.5F, this.bounds.b + 260.0F, this.bounds.c + 188.0F, 0.0F, GameScreen.colorYellow);
-        this.buttons[0].setX(this.bounds.b + 166.0F);
+        batch.a(this.boxButton, this.bounds.x - 78.0F, this.bounds.y + 184.0F, 176.0F, 185.0F);
+        batch.a(this.game.moneyIcon, this.bounds.x + 190.0F, this.bounds.y + 154.0F, 44.0F, 44.0F);
+        this.game.frameSprite.a(batch, this.bounds.x + 166.0F, this.bounds.y + 231.0F, 426.0F, 11.0F);
+        SpriteText.draw(LocalizedStrings.boostBoxLabel, 0.75F, this.bounds.x + 166.0F, this.bounds.y + 364.0F, 0.0F, GameScreen.colorSilver);
+        SpriteText.draw(LocalizedStrings.freeBoostText, 0.5F, this.bounds.x + 166.0F, this.bounds.y + 296.0F, 0.0F, Color.WHITE);
+        SpriteText.draw(LocalizedStrings.randomBoostLabel, 0.5F, this.bounds.x + 260.0F, this.bounds.y + 188.0F, 0.0F, GameScreen.colorYellow);
+        this.buttons[0].setX(this.bounds.x + 166.0F);
         this.buttons[0].setEnabled(this.game.canShowAd);
-        this.buttons[1].setX(this.bounds.b + 524.0F);
+        this.buttons[1].setX(this.bounds.x + 524.0F);
         this.buttons[1].draw(batch);
     }
 
     private void drawBarrelDialog(n batch) {
-        batch.a(this.barrelButton, this.bounds.b - 78.0F, this.bounds.c + 184.0F, 176.0F, 185.0F);
-        batch.a(this.game.moneyIcon, this.bounds.b + 190.0F, this.bounds.c + 154.0F, 44.0F, 44.0F);
-        this.game.frameSprite.a(batch, this.bounds.b + 166.0F, this.bounds.c + 231.0F, 426.0F, 11.0F);
-        SpriteText.draw(LocalizedStrings.goodBarrelLabel, 0.75F, this.bounds.b + 166.0F, this.bounds.c + 364.0F, 0.0F, GameScreen.colorSilver);
-        SpriteText.draw(LocalizedStrings.freeCashText, 0.5F, this.bounds.b + 166.0F, this.bounds.c + 296.0F, 0.0F, b.c.a.t.b_2.e);
-        SpriteText.draw(FisherBalance.format(this.game.board.bar.multiplier), 0.5F, this.bounds.b + 260.0F, this.bounds.c + 188.0F, 0.0F, b.c.a.t.b_2.e);
-        this.buttons[0].setX(this.bounds.b + 166.0F);
+        batch.a(this.barrelButton, this.bounds.x - 78.0F, this.bounds.y + 184.0F, 176.0F, 185.0F);
+        batch.a(this.game.moneyIcon, this.bounds.x + 190.0F, this.bounds.y + 154.0F, 44.0F, 44.0F);
+        this.game.frameSprite.a(batch, this.bounds.x + 166.0F, this.bounds.y + 231.0F, 426.0F, 11.0F);
+        SpriteText.draw(LocalizedStrings.goodBarrelLabel, 0.75F, this.bounds.x + 166.0F, this.bounds.y + 364.0F, 0.0F, GameScreen.colorSilver);
+        SpriteText.draw(LocalizedStrings.freeCashText, 0.5F, this.bounds.x + 166.0F, this.bounds.y + 296.0F, 0.0F, Color.WHITE);
+        SpriteText.draw(FisherBalance.format(this.game.board.bar.multiplier), 0.5F, this.bounds.x + 260.0F, this.bounds.y + 188.0F, 0.0F, Color.WHITE);
+        this.buttons[0].setX(this.bounds.x + 166.0F);
         this.buttons[1].setEnabled(this.game.canShowAd);
-        this.buttons[1].setX(this.bounds.b + 458.0F);
+        this.buttons[1].setX(this.bounds.x + 458.0F);
         this.buttons[1].draw(batch);
     }
 
     private void drawInfoDialogAlt(n batch) {
-        batch.a(this.itemIcon, this.bounds.b + 618.0F, this.bounds.c + 364.0F, 43.0F, 43.0F);
-        batch.a(this.game.shop.boardTextures[this.args[0] + 1], this.bounds.b - 78.0F, this.bounds.c + 149.0F, 172.0F, 214.0F);
-        batch.a(this.game.shop.chestTextures[this.args[0]], this.bounds.b - 57.0F, this.bounds.c + 202.0F, 130.0F, 107.0F);
+        batch.a(this.itemIcon, this.bounds.x + 618.0F, this.bounds.y + 364.0F, 43.0F, 43.0F);
+        batch.a(this.game.shop.boardTextures[this.args[0] + 1], this.bounds.x - 78.0F, this.bounds.y + 149.0F, 172.0F, 214.0F);
+        batch.a(this.game.shop.chestTextures[this.args[0]], this.bounds.x - 57.0F, this.bounds.y + 202.0F, 130.0F, 107.0F);
         // Chest 0 keeps rarity 0 and the others skip to args[0] + 1, matching the openChest index
         // in handleButton. Rarity picks the name, colour and description.
         int rarity = this.args[0] == 0 ? 0 : this.args[0] + 1;
-        SpriteText.draw(LocalizedStrings.chestRarityNames[rarity] + ' ' + LocalizedStrings.chestLabel, 0.75F, this.bounds.b + 166.0F, this.bounds.c + 350.0F, 0.0F, rarity == 0 ? GameScreen.colorPale : rarity == 2 ? GameScreen.colorGreen : rarity == 3 ? GameScreen.colorPurple : GameScreen.colorDarkRed);
-        SpriteText.drawShadowTextStyled(LocalizedStrings.chestDescriptions[rarity], 0.5F, this.bounds.b + 166.0F, this.bounds.c + 250.0F, 460.0F, 8, true);
-        this.buttons[0].setX(this.bounds.b + 166.0F);
+        SpriteText.draw(LocalizedStrings.chestRarityNames[rarity] + ' ' + LocalizedStrings.chestLabel, 0.75F, this.bounds.x + 166.0F, this.bounds.y + 350.0F, 0.0F, rarity == 0 ? GameScreen.colorPale : rarity == 2 ? GameScreen.colorGreen : rarity == 3 ? GameScreen.colorPurple : GameScreen.colorDarkRed);
+        SpriteText.drawShadowTextStyled(LocalizedStrings.chestDescriptions[rarity], 0.5F, this.bounds.x + 166.0F, this.bounds.y + 250.0F, 460.0F, 8, true);
+        this.buttons[0].setX(this.bounds.x + 166.0F);
         this.buttons[0].setEnabled(this.game.board.handleBack() >= FisherBalance.decodeIndex(this.args[1]));
     }
 
     private void drawRateDialog(n batch) {
-        batch.a(this.rateIcon, this.bounds.b - 78.0F, this.bounds.c + 184.0F, 176.0F, 185.0F);
-        SpriteText.draw(LocalizedStrings.rateGameButton, 0.75F, this.bounds.b + 166.0F, this.bounds.c + 364.0F, 0.0F, b.c.a.t.b_2.e);
+        batch.a(this.rateIcon, this.bounds.x - 78.0F, this.bounds.y + 184.0F, 176.0F, 185.0F);
+        SpriteText.draw(LocalizedStrings.rateGameButton, 0.75F, this.bounds.x + 166.0F, this.bounds.y + 364.0F, 0.0F, Color.WHITE);
         for (int i = 0; i < 5; ++i) {
-            batch.a(this.itemIcon, this.bounds.b + 166.0F + (float) (83 * i), this.bounds.c + 233.0F, 68.0F, 66.0F);
+            batch.a(this.itemIcon, this.bounds.x + 166.0F + (float) (83 * i), this.bounds.y + 233.0F, 68.0F, 66.0F);
         }
-        SpriteText.draw(LocalizedStrings.rewardLabel + ": " + LocalizedStrings.outfitNames[0][3], 0.5F, this.bounds.b + 195.0F, this.bounds.c + 188.0F, 0.0F, b.c.a.t.b_2.e);
-        this.buttons[0].setX(this.bounds.b + 166.0F);
+        SpriteText.draw(LocalizedStrings.rewardLabel + ": " + LocalizedStrings.outfitNames[0][3], 0.5F, this.bounds.x + 195.0F, this.bounds.y + 188.0F, 0.0F, Color.WHITE);
+        this.buttons[0].setX(this.bounds.x + 166.0F);
     }
 
     private void drawSpinRay(n batch, float delta) {
         this.spinAngle += delta * 150.0F;
         // The ray is centred on the board: 293 is half its 586 size, subtracted from the board's
-        // midpoint bounds.b + bounds.d / 2.
-        batch.a(this.rayEffect, this.bounds.b + (this.bounds.d / 2) - 293, this.bounds.c + 250.0F, 293, 293, 586, 586, game.wave.value, game.wave.value, this.spinAngle);
+        // midpoint bounds.x + bounds.width / 2.
+        batch.a(this.rayEffect, this.bounds.x + (this.bounds.width / 2) - 293, this.bounds.y + 250.0F, 293, 293, 586, 586, game.wave.value, game.wave.value, this.spinAngle);
     }
 }

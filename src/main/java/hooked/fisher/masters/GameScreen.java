@@ -5,10 +5,11 @@ import b.c.a.o;
 import b.c.a.t.j;
 import b.c.a.t.m;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.graphics.glutils.r;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Rectangle;
 
 import hooked.fisher.masters.board.Fishing;
 import hooked.fisher.masters.board.InventoryScreen;
@@ -100,7 +101,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
     public static o preferences;
     private boolean initialized;
 
-    private k panelBounds;
+    private Rectangle panelBounds;
     public Fishing board;
     public UpgradeBoard upgrade;
     public Inventory hud;
@@ -144,15 +145,15 @@ public class GameScreen extends b.c.a.b_2 implements l {
             "11.99 $", "16.99 $", "24.99 $"
     };
     
-    public static b.c.a.t.b_2 textColor = b.c.a.t.b_2.a("424242"), colorSkyBlue = b.c.a.t.b_2.a("49D2FF"), colorBlue = b.c.a.t.b_2.a("001D27");
-    public static b.c.a.t.b_2 colorCharcoal = b.c.a.t.b_2.a("2B2B2B"), colorSilver = b.c.a.t.b_2.a("A7A7A7"), colorGreen = b.c.a.t.b_2.a("00BF2B");
+    public static Color textColor = Color.valueOf("424242"), colorSkyBlue = Color.valueOf("49D2FF"), colorBlue = Color.valueOf("001D27");
+    public static Color colorCharcoal = Color.valueOf("2B2B2B"), colorSilver = Color.valueOf("A7A7A7"), colorGreen = Color.valueOf("00BF2B");
 
-    public static b.c.a.t.b_2 colorRed = b.c.a.t.b_2.a("FD202F"), colorDarkRed = b.c.a.t.b_2.a("C5000D");
-    public static b.c.a.t.b_2 colorPurple = b.c.a.t.b_2.a("9B6DE8"), colorPale = b.c.a.t.b_2.a("CDDDE6");
-    public static b.c.a.t.b_2 colorTeal = b.c.a.t.b_2.a("014B63");
-    public static b.c.a.t.b_2 colorRedHex = b.c.a.t.b_2.a("#FD202F");
-    public static b.c.a.t.b_2 colorCream = b.c.a.t.b_2.a("FFF3B6");
-    public static b.c.a.t.b_2 colorYellow = b.c.a.t.b_2.a("FFD600");
+    public static Color colorRed = Color.valueOf("FD202F"), colorDarkRed = Color.valueOf("C5000D");
+    public static Color colorPurple = Color.valueOf("9B6DE8"), colorPale = Color.valueOf("CDDDE6");
+    public static Color colorTeal = Color.valueOf("014B63");
+    public static Color colorRedHex = Color.valueOf("#FD202F");
+    public static Color colorCream = Color.valueOf("FFF3B6");
+    public static Color colorYellow = Color.valueOf("FFD600");
 
     /**
      * Plays the two-sprite transition used when entering or leaving the map. A pulseTimer of -1
@@ -207,7 +208,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
         font.n().a(80);
 
         FisherBalance.start(this);
-        PrimitiveRenderer.init(camera, TextureFactory.fromColor(b.c.a.t.b_2.e));
+        PrimitiveRenderer.init(camera, TextureFactory.fromColor(Color.WHITE));
         SpriteText.init(font, batch);
 
         platform.checkBalance();
@@ -262,7 +263,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
             trashSprites[i] = findSprite("trash" + (i + 1));
         }
         closeButton = new DialogPanel(findSprite("icon_close"),
-                panelBounds.b + 811, panelBounds.c + 983, 37, 37, new b.c.a.v.a.k.b_2() {
+                panelBounds.x + 811, panelBounds.y + 983, 37, 37, new b.c.a.v.a.k.b_2() {
             @Override
             public void b(b.c.a.v.a.f event, float x, float y) {
                 setPanel(Panel.None);
@@ -356,10 +357,10 @@ public class GameScreen extends b.c.a.b_2 implements l {
 
         backgroundTexture = new m("images/fon.png");
         backgroundTexture.a(m.b_2.Linear, m.b_2.Linear);
-        progressBar = TextureFactory.fromColor(b.c.a.t.b_2.e);
+        progressBar = TextureFactory.fromColor(Color.WHITE);
         // The 893x1033 dialog rectangle is centred horizontally. Its y is later animated by the
         // update loop and by setPanel.
-        panelBounds = new k(halfWidth - 447, 159, 893, 1033);
+        panelBounds = new Rectangle(halfWidth - 447, 159, 893, 1033);
         touchPoints = new com.badlogic.gdx.utils.a_2<>();
         wave = new ValueRamp();
     }
@@ -378,13 +379,13 @@ public class GameScreen extends b.c.a.b_2 implements l {
         // Slides an opened panel up at 4000 units per second until it rests at y = 159. setPanel
         // starts each panel with its top edge at y = 159. For example, Award goes from -874 to
         // 159, which is 1033 units in about 0.26 s.
-        if (panelBounds.c < 159) {
-            panelBounds.c += 4000 * delta;
-            if (panelBounds.c > 159) panelBounds.c = 159;
+        if (panelBounds.y < 159) {
+            panelBounds.y += 4000 * delta;
+            if (panelBounds.y > 159) panelBounds.y = 159;
         }
-        else if (panelBounds.c > 159) panelBounds.c = 159;
+        else if (panelBounds.y > 159) panelBounds.y = 159;
         // Clear the screen with a simple color
-        b.c.a.g.g.a(colorSkyBlue.a , colorSkyBlue.b, colorSkyBlue.c, 1);
+        b.c.a.g.g.a(colorSkyBlue.r , colorSkyBlue.g, colorSkyBlue.b, 1);
         b.c.a.g.g.k(16384);
 
         camera.a();
@@ -416,7 +417,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
             }
             if (introTimer == 2) {
                 pulse.move(0.03f);
-                SpriteText.draw(LocalizedStrings.tapToStartText, 0.8f, 0, 272, virtualWidth, new b.c.a.t.b_2(1,1,1,pulse.position));
+                SpriteText.draw(LocalizedStrings.tapToStartText, 0.8f, 0, 272, virtualWidth, new Color(1,1,1,pulse.position));
                 if (b.c.a.g.d.b()) {
                     introTimer = 3;
                     board.start();
@@ -436,7 +437,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
                 }
             }
             updateTouchPoints(delta);
-            batch.a(b.c.a.t.b_2.e);
+            batch.a(Color.WHITE);
             batch.c();
             return;
         }
@@ -471,14 +472,14 @@ public class GameScreen extends b.c.a.b_2 implements l {
 
         if (panel != Panel.None) {
             if (panel == Panel.Inventory) {
-                closeButton.setPanelY(panelBounds.c + 1240);
+                closeButton.setPanelY(panelBounds.y + 1240);
             }
             else if (panel == Panel.Shop) {
-                closeButton.setPanelY(panelBounds.c + 1509);
+                closeButton.setPanelY(panelBounds.y + 1509);
             }
             else {
-                batch.a(dialogSprite, panelBounds.b, panelBounds.c, panelBounds.d, panelBounds.e);
-                closeButton.setPanelY(panelBounds.c + ((panel == Panel.Shop) ? 1442 : 983));
+                batch.a(dialogSprite, panelBounds.x, panelBounds.y, panelBounds.width, panelBounds.height);
+                closeButton.setPanelY(panelBounds.y + ((panel == Panel.Shop) ? 1442 : 983));
             }
             closeButton.e(closeButton.p() - 13);
 
@@ -789,13 +790,13 @@ public class GameScreen extends b.c.a.b_2 implements l {
         // Start offsets equal 159 minus each panel's height: 1033 for Award and Setup, 1558 for
         // Shop, 1289 for Inventory. The update loop then slides the panel up from there.
         if (panel == Panel.Award || panel == Panel.Setup)
-            panelBounds.c = -874;
+            panelBounds.y = -874;
         else if (panel == Panel.Shop)
-            panelBounds.c = -1399;
+            panelBounds.y = -1399;
         else if (panel == Panel.Inventory)
-            panelBounds.c = -1130;
+            panelBounds.y = -1130;
         if (panel == Panel.Shop) closeButton.setX(halfWidth + 352);
-        else closeButton.setX(panelBounds.b + 811);
+        else closeButton.setX(panelBounds.x + 811);
         closeButton.d(closeButton.o() - 45);
     }
 
@@ -868,19 +869,19 @@ public class GameScreen extends b.c.a.b_2 implements l {
         // Taps in the bottom 159 units, the bottom bar area, never close a panel or the upgrade
         // view. Above that line, a tap outside the open panel's rectangle closes it.
         if (scaledY > 159) {
-            if (panel == Panel.Inventory && !Collision.pointInRect(scaledX, scaledY, panelBounds.b + 21, panelBounds.c, 874, 1289))
+            if (panel == Panel.Inventory && !Collision.pointInRect(scaledX, scaledY, panelBounds.x + 21, panelBounds.y, 874, 1289))
             { setPanel(Panel.None); return false; }
 
             if (panel == Panel.Shop) {
-                if (!Collision.pointInRect(scaledX, scaledY, halfWidth -435, panelBounds.c, 870, 1558))
+                if (!Collision.pointInRect(scaledX, scaledY, halfWidth -435, panelBounds.y, 870, 1558))
                     { setPanel(Panel.None); return false; }
             }
             if (panel == Panel.Award) {
-                if (!Collision.pointInRect(scaledX, scaledY, panelBounds.b, panelBounds.c, panelBounds.d, panelBounds.e))
+                if (!Collision.pointInRect(scaledX, scaledY, panelBounds.x, panelBounds.y, panelBounds.width, panelBounds.height))
                     { setPanel(Panel.None); return false; }
             }
             if (panel == Panel.Setup) {
-                if (!Collision.pointInRect(scaledX, scaledY, panelBounds.b, panelBounds.c, panelBounds.d, panelBounds.e))
+                if (!Collision.pointInRect(scaledX, scaledY, panelBounds.x, panelBounds.y, panelBounds.width, panelBounds.height))
                     { setPanel(Panel.None); return false; }
             }
             if (mode == Mode.Upgrade) {

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import android.view.MotionEvent;
 
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Rectangle;
 
 import hooked.fisher.masters.board.PrizeBoard;
 
@@ -70,7 +70,7 @@ public class AwardTest {
         award.awardItem(0);
         award.awardItem(1);
         assertEquals(album(2), saved());
-        PrizeBoard restored = new PrizeBoard(h.game, new k(0, 0, 893, 1033));
+        PrizeBoard restored = new PrizeBoard(h.game, new Rectangle(0, 0, 893, 1033));
         assertTrue(restored.hasReward);
         restored.awardItem(1);
         restored.awardItem(2);

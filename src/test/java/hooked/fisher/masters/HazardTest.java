@@ -4,6 +4,7 @@ import static hooked.fisher.masters.GameHarness.saved;
 import static org.junit.Assert.*;
 
 import android.view.MotionEvent;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.TimeUtils;
 
 import hooked.fisher.masters.board.Fishing;
@@ -50,13 +51,13 @@ public class HazardTest {
 
     /** One frame of the hazard with the net on its middle. */
     static void hit(Hazard hazard) {
-        com.badlogic.gdx.math.b_2 net = new com.badlogic.gdx.math.b_2();
-        hazard.bounds.b = 300;
-        net.b = -10000;
+        Vector2 net = new Vector2();
+        hazard.bounds.x = 300;
+        net.x = -10000;
         // A first frame away from the net settles the hazard's height (bombs take it from their walker).
         hazard.updateAndDraw(new com.badlogic.gdx.graphics.g2d.n(), 0, net);
-        net.b = 300 + hazard.bounds.d / 2;
-        net.c = hazard.bounds.c + hazard.bounds.e / 2;
+        net.x = 300 + hazard.bounds.width / 2;
+        net.y = hazard.bounds.y + hazard.bounds.height / 2;
         hazard.updateAndDraw(new com.badlogic.gdx.graphics.g2d.n(), 0, net);
     }
 
@@ -68,8 +69,8 @@ public class HazardTest {
         Hook fish = FishingTest.catchFishInNet(h);
         for (int i = 0; i < 6000 && !(Boolean) GameHarness.field(fish, "released"); i++) {
             for (Hazard bomb : board.hazards) {
-                if (bomb.bounds.b > 60 && bomb.bounds.b < 900 && bomb.bounds.c > 300 && bomb.bounds.c < 1000) {
-                    h.touch(MotionEvent.ACTION_MOVE, bomb.bounds.b + bomb.bounds.d / 2, bomb.bounds.c + bomb.bounds.e / 2);
+                if (bomb.bounds.x > 60 && bomb.bounds.x < 900 && bomb.bounds.y > 300 && bomb.bounds.y < 1000) {
+                    h.touch(MotionEvent.ACTION_MOVE, bomb.bounds.x + bomb.bounds.width / 2, bomb.bounds.y + bomb.bounds.height / 2);
                 }
             }
             h.frames(1);

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 
 import b.c.a.l;
 import b.c.a.t.Camera;
@@ -18,7 +19,7 @@ public class h implements l {
     private final com.badlogic.gdx.utils.v0.b_2 viewport;
     private final List<b_2> actors = new ArrayList<>();
     private final List<TouchFocus> touchFocuses = new ArrayList<>();
-    private final com.badlogic.gdx.math.n screenCoords = new com.badlogic.gdx.math.n();
+    private final Vector3 screenCoords = new Vector3();
 
     public h(com.badlogic.gdx.utils.v0.b_2 viewport) {
         this.viewport = viewport;
@@ -152,10 +153,10 @@ public class h implements l {
 
     /** Screen pixels (y down) to stage coordinates (y up), through the camera. */
     private Vector2 screenToStageCoordinates(int screenX, int screenY) {
-        screenCoords.b = screenX;
-        screenCoords.c = screenY;
+        screenCoords.x = screenX;
+        screenCoords.y = screenY;
         n().a(screenCoords);
-        return new Vector2(screenCoords.b, screenCoords.c);
+        return new Vector2(screenCoords.x, screenCoords.y);
     }
 
     /**

@@ -8,14 +8,14 @@ import java.util.Map;
 
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
-import b.c.a.t.b_2;
+import com.badlogic.gdx.graphics.Color;
 
 public class c {
 
     private final BitmapFontData data;
     private final BitmapFontCache cache = new BitmapFontCache();
     private final p region;
-    private final b_2 color = new b_2(1, 1, 1, 1);
+    private final Color color = new Color(1, 1, 1, 1);
 
     /** Reads the .fnt file, then loads its page image from the same folder. */
     public c(b.c.a.s.a_2 fontFile) {
@@ -39,16 +39,16 @@ public class c {
     }
 
     /** getColor */
-    public b_2 j() {
+    public Color j() {
         return color;
     }
 
     /** setColor: copies the colour. */
-    public void a(b_2 tint) {
-        color.a = tint.a;
+    public void a(Color tint) {
+        color.r = tint.r;
+        color.g = tint.g;
         color.b = tint.b;
-        color.c = tint.c;
-        color.d = tint.d;
+        color.a = tint.a;
     }
 
     /** draw: drawing does nothing here. */

@@ -3,6 +3,7 @@ package com.badlogic.gdx.graphics.g2d;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.badlogic.gdx.graphics.Color;
 
 public class e {
 
@@ -24,7 +25,7 @@ public class e {
      * The width is the widest line; the height is the cap height plus a line height per further
      * line, as libGDX measures.
      */
-    public void a(c font, String str, b.c.a.t.b_2 color, float targetWidth, int halign, boolean wrap) {
+    public void a(c font, String str, Color color, float targetWidth, int halign, boolean wrap) {
         c.BitmapFontData data = font.n();
         List<String> lines = new ArrayList<>();
         for (String paragraph : str.split("\n", -1)) {

@@ -1,7 +1,7 @@
 // Stand-in for libGDX's Sprite.
 package com.badlogic.gdx.graphics.g2d;
 
-import b.c.a.t.b_2;
+import com.badlogic.gdx.graphics.Color;
 
 /** Its colour and origin only matter to drawing, which does nothing here, so they are not kept. */
 public class m extends p {
@@ -59,7 +59,7 @@ public class m extends p {
     }
 
     /** setColor */
-    public void a(b_2 tint) {
+    public void a(Color tint) {
     }
 
     /** setColor */

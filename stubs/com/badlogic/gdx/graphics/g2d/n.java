@@ -3,11 +3,11 @@ package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.math.Matrix4;
 
-import b.c.a.t.b_2;
+import com.badlogic.gdx.graphics.Color;
 
 public class n {
 
-    private final b_2 color = new b_2(1, 1, 1, 1);
+    private final Color color = new Color(1, 1, 1, 1);
     private final Matrix4 transformMatrix = new Matrix4();
 
     /** dispose */
@@ -37,21 +37,21 @@ public class n {
     }
 
     /** getColor */
-    public b_2 j() {
+    public Color j() {
         return color;
     }
 
     /** setColor: copies the colour. */
-    public void a(b_2 tint) {
-        a(tint.a, tint.b, tint.c, tint.d);
+    public void a(Color tint) {
+        a(tint.r, tint.g, tint.b, tint.a);
     }
 
     /** setColor */
     public void a(float r, float g, float b, float a) {
-        color.a = r;
-        color.b = g;
-        color.c = b;
-        color.d = a;
+        color.r = r;
+        color.g = g;
+        color.b = b;
+        color.a = a;
     }
 
     /** draw a texture: drawing does nothing here. */

@@ -1,5 +1,6 @@
 package hooked.fisher.masters.animation;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
 
@@ -10,7 +11,7 @@ import com.badlogic.gdx.graphics.g2d.p;
 public class OrbitRing {
 
     private float originX, originY, width, height, elapsed;
-    private b.c.a.t.b_2 tint;
+    private Color tint;
     private int count;
     private p dot;
     private boolean looping;
@@ -31,7 +32,7 @@ public class OrbitRing {
             elapsed = 10;
         }
 
-        this.tint = b.c.a.t.b_2.e;
+        this.tint = Color.WHITE;
     }
 
     public void drawOrbit(n batch, float delta) {
@@ -59,13 +60,13 @@ public class OrbitRing {
 
             // Alpha stays 1 up to phase .8, then falls linearly to 0 at phase 1.0 (for example,
             // phase .9 gives .5).
-            batch.a(tint.a, tint.b, tint.c, (effectiveElapsed <= .8f) ? 1 : 1 - (effectiveElapsed - .8f) * 5);
+            batch.a(tint.r, tint.g, tint.b, (effectiveElapsed <= .8f) ? 1 : 1 - (effectiveElapsed - .8f) * 5);
             batch.a(dot, originX - width * effectiveElapsed / 2, originY - height * effectiveElapsed / 2, width * effectiveElapsed, height * effectiveElapsed);
         }
 
         // Restores the batch tint to the same constant used as the default tint, so later draws
         // are not faded.
-        batch.a(b.c.a.t.b_2.e);
+        batch.a(Color.WHITE);
     }
 
     public void setOriginX(float x) {

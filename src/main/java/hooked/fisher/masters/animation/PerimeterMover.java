@@ -1,6 +1,6 @@
 package hooked.fisher.masters.animation;
 
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Rectangle;
 
 /**
  * Walks a point around the edges of a rectangle as progress runs from 0 to 1.
@@ -8,22 +8,22 @@ import com.badlogic.gdx.math.k;
 public class PerimeterMover {
 
     private float progress /* 0-1 */;
-    private k bounds;
+    private Rectangle bounds;
     private float pointX, pointY;
 
     public PerimeterMover(float x, float y, float width, float height) {
-        this(new k(x, y, width, height));
+        this(new Rectangle(x, y, width, height));
     }
 
-    public PerimeterMover(k bounds) {
+    public PerimeterMover(Rectangle bounds) {
         this.bounds = bounds;
         this.progress = 0;
     }
 
     /**
      * Progress wraps past 1 back toward 0, so one lap is 1.0 and each quarter walks one side.
-     * Example: progress .6 gives dist .4 on the third side, 40% of the way from bounds.c +
-     * bounds.e down to bounds.c.
+     * Example: progress .6 gives dist .4 on the third side, 40% of the way from bounds.y +
+     * bounds.height down to bounds.y.
      */
     public void advance(float progress) {
         this.progress += progress;
@@ -35,23 +35,23 @@ public class PerimeterMover {
         if(this.progress <= .25f) { // left
             float dist = this.progress * 4;
 
-            pointX = bounds.b;
-            pointY = bounds.c + bounds.e * dist;
+            pointX = bounds.x;
+            pointY = bounds.y + bounds.height * dist;
         } else if(this.progress <= .5f) { // top
             float dist = (this.progress - .25f) * 4;
 
-            pointX = bounds.b + bounds.d * dist;
-            pointY = bounds.c + bounds.e;
+            pointX = bounds.x + bounds.width * dist;
+            pointY = bounds.y + bounds.height;
         } else if(this.progress <= .75f) { // right
             float dist = (this.progress - .5f) * 4;
 
-            pointX = bounds.b + bounds.d;
-            pointY = bounds.c + bounds.e * (1 - dist);
+            pointX = bounds.x + bounds.width;
+            pointY = bounds.y + bounds.height * (1 - dist);
         } else { // bottom
             float dist = (this.progress - .75f) * 4;
 
-            pointX = bounds.b + bounds.d * (1 - dist);
-            pointY = bounds.c;
+            pointX = bounds.x + bounds.width * (1 - dist);
+            pointY = bounds.y;
         }
     }
 

@@ -1,5 +1,7 @@
 package hooked.fisher.masters.animation;
 
+import com.badlogic.gdx.math.MathUtils;
+
 /**
  * Moves a value back and forth between two bounds, reversing at each end.
  */
@@ -10,7 +12,7 @@ public class PingPongMover {
     private float minimum, maximum;
 
     public PingPongMover(float minimum, float maximum) {
-        this.position = com.badlogic.gdx.math.f.b(minimum, maximum);
+        this.position = MathUtils.random(minimum, maximum);
         this.minimum = minimum;
         this.maximum = maximum;
     }

@@ -2,6 +2,7 @@ package hooked.fisher.masters.animation;
 
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Draws a row of tiles that scrolls horizontally and wraps, optionally flipping every other tile.
@@ -28,7 +29,7 @@ public class ScrollingStrip {
         // give a step of 60, so scroll stays between -60 and 0.
         this.scroll = -(tileWidth - overlap);
         // enough tiles to cover the width, plus one for the scrolled-in edge
-        this.tileCount = (com.badlogic.gdx.math.f.a(width / (tileWidth - overlap)) + 1);
+        this.tileCount = (MathUtils.ceil(width / (tileWidth - overlap)) + 1);
     }
 
     public void scrollAndDraw(n batch, float scale, float delta) {

@@ -3,9 +3,11 @@ package hooked.fisher.masters.board;
 import b.c.a.t.j;
 import b.c.a.t.m;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.TimeUtils;
 
 import hooked.fisher.masters.FisherBalance;
@@ -114,7 +116,7 @@ public class Fishing {
     private com.badlogic.gdx.utils.a_2<Particle> particles;
 
     // Net and fishing state
-    private com.badlogic.gdx.math.b_2 hookPos;
+    private Vector2 hookPos;
     private float targetX, targetY;
     private float haulFromX, haulFromY, swingTime;
     private boolean dragging;
@@ -239,9 +241,9 @@ public class Fishing {
         cloudPool = new com.badlogic.gdx.utils.a_2<>();
         particles = new com.badlogic.gdx.utils.a_2<>();
 
-        fadeTexture = TextureFactory.fromColor(b.c.a.t.b_2.e);
+        fadeTexture = TextureFactory.fromColor(Color.WHITE);
         waterTexture = TextureFactory.fromHex("0094D6");
-        barTexture = TextureFactory.fromColor(new b.c.a.t.b_2(0, 0, 0, 0.45f));
+        barTexture = TextureFactory.fromColor(new Color(0, 0, 0, 0.45f));
         healthTexture = TextureFactory.fromHex("D90000");
         glowTexture = GameScreen.findSprite("blink_up");
         bubbleRegion = GameScreen.findSprite("bubble");
@@ -251,11 +253,11 @@ public class Fishing {
         waves = new ScrollingStrip(GameScreen.findSprite("map_wave"), WATER_Y - 40, 477, 79, 2, GameScreen.virtualWidth, true);
         bossSway = new PingPongMover(-40, 40);
 
-        hookPos = new com.badlogic.gdx.math.b_2();
-        hookPos.b = getBoatX() - 120;
-        hookPos.c = WATER_Y - 400;
-        targetX = hookPos.b;
-        targetY = hookPos.c;
+        hookPos = new Vector2();
+        hookPos.x = getBoatX() - 120;
+        hookPos.y = WATER_Y - 400;
+        targetX = hookPos.x;
+        targetY = hookPos.y;
         playArea = new b.c.a.v.a.b_2();
 
         // The mission button must exist before the Rod, whose constructor hides it.
@@ -518,7 +520,7 @@ public class Fishing {
             health = 0;
             fishCaught = false;
             catchingLocked = reelProgress > 0;
-            spawnPopup(playArea.o() + playArea.n() / 2, playArea.p() + playArea.d() / 2, 1, 0, 40, b.c.a.t.b_2.e);
+            spawnPopup(playArea.o() + playArea.n() / 2, playArea.p() + playArea.d() / 2, 1, 0, 40, Color.WHITE);
             GameScreen.soundEffects.playExplosion();
             // Kept until ChestScreen has paid the boss chest, so a restart opens it again.
             pendingBossChest = 1;
@@ -547,8 +549,8 @@ public class Fishing {
         catchingLocked = true;
         reelProgress = 0.01f;
         swingTime = 0;
-        haulFromX = hookPos.b;
-        haulFromY = hookPos.c;
+        haulFromX = hookPos.x;
+        haulFromY = hookPos.y;
         dragging = false;
         GameScreen.soundEffects.playFishHold();
     }
@@ -561,8 +563,8 @@ public class Fishing {
         reelProgress = 0;
         hookedCount = 0;
         catchingLocked = fishCaught;
-        hookPos.b = targetX = haulFromX;
-        hookPos.c = targetY = haulFromY;
+        hookPos.x = targetX = haulFromX;
+        hookPos.y = targetY = haulFromY;
         banner = baitHooked
                 ? LocalizedStrings.failureMessages[MathUtils.random(LocalizedStrings.failureMessages.length - 1)]
                 : LocalizedStrings.captainTitles[MathUtils.random(LocalizedStrings.captainTitles.length - 1)];
@@ -581,7 +583,7 @@ public class Fishing {
 
     // Effects
 
-    public void spawnPopup(float x, float y, float scale, int kind, int count, b.c.a.t.b_2 color) {
+    public void spawnPopup(float x, float y, float scale, int kind, int count, Color color) {
         for (int i = 0; i < count; i++) {
             particles.add(new Particle(x, y, scale, kind, color));
         }
@@ -742,7 +744,7 @@ public class Fishing {
 
     public void refreshTexts() {
         missionButton.clearEntries();
-        missionButton.addLabel(LocalizedStrings.missionLabel, 0.4f, 0, 20, 120, b.c.a.t.b_2.e);
+        missionButton.addLabel(LocalizedStrings.missionLabel, 0.4f, 0, 20, 120, Color.WHITE);
     }
 
     // Input
@@ -813,7 +815,7 @@ public class Fishing {
             hookCut = true;
             GameScreen.soundEffects.playExplosion();
             GameScreen.soundEffects.vibrate(300);
-            spawnPopup(hookPos.b, hookPos.c, 0.9f, 0, 30, b.c.a.t.b_2.E);
+            spawnPopup(hookPos.x, hookPos.y, 0.9f, 0, 30, Color.RED);
         }
         magnetActive = boosts.isFirstCoolingDown();
         effectsEnabled = boosts.isSecondCoolingDown();
@@ -829,22 +831,22 @@ public class Fishing {
         // the net follows the finger, slowly while electrified
         if (reelProgress == 0 && !fishCaught) {
             float speed = (slowUntil > now ? 400 : 2000) * delta;
-            float toX = MathUtils.clamp(targetX, 60, GameScreen.virtualWidth - 60) - hookPos.b;
-            float toY = MathUtils.clamp(targetY, 220, WATER_Y - 60) - hookPos.c;
+            float toX = MathUtils.clamp(targetX, 60, GameScreen.virtualWidth - 60) - hookPos.x;
+            float toY = MathUtils.clamp(targetY, 220, WATER_Y - 60) - hookPos.y;
             float distance = (float) Math.sqrt(toX * toX + toY * toY);
             if (distance <= speed) {
-                hookPos.b += toX;
-                hookPos.c += toY;
+                hookPos.x += toX;
+                hookPos.y += toY;
             } else {
-                hookPos.b += toX / distance * speed;
-                hookPos.c += toY / distance * speed;
+                hookPos.x += toX / distance * speed;
+                hookPos.y += toY / distance * speed;
             }
         } else if (reelProgress > 0) {
             // The net rises to the boat in half a second; then its catch swings aboard.
             if (reelProgress < 1) {
                 reelProgress = Math.min(1, reelProgress + delta * 2);
-                hookPos.b = haulFromX + (getBoatX() - 120 - haulFromX) * reelProgress;
-                hookPos.c = haulFromY + (WATER_Y + 20 - haulFromY) * reelProgress;
+                hookPos.x = haulFromX + (getBoatX() - 120 - haulFromX) * reelProgress;
+                hookPos.y = haulFromY + (WATER_Y + 20 - haulFromY) * reelProgress;
             } else if (hookedCount <= 0 || swingTime > 4) {
                 // An item lost on the way would keep the count up; 4 s is far more than any swing.
                 endHaul();
@@ -991,7 +993,7 @@ public class Fishing {
         renderMapOverlay(batch, delta);
         drawParticles(batch, delta);
         if (bannerTimer > 0) {
-            SpriteText.drawTextStyled(banner, 0.7f, 0, WATER_Y + 420, GameScreen.virtualWidth, 1, true, b.c.a.t.b_2.e);
+            SpriteText.drawTextStyled(banner, 0.7f, 0, WATER_Y + 420, GameScreen.virtualWidth, 1, true, Color.WHITE);
         }
         drawHints(batch);
 
@@ -1008,20 +1010,20 @@ public class Fishing {
      */
     private void drawNet(n batch) {
         float fromX = getBoatX() - 120, fromY = getBoatY();
-        float dx = hookPos.b - fromX, dy = hookPos.c - fromY;
+        float dx = hookPos.x - fromX, dy = hookPos.y - fromY;
         int dots = (int) (Math.sqrt(dx * dx + dy * dy) / 12);
         for (int i = 0; i < dots; i++) {
             batch.a(fadeTexture, fromX + dx * i / dots - 2, fromY + dy * i / dots - 2, 4, 4);
         }
-        if (stunTime > 0) batch.a(b.c.a.t.b_2.s);
-        else if (slowUntil > TimeUtils.millis()) batch.a(b.c.a.t.b_2.x);
-        batch.a(netRegion, hookPos.b - 90, hookPos.c - 90, 180, 180);
-        batch.a(b.c.a.t.b_2.e);
+        if (stunTime > 0) batch.a(Color.GREEN);
+        else if (slowUntil > TimeUtils.millis()) batch.a(Color.YELLOW);
+        batch.a(netRegion, hookPos.x - 90, hookPos.y - 90, 180, 180);
+        batch.a(Color.WHITE);
         if (hookCapacity > 0) {
-            batch.a(game.netBarUp, hookPos.b - 60, hookPos.c - 115, 120f * Math.min(hookedCount, hookCapacity) / hookCapacity, 14);
+            batch.a(game.netBarUp, hookPos.x - 60, hookPos.y - 115, 120f * Math.min(hookedCount, hookCapacity) / hookCapacity, 14);
         }
         if (hookedCount >= hookCapacity && reelProgress == 0) {
-            SpriteText.draw(LocalizedStrings.fullTakeMessage, 0.5f, hookPos.b - 1, hookPos.c + 140, 2, b.c.a.t.b_2.y);
+            SpriteText.draw(LocalizedStrings.fullTakeMessage, 0.5f, hookPos.x - 1, hookPos.y + 140, 2, Color.GOLD);
         }
     }
 
@@ -1038,7 +1040,7 @@ public class Fishing {
         batch.a(healthTexture, GameScreen.halfWidth - 208, playArea.p() + playArea.d() + 32, 416 * health / full, 20);
         float pulse = game.wave.value;
         SpriteText.draw(LocalizedStrings.tapToBattleText, 0.7f * pulse, GameScreen.halfWidth - 1,
-                playArea.p() - 40, 2, b.c.a.t.b_2.y);
+                playArea.p() - 40, 2, Color.GOLD);
     }
 
     /**
@@ -1050,7 +1052,7 @@ public class Fishing {
         int step = game.missions.getStep();
         float pulse = game.wave.value;
         if ((step == 0 || step == 1) && !fishCaught && reelProgress == 0) {
-            batch.a(pointerRegion, hookPos.b + 20, hookPos.c - 240, 47.5f, 161, 95, 161, pulse, pulse, 0);
+            batch.a(pointerRegion, hookPos.x + 20, hookPos.y - 240, 47.5f, 161, 95, 161, pulse, pulse, 0);
         } else if (step == 8 && unlockedBoosts > 0) {
             batch.a(pointerRegion, boostButtons[0].o() - 30, boostButtons[0].p() - 150, 47.5f, 161, 95, 161, pulse, pulse, 0);
         }
@@ -1061,7 +1063,7 @@ public class Fishing {
         for (Particle particle : particles) {
             if (particle.life <= 0) particles.c(particle, false);
         }
-        batch.a(b.c.a.t.b_2.e);
+        batch.a(Color.WHITE);
     }
 
     /**
@@ -1077,14 +1079,14 @@ public class Fishing {
             rewardButton.draw(batch);
             if (doubled || tripled) {
                 SpriteText.draw(TimeFormat.format(tripled ? tripleRewardText : doubleRewardText), 0.35f,
-                        rewardButton.o() + 49, rewardButton.p() - 10, 2, b.c.a.t.b_2.e);
+                        rewardButton.o() + 49, rewardButton.p() - 10, 2, Color.WHITE);
             }
         }
         for (int i = 0; i < unlockedBoosts; i++) {
             DialogPanel button = boostButtons[i];
             button.setEnabled(!boosts.isCoolingDown(i));
             button.draw(batch);
-            SpriteText.draw("" + boosts.getCount(i), 0.45f, button.o() + 54, button.p() + 10, 2, b.c.a.t.b_2.e);
+            SpriteText.draw("" + boosts.getCount(i), 0.45f, button.o() + 54, button.p() + 10, 2, Color.WHITE);
         }
     }
 
@@ -1092,9 +1094,9 @@ public class Fishing {
         float top = GameScreen.virtualHeight;
         batch.a(barTexture, 0, top - 120, GameScreen.virtualWidth, 120);
         batch.a(game.moneyIcon, 20, top - 95, 70, 70);
-        SpriteText.draw(FisherBalance.format(getCoins()), 0.6f * buttonScale, 100, top - 35, 0, b.c.a.t.b_2.e);
+        SpriteText.draw(FisherBalance.format(getCoins()), 0.6f * buttonScale, 100, top - 35, 0, Color.WHITE);
         batch.a(game.crystalIcon, GameScreen.halfWidth + 40, top - 95, 70, 70);
-        SpriteText.draw("" + handleBack(), 0.6f, GameScreen.halfWidth + 120, top - 35, 0, b.c.a.t.b_2.e);
+        SpriteText.draw("" + handleBack(), 0.6f, GameScreen.halfWidth + 120, top - 35, 0, Color.WHITE);
         if (game.mode == GameScreen.Mode.Fish && missionButton.r()) missionButton.draw(batch);
     }
 
@@ -1165,9 +1167,9 @@ public class Fishing {
     private class Particle {
         private float x, y, speedX, speedY, size, life;
         private boolean falling;
-        private b.c.a.t.b_2 color;
+        private Color color;
 
-        private Particle(float x, float y, float scale, int kind, b.c.a.t.b_2 color) {
+        private Particle(float x, float y, float scale, int kind, Color color) {
             this.x = x;
             this.y = y;
             this.color = color;
@@ -1189,7 +1191,7 @@ public class Fishing {
             y += speedY * delta;
             if (falling) speedY -= 1500 * delta;
             if (life <= 0) return;
-            batch.a(color.a, color.b, color.c, life);
+            batch.a(color.r, color.g, color.b, life);
             batch.a(fadeTexture, x - size / 2, y - size / 2, size, size);
         }
     }

@@ -1,9 +1,10 @@
 package hooked.fisher.masters.board;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.r0;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.TimeUtils;
 
 import hooked.fisher.masters.GameScreen;
 import hooked.fisher.masters.LocalizedStrings;
@@ -20,7 +21,7 @@ import hooked.fisher.masters.ui.ClipRegion;
 public class InventoryScreen {
 
 	public GameScreen game;
-	public k area;
+	public Rectangle area;
 
 	private p boardInvRegion;
 	public p addRegion;
@@ -31,14 +32,14 @@ public class InventoryScreen {
 
 	public final String[] slotNames = {"inv_head", "inv_body", "inv_arm", "inv_dron"};
 
-	public b.c.a.t.b_2 overlayColor;
-	public b.c.a.t.b_2[] rarityColors;
+	public Color overlayColor;
+	public Color[] rarityColors;
 
 	public ItemSlot[] slots;
 	public SideSlot[] sideSlots;
 	private DialogPanel longSlotButton;
 
-	public k clipBounds;
+	public Rectangle clipBounds;
 
 	private float scrollOffset;
 	private float dragStartOffset;
@@ -52,7 +53,7 @@ public class InventoryScreen {
 
 	private static final int itemSlotButtonY = 691;
 
-	public InventoryScreen(GameScreen game, k area) {
+	public InventoryScreen(GameScreen game, Rectangle area) {
 		this.game = game;
 		this.area = area;
 
@@ -68,12 +69,12 @@ public class InventoryScreen {
 		slotRegions[2] = GameScreen.findSprite("inv_slot2");
 		slotRegions[3] = GameScreen.findSprite("inv_slot3");
 
-		overlayColor = new b.c.a.t.b_2(1f, 1f, 1f, 0.5f);
-		rarityColors = new b.c.a.t.b_2[]{
-				b.c.a.t.b_2.a("878787"),
-				b.c.a.t.b_2.a("0FBBF4"),
-				b.c.a.t.b_2.a("00751A"),
-				b.c.a.t.b_2.a("97000A")
+		overlayColor = new Color(1f, 1f, 1f, 0.5f);
+		rarityColors = new Color[]{
+				Color.valueOf("878787"),
+				Color.valueOf("0FBBF4"),
+				Color.valueOf("00751A"),
+				Color.valueOf("97000A")
 		};
 
 		// Slots 0-3 are the equipped row. Grid row i, column j lives at index 4 + 4i + j, which
@@ -81,7 +82,7 @@ public class InventoryScreen {
 		slots = new ItemSlot[24];
 		sideSlots = new SideSlot[4];
 		for (int i = 0; i < 4; i++) {
-			slots[i] = new ItemSlot(this, -1, i, area.b + 21 + 65 + i * 200, itemSlotButtonY + 295);
+			slots[i] = new ItemSlot(this, -1, i, area.x + 21 + 65 + i * 200, itemSlotButtonY + 295);
 			// getEquipped is one higher than the value handed to setItem; refreshSlot applies the
 			// same minus one.
 			slots[i].setSlot(game.hud.getSelected(i) - 1, i);
@@ -89,16 +90,16 @@ public class InventoryScreen {
 		int slotIndex = 4;
 		for (int i = 0; i < 5; i++) {
 			for (int j = 0; j < 4; j++) {
-				slots[slotIndex] = new ItemSlot(this, i, j, area.b + 21 + 65 + j * 200, itemSlotButtonY - 242 * i);
+				slots[slotIndex] = new ItemSlot(this, i, j, area.x + 21 + 65 + j * 200, itemSlotButtonY - 242 * i);
 				slotIndex++;
 			}
 		}
 
 		for (int i = 0; i < 4; i++) {
 			// Side slots carry ids 100-103 and start one 242 pitch below the fifth grid row.
-			sideSlots[i] = new SideSlot(this, i + 100, area.b + 21 + 65, itemSlotButtonY - 242 * (i + 5));
+			sideSlots[i] = new SideSlot(this, i + 100, area.x + 21 + 65, itemSlotButtonY - 242 * (i + 5));
 		}
-		longSlotButton = new DialogPanel(GameScreen.findSprite("inv_slot4_long"), area.b + 21 + 65, 0, 571, 203, new b.c.a.v.a.k.b_2() {
+		longSlotButton = new DialogPanel(GameScreen.findSprite("inv_slot4_long"), area.x + 21 + 65, 0, 571, 203, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
 				InventoryScreen.this.game.hud.resetSlot(0);
@@ -107,7 +108,7 @@ public class InventoryScreen {
 			}
 		});
 
-		clipBounds = new k(GameScreen.halfWidth - 383, 0, 796, 934);
+		clipBounds = new Rectangle(GameScreen.halfWidth - 383, 0, 796, 934);
 		touchY = -1;
 	}
 
@@ -196,8 +197,8 @@ public class InventoryScreen {
 		if (touchY == -1)
 			return;
 		flinging = true;
-		// For example, 300 units of travel over 150 of r0.a() gives 2000.
-		scrollVelocity = 1000 * (y - touchY) / (r0.a() - touchDownTime);
+		// For example, 300 units of travel over 150 of TimeUtils.millis() gives 2000.
+		scrollVelocity = 1000 * (y - touchY) / (TimeUtils.millis() - touchDownTime);
 		touchY = -1;
 	}
 
@@ -222,18 +223,18 @@ public class InventoryScreen {
 
 		applyScrollPhysics(delta);
 
-		clipBounds.c = area.c;
+		clipBounds.y = area.y;
 
-		SpriteText.draw(LocalizedStrings.inventoryButton, 0.9f, area.b + 21 + 51, area.c + SCROLL_TOP, 0, GameScreen.colorCharcoal);
-		batch.a(boardInvRegion, area.b + 21, area.c, 874, SCROLL_TOP);
-		SpriteText.draw(LocalizedStrings.equippedLabel, 0.5f, area.b + 21 + 8, 1163 + area.c, 0, area.b + 21 + 8, 1163 + area.c, 90, 16, true, GameScreen.colorSilver);
-		SpriteText.draw(LocalizedStrings.unequippedLabel, 0.5f, area.b + 21 + 8, 868 + area.c, 0, area.b + 21 + 8, 868 + area.c, 90, 16, true, GameScreen.colorSilver);
-		batch.a(game.progressBar, area.b + 21 + 857, area.c + 111, 2, 782);
-		batch.a(game.alertColor, area.b + 21 + 857, area.c + 783, 2, 110);
+		SpriteText.draw(LocalizedStrings.inventoryButton, 0.9f, area.x + 21 + 51, area.y + SCROLL_TOP, 0, GameScreen.colorCharcoal);
+		batch.a(boardInvRegion, area.x + 21, area.y, 874, SCROLL_TOP);
+		SpriteText.draw(LocalizedStrings.equippedLabel, 0.5f, area.x + 21 + 8, 1163 + area.y, 0, area.x + 21 + 8, 1163 + area.y, 90, 16, true, GameScreen.colorSilver);
+		SpriteText.draw(LocalizedStrings.unequippedLabel, 0.5f, area.x + 21 + 8, 868 + area.y, 0, area.x + 21 + 8, 868 + area.y, 90, 16, true, GameScreen.colorSilver);
+		batch.a(game.progressBar, area.x + 21 + 857, area.y + 111, 2, 782);
+		batch.a(game.alertColor, area.x + 21 + 857, area.y + 783, 2, 110);
 
 		// getItem(0) values of 100 and up select a title, with 100 mapping to seaTitles[0].
 		longSlotButton.a(game.hud.getModifier(0) >= 100);
-		longSlotButton.setPanelY(area.c + 986);
+		longSlotButton.setPanelY(area.y + 986);
 		longSlotButton.draw(batch);
 		if (longSlotButton.r()) {
 			SpriteText.draw(LocalizedStrings.seaTitles[game.hud.getModifier(0) - 100], 0.4f, longSlotButton.o() + 439, longSlotButton.p() + 30, 2, overlayColor);
@@ -259,7 +260,7 @@ public class InventoryScreen {
 
 			if (game.missions.getStep() == 4 && game.hud.getModifier(1) != 0) {
 				batch.a(game.board.pointerRegion,
-						area.b + 344, area.c + scrollOffset + 603,
+						area.x + 344, area.y + scrollOffset + 603,
 						47.5f, 161, 95, 161, game.wave.value, game.wave.value, 0);
 			}
 		}
@@ -283,16 +284,16 @@ public class InventoryScreen {
 
 	public void touchDown(float x, float y) {
 		// Touches outside clipBounds leave touchY at -1, so drag and release ignore them.
-		if (!clipBounds.a(x, y))
+		if (!clipBounds.contains(x, y))
 			return;
 		// drag must receive the absolute pointer y, not a difference. With offset 100 and a touch
 		// at 500, a pointer at 560 gives 160.
 		dragStartOffset = scrollOffset - y;
 		flinging = false;
 		touchY = y;
-		// Starting one unit earlier keeps the divisor in release at least one when r0.a() has not
+		// Starting one unit earlier keeps the divisor in release at least one when TimeUtils.millis() has not
 		// advanced.
-		touchDownTime = r0.a() - 1;
+		touchDownTime = TimeUtils.millis() - 1;
 	}
 
 	public void touchDragged(float delta) {

@@ -1,8 +1,9 @@
 package hooked.fisher.masters.board;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Rectangle;
 
 import hooked.fisher.masters.GameScreen;
 import hooked.fisher.masters.LocalizedStrings;
@@ -17,7 +18,7 @@ import hooked.fisher.masters.dialog.ToggleCaption;
 public class MainMenuScreen {
 
 	private GameScreen game;
-	private k bounds;
+	private Rectangle bounds;
 
 	private p titleRegion;
 	private p setupRegion;
@@ -29,7 +30,7 @@ public class MainMenuScreen {
 	private DialogPanel teamButton;
 	private ToggleCaption privacyButton;
 
-	public MainMenuScreen(final GameScreen game, k bounds) {
+	public MainMenuScreen(final GameScreen game, Rectangle bounds) {
 		this.game = game;
 		this.bounds = bounds;
 
@@ -40,49 +41,49 @@ public class MainMenuScreen {
 		// Indices 0-3 are the left column and 4-7 the right, each listing rows top to bottom. Only
 		// language differs by side (-1 or +1); the other rows do the same thing from either arrow.
 		menuButtons = new DialogPanel[8];
-		menuButtons[0] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.b + 443, bounds.c + 780, 15, 39, new b.c.a.v.a.k.b_2() {
+		menuButtons[0] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.x + 443, bounds.y + 780, 15, 39, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
 				game.settings.changeLanguage(-1);
 			}
 		});
-		menuButtons[1] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.b + 443, bounds.c + 663, 15, 39, new b.c.a.v.a.k.b_2() {
+		menuButtons[1] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.x + 443, bounds.y + 663, 15, 39, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
 				game.settings.toggleMusic();
 			}
 		});
-		menuButtons[2] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.b + 443, bounds.c + 546, 15, 39, new b.c.a.v.a.k.b_2() {
+		menuButtons[2] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.x + 443, bounds.y + 546, 15, 39, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
 				game.settings.toggleSound();
 			}
 		});
-		menuButtons[3] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.b + 443, bounds.c + 429, 15, 39, new b.c.a.v.a.k.b_2() {
+		menuButtons[3] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.x + 443, bounds.y + 429, 15, 39, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
 				game.settings.toggleVibration();
 			}
 		});
-		menuButtons[4] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.b + 802, bounds.c + 780, 15, 39, new b.c.a.v.a.k.b_2() {
+		menuButtons[4] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.x + 802, bounds.y + 780, 15, 39, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
 				game.settings.changeLanguage(1);
 			}
 		});
-		menuButtons[5] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.b + 802, bounds.c + 663, 15, 39, new b.c.a.v.a.k.b_2() {
+		menuButtons[5] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.x + 802, bounds.y + 663, 15, 39, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
 				game.settings.toggleMusic();
 			}
 		});
-		menuButtons[6] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.b + 802, bounds.c + 546, 15, 39, new b.c.a.v.a.k.b_2() {
+		menuButtons[6] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.x + 802, bounds.y + 546, 15, 39, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
 				game.settings.toggleSound();
 			}
 		});
-		menuButtons[7] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.b + 802, bounds.c + 429, 15, 39, new b.c.a.v.a.k.b_2() {
+		menuButtons[7] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.x + 802, bounds.y + 429, 15, 39, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
 				game.settings.toggleVibration();
@@ -99,7 +100,7 @@ public class MainMenuScreen {
 
 		// The click acts on the sign-in state at that moment, and draw mirrors that state onto the
 		// button every frame.
-		gamePlayButton = new DialogPanel(GameScreen.findSprite("icon_gp"), bounds.b + 75, bounds.c + 161, 172, 172, new b.c.a.v.a.k.b_2() {
+		gamePlayButton = new DialogPanel(GameScreen.findSprite("icon_gp"), bounds.x + 75, bounds.y + 161, 172, 172, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
 				if (game.platform.isSignedIn()) {
@@ -110,14 +111,14 @@ public class MainMenuScreen {
 			}
 		});
 
-		ratingButton = new DialogPanel(GameScreen.findSprite("icon_rating"), bounds.b + 361, bounds.c + 161, 172, 172, new b.c.a.v.a.k.b_2() {
+		ratingButton = new DialogPanel(GameScreen.findSprite("icon_rating"), bounds.x + 361, bounds.y + 161, 172, 172, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
 				game.platform.showLeaderboards();
 			}
 		});
 
-		teamButton = new DialogPanel(GameScreen.findSprite("icon_team"), bounds.b + 644, bounds.c + 161, 172, 172, new b.c.a.v.a.k.b_2() {
+		teamButton = new DialogPanel(GameScreen.findSprite("icon_team"), bounds.x + 644, bounds.y + 161, 172, 172, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
 				game.ads.showDialog(200);
@@ -125,7 +126,7 @@ public class MainMenuScreen {
 			}
 		});
 
-		privacyButton = new ToggleCaption(LocalizedStrings.privacyPolicyButton, 0.5f, b.c.a.t.b_2.y, b.c.a.t.b_2.g, bounds.b + bounds.d / 2, bounds.c + 50, new b.c.a.v.a.k.b_2() {
+		privacyButton = new ToggleCaption(LocalizedStrings.privacyPolicyButton, 0.5f, Color.GOLD, Color.GRAY, bounds.x + bounds.width / 2, bounds.y + 50, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
 				b.c.a.g.f.a("https://developer.example/privacy_policy.html");
@@ -156,14 +157,14 @@ public class MainMenuScreen {
 	}
 
 	public void draw(n batch, float delta) {
-		batch.a(titleRegion, bounds.b + 39, bounds.c + 879, 812, 77);
-		batch.a(setupIconRegion, bounds.b + 79, bounds.c + 897, 38, 38);
+		batch.a(titleRegion, bounds.x + 39, bounds.y + 879, 812, 77);
+		batch.a(setupIconRegion, bounds.x + 79, bounds.y + 897, 38, 38);
 		// Rows are 117 apart from +762, and the arrow Ys (780, 663, 546, 429) are those rows plus
 		// 18. A change to the pitch must be matched in the constructor and the setPanelY calls
 		// below.
-		int y = (int) bounds.c + 762;
+		int y = (int) bounds.y + 762;
 		for (int i = 0; i < 4; i++) {
-			batch.a(setupRegion, bounds.b + 39, y, 812, 77);
+			batch.a(setupRegion, bounds.x + 39, y, 812, 77);
 			String taskString = "";
 			String stateString = "";
 			if (i == 0) {
@@ -179,28 +180,28 @@ public class MainMenuScreen {
 				taskString = LocalizedStrings.vibrationLabel;
 				stateString = game.vibrationOn ? LocalizedStrings.onLabel : LocalizedStrings.offLabel;
 			}
-			SpriteText.draw(taskString, 0.7f, bounds.b + 75, y + 58, 0, b.c.a.t.b_2.e);
-			SpriteText.draw(stateString, 0.7f, bounds.b + 630, y + 58, 2, b.c.a.t.b_2.e);
+			SpriteText.draw(taskString, 0.7f, bounds.x + 75, y + 58, 0, Color.WHITE);
+			SpriteText.draw(stateString, 0.7f, bounds.x + 630, y + 58, 2, Color.WHITE);
 			y -= 117;
 		}
 
-		// Y is re-applied from bounds.c every frame so the buttons follow the board; the values
+		// Y is re-applied from bounds.y every frame so the buttons follow the board; the values
 		// equal the constructor's.
-		menuButtons[0].setPanelY(bounds.c + 780);
-		menuButtons[1].setPanelY(bounds.c + 663);
-		menuButtons[2].setPanelY(bounds.c + 546);
-		menuButtons[3].setPanelY(bounds.c + 429);
+		menuButtons[0].setPanelY(bounds.y + 780);
+		menuButtons[1].setPanelY(bounds.y + 663);
+		menuButtons[2].setPanelY(bounds.y + 546);
+		menuButtons[3].setPanelY(bounds.y + 429);
 
-		menuButtons[4].setPanelY(bounds.c + 780);
-		menuButtons[5].setPanelY(bounds.c + 663);
-		menuButtons[6].setPanelY(bounds.c + 546);
-		menuButtons[7].setPanelY(bounds.c + 429);
+		menuButtons[4].setPanelY(bounds.y + 780);
+		menuButtons[5].setPanelY(bounds.y + 663);
+		menuButtons[6].setPanelY(bounds.y + 546);
+		menuButtons[7].setPanelY(bounds.y + 429);
 
 		gamePlayButton.setEnabled(game.platform.isSignedIn());
-		gamePlayButton.setPanelY(bounds.c + 161);
-		ratingButton.setPanelY(bounds.c + 161);
-		teamButton.setPanelY(bounds.c + 161);
-		privacyButton.e(bounds.c + 50);
+		gamePlayButton.setPanelY(bounds.y + 161);
+		ratingButton.setPanelY(bounds.y + 161);
+		teamButton.setPanelY(bounds.y + 161);
+		privacyButton.e(bounds.y + 50);
 		for (int i = 0; i < menuButtons.length; i++) {
 			menuButtons[i].e(menuButtons[i].p() - 20);
 			menuButtons[i].draw(batch);

@@ -3,9 +3,12 @@ package hooked.fisher.masters.board;
 import b.c.a.t.j;
 import b.c.a.t.m;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.h;
 import com.badlogic.gdx.graphics.g2d.p;
-import com.badlogic.gdx.utils.r0;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.TimeUtils;
 
 import hooked.fisher.masters.FisherBalance;
 import hooked.fisher.masters.GameScreen;
@@ -370,7 +373,7 @@ public class MapScreen {
             i++;
         }
         while (chosen == -1) {
-            chosen = com.badlogic.gdx.math.f.a(0, game.board.shipIndex - 1);
+            chosen = MathUtils.random(0, game.board.shipIndex - 1);
             // Indices whose triggerEvent returns false, hired or not, are drawn again. The loop
             // ends only on a panel that accepted the event.
             if (!panels[chosen].tryStart()) {
@@ -450,7 +453,7 @@ public class MapScreen {
         tickCooldowns();
         int index;
         do {
-            index = com.badlogic.gdx.math.f.a(0, game.board.shipIndex - 1);
+            index = MathUtils.random(0, game.board.shipIndex - 1);
             if (game.board.shipLevels[index] == 0 || cooldowns[index] != 0) {
                 index = -1;
             }
@@ -505,7 +508,7 @@ public class MapScreen {
     }
 
     public void updateState() {
-        long now = r0.a();
+        long now = TimeUtils.millis();
         long next = nextEventTime;
         // -1 means no event is scheduled.
         if (now > next && next != -1L) {
@@ -609,11 +612,11 @@ public class MapScreen {
             batch.a(stoneSprites[i], x, stonePositions[i][1] + drawOffsetY, stoneSprites[i].b(),
                     stoneSprites[i].a());
         }
-        shadowAlpha.move(com.badlogic.gdx.math.f.b(0.5f, 0.7f) * delta);
+        shadowAlpha.move(MathUtils.random(0.5f, 0.7f) * delta);
         batch.a(1.0f, 1.0f, 1.0f, shadowAlpha.position);
         batch.a(shadowColor, GameScreen.halfWidth + stonePositions[1][0] + 152,
                 drawOffsetY + stonePositions[1][1] + 64.0f, 60.0f, 30.0f);
-        batch.a(b.c.a.t.b.e);
+        batch.a(Color.WHITE);
     }
 
     public boolean isPanelActive(int index) {
@@ -729,7 +732,7 @@ public class MapScreen {
                 // Spawns 30 in from the ship's left edge, spread over its drawn width less 60, so
                 // bubbles keep a 30 margin on both sides.
                 bubbles.add(new HelpBubble(GameScreen.halfWidth + shipPositions[i][0] + 30
-                        + com.badlogic.gdx.math.f.d(game.shipSprites[i].b() * 0.62f - 60.0f), shipPositions[i][1]));
+                        + MathUtils.random(game.shipSprites[i].b() * 0.62f - 60.0f), shipPositions[i][1]));
             }
         }
         for (int i = 0; i < 9; i++) {
@@ -750,7 +753,7 @@ public class MapScreen {
                 for (int dot = 0; dot < 4; dot++) {
                     batch.a(pointSprites[0], pathDots[i][dot][0] + x, y + pathDots[i][dot][1], 48.0f, 48.0f);
                 }
-                batch.a(b.c.a.t.b.e);
+                batch.a(Color.WHITE);
             }
             int side = i % 2;
             fish.a(side == 1, false);
@@ -763,7 +766,7 @@ public class MapScreen {
                 batch.a(netSprite, pointButtons[i].getX() - 57.0f, pointButtons[i].getY() - 57.0f, 288.0f, 288.0f);
                 batch.a(hereSprite, pointButtons[i].getX() - 41.0f, 152.0f + pointButtons[i].getY(), 257.0f, 137.0f);
                 SpriteText.draw(LocalizedStrings.youreHereText, 0.6f, pointButtons[i].getX() - 41.0f,
-                        pointButtons[i].getY() + 254.0f, 257.0f, b.c.a.t.b.e);
+                        pointButtons[i].getY() + 254.0f, 257.0f, Color.WHITE);
             }
             if (i == nextShipIndex) {
                 // Only the point right after the last unlocked one gets the buy button, and only
@@ -798,14 +801,14 @@ public class MapScreen {
                         pulse = 1.0f;
                     }
                     SpriteText.draw(LocalizedStrings.buyNewShipButton, 0.7f, textX, shipButton.getY() + 146.0f, 365.0f,
-                            b.c.a.t.b.e);
+                            Color.WHITE);
                     SpriteText.draw(LocalizedStrings.openNewAreaHint, 0.4f, textX, shipButton.getY() + 92.0f, 365.0f,
-                            b.c.a.t.b.e);
+                            Color.WHITE);
                     String price = FisherBalance.format(shipPrice);
-                    com.badlogic.gdx.math.m layout = SpriteText.centerRect(365, 38, SpriteText.measureWidth(price, 0.6f), 12);
-                    SpriteText.draw(price, pulse * 0.6f, textX + layout.c, 15.0f * pulse + (shipButton.getY() + 31.0f),
-                            0.0f, b.c.a.t.b.i);
-                    batch.a(game.moneyIcon, textX + layout.b, shipButton.getY() + 10.0f, 19.0f, 19.0f, 38.0f, 38.0f,
+                    Vector2 layout = SpriteText.centerRect(365, 38, SpriteText.measureWidth(price, 0.6f), 12);
+                    SpriteText.draw(price, pulse * 0.6f, textX + layout.y, 15.0f * pulse + (shipButton.getY() + 31.0f),
+                            0.0f, Color.BLACK);
+                    batch.a(game.moneyIcon, textX + layout.x, shipButton.getY() + 10.0f, 19.0f, 19.0f, 38.0f, 38.0f,
                             pulse, pulse, 0.0f);
                     if (game.missions.getCurrent() == 0) {
                         p hand = game.board.pointerRegion;
@@ -820,7 +823,7 @@ public class MapScreen {
                 hireButtons[i].setEnabled(game.board.getCoins() >= FisherBalance.fisherPrice(i, 0));
                 hireButtons[i].draw(batch);
                 SpriteText.draw(LocalizedStrings.buyFisherButton, 0.4f, 16.0f + hireButtons[i].getX(),
-                        146.0f + hireButtons[i].getY(), 0.0f, b.c.a.t.b.e);
+                        146.0f + hireButtons[i].getY(), 0.0f, Color.WHITE);
                 float pulse;
                 if (hireButtons[i].isActive()) {
                     pulse = game.wave.value;
@@ -828,10 +831,10 @@ public class MapScreen {
                     pulse = 1.0f;
                 }
                 String price = FisherBalance.format(FisherBalance.fisherPrice(i, 0));
-                com.badlogic.gdx.math.m layout = SpriteText.centerRect(275, 38, SpriteText.measureWidth(price, 0.6f), 12);
-                SpriteText.draw(price, pulse * 0.6f, hireButtons[i].getX() + layout.c,
-                        hireButtons[i].getY() + 80.0f + 15.0f * pulse, 0.0f, b.c.a.t.b.i);
-                batch.a(game.moneyIcon, hireButtons[i].getX() + layout.b, hireButtons[i].getY() + 60.0f, 19.0f, 19.0f,
+                Vector2 layout = SpriteText.centerRect(275, 38, SpriteText.measureWidth(price, 0.6f), 12);
+                SpriteText.draw(price, pulse * 0.6f, hireButtons[i].getX() + layout.y,
+                        hireButtons[i].getY() + 80.0f + 15.0f * pulse, 0.0f, Color.BLACK);
+                batch.a(game.moneyIcon, hireButtons[i].getX() + layout.x, hireButtons[i].getY() + 60.0f, 19.0f, 19.0f,
                         38.0f, 38.0f, pulse, pulse, 0.0f);
                 if (i == 0 && game.missions.getCurrent() == 1) {
                     p hand = game.board.pointerRegion;
@@ -865,8 +868,8 @@ public class MapScreen {
         }
         boardSprites[2].a(false, true);
         drawClouds(batch, delta);
-        fogMovers[0].move(com.badlogic.gdx.math.f.b(0.05f, 0.2f) * delta * 0.3f);
-        fogMovers[1].move(com.badlogic.gdx.math.f.b(0.05f, 0.2f) * delta * 0.3f);
+        fogMovers[0].move(MathUtils.random(0.05f, 0.2f) * delta * 0.3f);
+        fogMovers[1].move(MathUtils.random(0.05f, 0.2f) * delta * 0.3f);
         float rightFogX = GameScreen.virtualWidth - 803;
         // When scrolled fully up, with scrollY at -maxScroll, the fog's top edge meets the top of
         // the screen. Scrolling down moves it up and off the screen.
@@ -1010,7 +1013,7 @@ public class MapScreen {
         flinging = true;
         // The pointer speed is scaled by 1000. dragStartTime was set one below the clock reading,
         // so a release that reads the same value divides by 1, not 0.
-        flingVelocity = (y - dragStartY) * 1000.0f / (r0.a() - dragStartTime);
+        flingVelocity = (y - dragStartY) * 1000.0f / (TimeUtils.millis() - dragStartTime);
     }
 
     public void dragTo(float deltaY) {
@@ -1030,7 +1033,7 @@ public class MapScreen {
         for (Cloud cloud : clouds) {
             cloud.cleanup();
         }
-        batch.a(b.c.a.t.b.e);
+        batch.a(Color.WHITE);
     }
 
     public void placeFisher(int index, float x, float y) {
@@ -1058,7 +1061,7 @@ public class MapScreen {
         dragStartScroll = scrollY - y;
         flinging = false;
         dragStartY = y;
-        dragStartTime = r0.a() - 1L;
+        dragStartTime = TimeUtils.millis() - 1L;
     }
 
     public void refreshTexts() {

@@ -2,7 +2,7 @@ package hooked.fisher.masters.board;
 
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Rectangle;
 
 import hooked.fisher.masters.FisherBalance;
 import hooked.fisher.masters.GameScreen;
@@ -19,7 +19,7 @@ public class PrizeBoard {
     public boolean hasReward;
 
     private GameScreen game;
-    private k viewport;
+    private Rectangle viewport;
 
 
     private p boardAward;
@@ -35,7 +35,7 @@ public class PrizeBoard {
     private int[][] slots;
 
 
-    public PrizeBoard(GameScreen game, k viewport) {
+    public PrizeBoard(GameScreen game, Rectangle viewport) {
         this.game = game;
         this.viewport = viewport;
 
@@ -43,13 +43,13 @@ public class PrizeBoard {
         cashbackIcon = GameScreen.findSprite("icon_cashback");
         emptyIcon = GameScreen.findSprite("icon_empty");
         swipeIcons = new p[]{GameScreen.findSprite("icon_swipe_select"), GameScreen.findSprite("icon_swipe_selected")};
-        leftArrow = new DialogPanel(GameScreen.findSprite("icon_slide"), viewport.b + 151, viewport.c + 28, 15, 39, new b.c.a.v.a.k.b_2() {
+        leftArrow = new DialogPanel(GameScreen.findSprite("icon_slide"), viewport.x + 151, viewport.y + 28, 15, 39, new b.c.a.v.a.k.b_2() {
             @Override
             public void b(b.c.a.v.a.f actor, float x, float y) {
                 changePage(-1);
             }
         });
-        rightArrow = new DialogPanel(GameScreen.findSprite("icon_slide"), viewport.b + 726, viewport.c + 28, 15, 39, new b.c.a.v.a.k.b_2() {
+        rightArrow = new DialogPanel(GameScreen.findSprite("icon_slide"), viewport.x + 726, viewport.y + 28, 15, 39, new b.c.a.v.a.k.b_2() {
             @Override
             public void b(b.c.a.v.a.f actor, float x, float y) {
                 changePage(1);
@@ -162,19 +162,19 @@ public class PrizeBoard {
     }
 
     public void draw(n batch, float pauseTime) {
-        leftArrow.setPanelY(viewport.c + 28);
-        rightArrow.setPanelY(viewport.c + 28);
+        leftArrow.setPanelY(viewport.y + 28);
+        rightArrow.setPanelY(viewport.y + 28);
         leftArrow.e(leftArrow.p() - 20);
         rightArrow.e(rightArrow.p() - 20);
         leftArrow.draw(batch);
         rightArrow.draw(batch);
 
         ClipRegion.begin(batch);
-        ClipRegion.setArea(viewport.b, viewport.c, viewport.d, viewport.e);
+        ClipRegion.setArea(viewport.x, viewport.y, viewport.width, viewport.height);
         ClipRegion.apply();
 
-        int x = (int) (viewport.b + 40 - page * viewport.d);
-        int y = (int) viewport.c + 712;
+        int x = (int) (viewport.x + 40 - page * viewport.width);
+        int y = (int) viewport.y + 712;
         int awardX = 0;
         int awardY = 0;
         float cardWidth = 244;
@@ -183,13 +183,13 @@ public class PrizeBoard {
             if (awardX == 3) {
                 // Every 3 cards start a new row 289 lower. (i + 1) / 9 moves the row onto the next
                 // page from i = 9, 18 and so on.
-                x = (int) (viewport.b + 40 - page * viewport.d + ((i + 1) / 9) * viewport.d);
+                x = (int) (viewport.x + 40 - page * viewport.width + ((i + 1) / 9) * viewport.width);
                 y -= 289;
                 awardX = 0;
             }
             // Must follow the row reset, so the first card of a new page goes back to the top row.
             if (awardY == 9) {
-                y = (int) viewport.c + 712;
+                y = (int) viewport.y + 712;
                 awardY = 0;
             }
             // Card
@@ -254,9 +254,9 @@ public class PrizeBoard {
         }
         ClipRegion.end();
 
-        x = (int) viewport.b + 206;
+        x = (int) viewport.x + 206;
         for (int i = 0; i < pageCount; i++) {
-            batch.a(swipeIcons[i == page ? 1 : 0] , x, 37 + viewport.c,  64, 21);
+            batch.a(swipeIcons[i == page ? 1 : 0] , x, 37 + viewport.y,  64, 21);
             x += slotGap + 64;
         }
         touchY = -1;

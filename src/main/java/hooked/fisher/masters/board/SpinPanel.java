@@ -2,13 +2,14 @@ package hooked.fisher.masters.board;
 
 import b.c.a.t.j;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.o;
 import com.badlogic.gdx.graphics.g2d.p;
-import com.badlogic.gdx.math.f;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.math.m;
-import com.badlogic.gdx.utils.r0;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.TimeUtils;
 
 import hooked.fisher.masters.BoardDialog;
 import hooked.fisher.masters.FisherBalance;
@@ -30,13 +31,13 @@ import hooked.fisher.masters.anim.skeleton.SkeletonLoader;
 
 /**
  * This is the scrolling shop board: a prize wheel, offer and chest boards, and purchase buttons.
- * All of them are placed relative to viewport.c plus scrollY.
+ * All of them are placed relative to viewport.y plus scrollY.
  */
 public class SpinPanel
 {
 	private GameScreen game;
 	
-	private k viewport;
+	private Rectangle viewport;
 	private float originX;
 	
 	private boolean spinning;
@@ -81,7 +82,7 @@ public class SpinPanel
 		timeButton,
 		shopButton;
 	
-	private k wheelBounds;
+	private Rectangle wheelBounds;
 	private SkeletonActor
 		spinAnim;
 	private AnimationState
@@ -108,7 +109,7 @@ public class SpinPanel
 	
 	public p[] boardTextures;
 	
-	public SpinPanel(GameScreen game, k viewport)
+	public SpinPanel(GameScreen game, Rectangle viewport)
 	{
 		this.game = game;
 		this.viewport = viewport;
@@ -355,9 +356,9 @@ public class SpinPanel
 		{
 			// chestButtons[i] costs thresholds[i + 1] (90, 300 or 500) and opens doubleRewards
 			// slot i + 2. thresholds[0] is only shown by the first info button.
-			m box = SpriteText.centerRect((int)chestButtons[i].n(), 23, SpriteText.measureWidth(thresholds[i + 1] + "", 0.45f), 10);
-			chestButtons[i].addImageEntry(game.crystalIcon, (int)box.b, 25, 23, 23);
-			chestButtons[i].addLabel(thresholds[i + 1] + "", 0.45f, box.c, 49, 0, b.c.a.t.b_2.E);
+			Vector2 box = SpriteText.centerRect((int)chestButtons[i].n(), 23, SpriteText.measureWidth(thresholds[i + 1] + "", 0.45f), 10);
+			chestButtons[i].addImageEntry(game.crystalIcon, (int)box.x, 25, 23, 23);
+			chestButtons[i].addLabel(thresholds[i + 1] + "", 0.45f, box.y, 49, 0, Color.RED);
 		}
 		
 		shopButton.setWarnOnMove(true);
@@ -373,8 +374,8 @@ public class SpinPanel
 			p.setWarnOnMove(true);
 		
 		//Init wheel
-		wheelBounds = new k(originX - 1, 0, 870, 1511);
-		wheelAngle = f.c(360);
+		wheelBounds = new Rectangle(originX - 1, 0, 870, 1511);
+		wheelAngle = MathUtils.random(360);
 		// A dragStart of -1 means no drag is in progress. touchUp and touchDragged check for it.
 		dragStart = -1;
 		wheelSpeed = 30;
@@ -392,31 +393,31 @@ public class SpinPanel
 		if(prize == Prize.Chest)
 			game.doubleRewards.open(2);
 		else if(prize == Prize.G5)
-			game.board.coinEffects.add(new GemEffect(originX + 384, viewport.c + scrollY + 1329, 5));
+			game.board.coinEffects.add(new GemEffect(originX + 384, viewport.y + scrollY + 1329, 5));
 		else if(prize == Prize.G1)
-			game.board.coinEffects.add(new GemEffect(originX + 384, viewport.c + scrollY + 1329, 1));
+			game.board.coinEffects.add(new GemEffect(originX + 384, viewport.y + scrollY + 1329, 1));
 		else if(prize == Prize.Boost2)
 		{
 			// Every prize effect starts at top + 1329, the same height as spinPrizeTexture.
-			game.board.bustPops.add(new ItemEffect(3, originX + 384, viewport.c + scrollY + 1329,
+			game.board.bustPops.add(new ItemEffect(3, originX + 384, viewport.y + scrollY + 1329,
 					GameScreen.findSprite("daily_bust2")));
 			game.board.boosts.addCount(1, 1);
 		}
 		else if(prize == Prize.Boost3)
 		{
-			game.board.bustPops.add(new ItemEffect(3, originX + 384, viewport.c + scrollY + 1329,
+			game.board.bustPops.add(new ItemEffect(3, originX + 384, viewport.y + scrollY + 1329,
 					GameScreen.findSprite("daily_bust3")));
 			game.board.boosts.addCount(2, 1);
 		}
 		else if(prize == Prize.X2)
 		{
-			game.board.bustPops.add(new ItemEffect(4, originX + 384, viewport.c + scrollY + 1329,
+			game.board.bustPops.add(new ItemEffect(4, originX + 384, viewport.y + scrollY + 1329,
 					GameScreen.findSprite("icon_x2")));
 			game.board.activateDouble();
 		}
 		else if(prize == Prize.X3)
 		{
-			game.board.bustPops.add(new ItemEffect(4, originX + 384, viewport.c + scrollY + 1329,
+			game.board.bustPops.add(new ItemEffect(4, originX + 384, viewport.y + scrollY + 1329,
 					GameScreen.findSprite("icon_x3")));
 			game.board.activateTriple();
 		}
@@ -459,7 +460,7 @@ public class SpinPanel
 		int roll;
 		do
 		{
-			roll = f.a(1, 35);
+			roll = MathUtils.random(1, 35);
 		}
 		// Boost2 rolls (3 to 5) need at least two unlocked boosts and Boost3 rolls (6 to 8) need
 		// three. Otherwise the roll is redrawn, and its weight moves to the other buckets.
@@ -592,9 +593,9 @@ public class SpinPanel
 		for(DialogPanel button : buyButtons)
 			button.clearEntries();
 
-		spinButton.addLabel(LocalizedStrings.spinWheelButton, 0.9f, 0, 103, 747, b.c.a.t.b_2.e);
-		spinButton.addStagedEntry(LocalizedStrings.loadingAdsText, 0.4f, 0, 40, 747, b.c.a.t.b_2.e, 1);
-		spinButton.addStagedEntry(LocalizedStrings.byWatchingAdsText, 0.4f, 0, 40, 747, b.c.a.t.b_2.e, 2);
+		spinButton.addLabel(LocalizedStrings.spinWheelButton, 0.9f, 0, 103, 747, Color.WHITE);
+		spinButton.addStagedEntry(LocalizedStrings.loadingAdsText, 0.4f, 0, 40, 747, Color.WHITE, 1);
+		spinButton.addStagedEntry(LocalizedStrings.byWatchingAdsText, 0.4f, 0, 40, 747, Color.WHITE, 2);
 		shopButton.addLabel(GameScreen.offerPrices[0], 0.45f, GameScreen.textColor);
 		spinButtons[0].addLabel(GameScreen.offerPrices[1], 0.45f, GameScreen.textColor);
 		spinButtons[1].addLabel(GameScreen.offerPrices[2], 0.45f, GameScreen.textColor);
@@ -604,9 +605,9 @@ public class SpinPanel
 		buyButtons[1].addLabel(GameScreen.offerPrices[8], 0.45f, 184, 49, 2, GameScreen.textColor);
 		// priceLabel is replaced on every call because clearEntries drops the old entry; render
 		// writes the timer text into it.
-		priceLabel = timeButton.addWrappedEntry("", 0.45f, true, b.c.a.t.b_2.E);
-		buyButtons[0].addLabel(LocalizedStrings.buyButton, 0.45f, 70, 49, 2, b.c.a.t.b_2.E);
-		buyButtons[1].addLabel(LocalizedStrings.buyButton, 0.45f, 70, 49, 2, b.c.a.t.b_2.E);
+		priceLabel = timeButton.addWrappedEntry("", 0.45f, true, Color.RED);
+		buyButtons[0].addLabel(LocalizedStrings.buyButton, 0.45f, 70, 49, 2, Color.RED);
+		buyButtons[1].addLabel(LocalizedStrings.buyButton, 0.45f, 70, 49, 2, Color.RED);
 	}
 
 	/**
@@ -675,10 +676,10 @@ public class SpinPanel
 			return;
 
 		scrolling = true;
-		// Velocity is the drag distance times 1000 divided by the r0.a() difference since
+		// Velocity is the drag distance times 1000 divided by the TimeUtils.millis() difference since
 		// touchDown. dragStart goes back to -1 afterwards, so later drags and releases are ignored
 		// until the next touchDown.
-		scrollVelocity = (y - dragStart) * 1000 / (r0.a() - dragTime);
+		scrollVelocity = (y - dragStart) * 1000 / (TimeUtils.millis() - dragTime);
 		dragStart = -1;
 	}
 
@@ -691,10 +692,10 @@ public class SpinPanel
 	public void render(j camera, n batch, float delta)
 	{
 		updateScroll(delta);
-		// wheelBounds follows viewport.c every frame. The clip rectangles and the button checks
+		// wheelBounds follows viewport.y every frame. The clip rectangles and the button checks
 		// below use the current value.
-		wheelBounds.c = viewport.c;
-		float top = viewport.c + scrollY;
+		wheelBounds.y = viewport.y;
+		float top = viewport.y + scrollY;
 
 		buyButtons[0].setPanelY(630 + top);
 		buyButtons[1].setPanelY(top - 88);
@@ -711,18 +712,18 @@ public class SpinPanel
 		for(DialogPanel button : spinButtons)
 		{
 			button.setPanelY(top - 447);
-			button.a(button.l() > wheelBounds.c);
+			button.a(button.l() > wheelBounds.y);
 		}
 
 		for(DialogPanel button : chestButtons)
 			button.setPanelY(273 + top);
 
-		spinButton.a(spinButton.p() < wheelBounds.c + wheelBounds.e);
-		shopButton.a(shopButton.l() > wheelBounds.c);
-		buyButtons[1].a(buyButtons[1].l() > wheelBounds.c);
+		spinButton.a(spinButton.p() < wheelBounds.y + wheelBounds.height);
+		shopButton.a(shopButton.l() > wheelBounds.y);
+		buyButtons[1].a(buyButtons[1].l() > wheelBounds.y);
 
-		SpriteText.draw(LocalizedStrings.shopButton, 0.9f, originX + 51, viewport.c + 1558, 0, GameScreen.textColor);
-		batch.a(boardTextures[0], originX, viewport.c, 870, 1558);
+		SpriteText.draw(LocalizedStrings.shopButton, 0.9f, originX + 51, viewport.y + 1558, 0, GameScreen.textColor);
+		batch.a(boardTextures[0], originX, viewport.y, 870, 1558);
 
 		//Wheel speed: decelerate while spinning, otherwise idle drift
 		if(spinning)
@@ -756,9 +757,9 @@ public class SpinPanel
 
 		ClipRegion.begin(batch);
 		float clipBottom = 1111 + top;
-		float clipHeight = wheelBounds.c + wheelBounds.e - clipBottom;
+		float clipHeight = wheelBounds.y + wheelBounds.height - clipBottom;
 		// The clip height is clamped at 0 once clipBottom scrolls above the bounds' top.
-		ClipRegion.setArea(wheelBounds.b, clipBottom, wheelBounds.d, clipHeight < 0 ? 0 : clipHeight);
+		ClipRegion.setArea(wheelBounds.x, clipBottom, wheelBounds.width, clipHeight < 0 ? 0 : clipHeight);
 		ClipRegion.apply();
 
 		//Draw wheel
@@ -800,8 +801,8 @@ public class SpinPanel
 		batch.a(spinPrizeTexture, 79 + originX, top + 1329, 351, 143);
 		float wheelTitleY = top + 1432;
 		SpriteText.draw(LocalizedStrings.happyChanceLabel, 0.5f, originX + 8, wheelTitleY, 0, originX + 8, wheelTitleY,
-				90, 16, true, b.c.a.t.b_2.e);
-		SpriteText.draw(LocalizedStrings.yourPrizeLabel, 0.5f, originX + 205, 1441 + top, 2, b.c.a.t.b_2.y);
+				90, 16, true, Color.WHITE);
+		SpriteText.draw(LocalizedStrings.yourPrizeLabel, 0.5f, originX + 205, 1441 + top, 2, Color.GOLD);
 		batch.a(boardLineTexture, originX + 77, top + 1103, 752, 16);
 
 		//Special offer
@@ -824,24 +825,24 @@ public class SpinPanel
 			batch.a(camera.f);
 			batch.b();
 			SpriteText.draw(LocalizedStrings.superSuitName, 0.45f, originX + 70, top + 859, 0, GameScreen.colorCream);
-			SpriteText.draw(LocalizedStrings.seaTitles[0], 0.55f, originX + 70, top + 824, 0, b.c.a.t.b_2.y);
-			SpriteText.draw(LocalizedStrings.incomeBonusTexts[0], 0.45f, originX + 70, top + 780, 0, b.c.a.t.b_2.e);
+			SpriteText.draw(LocalizedStrings.seaTitles[0], 0.55f, originX + 70, top + 824, 0, Color.GOLD);
+			SpriteText.draw(LocalizedStrings.incomeBonusTexts[0], 0.45f, originX + 70, top + 780, 0, Color.WHITE);
 			buyButtons[0].setCurrentStage(1);
 		}
 		else
 		{
 			batch.a(iconSetTextures[1], 399 + originX, top + 650, 179, 215);
 			SpriteText.draw(LocalizedStrings.boostSetName, 0.45f, originX + 70, top + 859, 0, GameScreen.colorCream);
-			SpriteText.draw(LocalizedStrings.beTheFastestText, 0.55f, originX + 70, 824 + top, 0, b.c.a.t.b_2.y);
+			SpriteText.draw(LocalizedStrings.beTheFastestText, 0.55f, originX + 70, 824 + top, 0, Color.GOLD);
 			SpriteText.draw(SpriteText.fillPlaceholders(LocalizedStrings.boostsPerSpeciesText, new Object[]{10}),
-					0.45f, originX + 70, top + 780, 0, b.c.a.t.b_2.e);
+					0.45f, originX + 70, top + 780, 0, Color.WHITE);
 			buyButtons[0].setCurrentStage(2);
 		}
 
 		batch.a(titleTextures[0], originX - 1, top + 610, 44, 288);
 		float specialTitleY = top + 868;
 		SpriteText.draw(LocalizedStrings.specialOfferLabel, 0.5f, originX + 8, specialTitleY, 0, originX + 8, specialTitleY,
-				90, 16, true, b.c.a.t.b_2.e);
+				90, 16, true, Color.WHITE);
 
 		//Daily chest
 		batch.a(boardTextures[1], originX + 601, specialY, 228, 284);
@@ -864,7 +865,7 @@ public class SpinPanel
 		batch.a(titleTextures[1], originX - 1, top + 252, 44, 337);
 		float chestTitleY = top + 559;
 		SpriteText.draw(LocalizedStrings.chestsLabel, 0.5f, originX + 8, chestTitleY, 0, originX + 8, chestTitleY,
-				90, 16, true, b.c.a.t.b_2.e);
+				90, 16, true, Color.WHITE);
 		batch.a(boardLineTexture, originX + 77, top + 204, 752, 16);
 
 		//Set offer
@@ -874,21 +875,21 @@ public class SpinPanel
 		batch.a(game.crystalIcon, 104 + originX, top + 55, 35, 35);
 		batch.a(game.moneyIcon, 104 + originX, top + 5, 35, 35);
 		// This fixed amount must match the 1500 gems granted for productIds[8] in onPurchase.
-		SpriteText.draw("1 500", 0.45f, originX + 158, top + 85, 0, b.c.a.t.b_2.e);
+		SpriteText.draw("1 500", 0.45f, originX + 158, top + 85, 0, Color.WHITE);
 		// crystalText holds FisherBalance.setPackGold() and is drawn beside the coin icon.
-		SpriteText.draw(crystalText, 0.45f, originX + 158, 35 + top, 0, b.c.a.t.b_2.e);
+		SpriteText.draw(crystalText, 0.45f, originX + 158, 35 + top, 0, Color.WHITE);
 		float setTitleY = top + 148;
-		SpriteText.draw(LocalizedStrings.goldenParachuteName, 0.6f, originX + 70, setTitleY, 0, b.c.a.t.b_2.y);
+		SpriteText.draw(LocalizedStrings.goldenParachuteName, 0.6f, originX + 70, setTitleY, 0, Color.GOLD);
 		batch.a(titleTextures[0], originX - 1, top - 110, 44, 288);
 		SpriteText.draw(LocalizedStrings.specialOfferLabel, 0.5f, originX + 8, setTitleY, 0, originX + 8, setTitleY,
-				90, 16, true, b.c.a.t.b_2.e);
+				90, 16, true, Color.WHITE);
 
 		//Gold pack
 		batch.a(boardTextures[6], originX + 601, setY, 228, 284);
 		batch.a(goldTexture, 618 + originX, top - 10, 195, 119);
-		m goldBox = SpriteText.centerRect(228, 35, SpriteText.measureWidth(moneyText, 0.45f), 10);
-		batch.a(game.moneyIcon, goldBox.b + (originX + 601), setY + 224, 35, 35);
-		SpriteText.draw(moneyText, 0.45f, originX + 601 + goldBox.c, setY + 254, 0, GameScreen.textColor);
+		Vector2 goldBox = SpriteText.centerRect(228, 35, SpriteText.measureWidth(moneyText, 0.45f), 10);
+		batch.a(game.moneyIcon, goldBox.x + (originX + 601), setY + 224, 35, 35);
+		SpriteText.draw(moneyText, 0.45f, originX + 601 + goldBox.y, setY + 254, 0, GameScreen.textColor);
 		batch.a(boardLineTexture, 77 + originX, top - 156, 752, 16);
 
 		//Crystal packs
@@ -901,16 +902,16 @@ public class SpinPanel
 			batch.a(crystalTextures[i], originX + x + 114 - crystalTextures[i].b() / 2, boardY + 106,
 					crystalTextures[i].b(), crystalTextures[i].a());
 			String amount = FisherBalance.format((double)rewards[i]);
-			m box = SpriteText.centerRect(228, 35, SpriteText.measureWidth(amount, 0.45f), 10);
-			batch.a(game.crystalIcon, box.b + (originX + x), boardY + 224, 35, 35);
-			SpriteText.draw(amount, 0.45f, originX + x + box.c, boardY + 254, 0, b.c.a.t.b_2.E);
+			Vector2 box = SpriteText.centerRect(228, 35, SpriteText.measureWidth(amount, 0.45f), 10);
+			batch.a(game.crystalIcon, box.x + (originX + x), boardY + 224, 35, 35);
+			SpriteText.draw(amount, 0.45f, originX + x + box.y, boardY + 254, 0, Color.RED);
 			columnX += 262;
 		}
 
 		batch.a(titleTextures[2], originX - 1, top - 477, 44, 298);
 		float crystalTitleY = top - 209;
 		SpriteText.draw(LocalizedStrings.crystalsLabel, 0.5f, originX + 8, crystalTitleY, 0, originX + 8, crystalTitleY,
-				90, 16, true, b.c.a.t.b_2.e);
+				90, 16, true, Color.WHITE);
 
 		//Buttons
 		effects.decreaseOrReset(0.2f * delta, 1.05f, true);
@@ -951,9 +952,9 @@ public class SpinPanel
 
 	public void touchDown(float x, float y)
 	{
-		// A touch where wheelBounds.a(x, y) is false starts no drag, and the scroll momentum keeps
+		// A touch where wheelBounds.contains(x, y) is false starts no drag, and the scroll momentum keeps
 		// running.
-		if(!wheelBounds.a(x, y))
+		if(!wheelBounds.contains(x, y))
 			return;
 
 		dragStartOffset = scrollY - y;
@@ -961,7 +962,7 @@ public class SpinPanel
 		dragStart = y;
 		// dragTime is one less than the value read here. This keeps the divisor in touchUp at
 		// least 1 when both reads return the same value.
-		dragTime = r0.a() - 1L;
+		dragTime = TimeUtils.millis() - 1L;
 	}
 
 	public void touchDragged(float y)

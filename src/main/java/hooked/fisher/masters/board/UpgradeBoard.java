@@ -1,5 +1,6 @@
 package hooked.fisher.masters.board;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
 
@@ -123,9 +124,9 @@ public class UpgradeBoard {
 		};
 
 		buttonLabels = new DialogPanel.DialogEntry[3];
-		buttonLabels[0] = buttons[0].addLabel("", .6f, 22, 51, 280, b.c.a.t.b_2.i);
-		buttonLabels[1] = buttons[1].addLabel("", .6f, 22, 51, 280, b.c.a.t.b_2.i);
-		buttonLabels[2] = buttons[2].addLabel("", .6f, 22, 51, 280, b.c.a.t.b_2.i);
+		buttonLabels[0] = buttons[0].addLabel("", .6f, 22, 51, 280, Color.BLACK);
+		buttonLabels[1] = buttons[1].addLabel("", .6f, 22, 51, 280, Color.BLACK);
+		buttonLabels[2] = buttons[2].addLabel("", .6f, 22, 51, 280, Color.BLACK);
 
 		blinkEffects = new OrbitRing[3];
 		blinkEffects[0] = new OrbitRing(GameScreen.findSprite("blink_up"), 5, GameScreen.halfWidth - 261, 1032+100, 240, 240, false);
@@ -157,7 +158,7 @@ public class UpgradeBoard {
 		updateLabel(2);
 
 		dockButton.clearEntries();
-		dockButton.addLabel(LocalizedStrings.fullUpgradeLabel, .8f, b.c.a.t.b_2.y);
+		dockButton.addLabel(LocalizedStrings.fullUpgradeLabel, .8f, Color.GOLD);
 	}
 
 	public void reset() {
@@ -278,11 +279,11 @@ public class UpgradeBoard {
 
 			if (bonusValues[index] == 0) {
 				SpriteText.draw(
-					SpriteText.fillPlaceholders(LocalizedStrings.fishBonusTexts[index], new Object[] { FisherBalance.format(FisherBalance.getPrimaryBonus()) }), .5f, offset + 166, start + 180, 0, b.c.a.t.b_2.e
+					SpriteText.fillPlaceholders(LocalizedStrings.fishBonusTexts[index], new Object[] { FisherBalance.format(FisherBalance.getPrimaryBonus()) }), .5f, offset + 166, start + 180, 0, Color.WHITE
 				);
 			} else {
 				SpriteText.draw(
-					SpriteText.fillPlaceholders(LocalizedStrings.fishBonusTexts[index], new Object[] { bonusValues[index] }), .5f, offset + 166, start + 180, 0, b.c.a.t.b_2.e
+					SpriteText.fillPlaceholders(LocalizedStrings.fishBonusTexts[index], new Object[] { bonusValues[index] }), .5f, offset + 166, start + 180, 0, Color.WHITE
 				);
 			}
 

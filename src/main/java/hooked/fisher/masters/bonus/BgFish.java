@@ -2,7 +2,7 @@ package hooked.fisher.masters.bonus;
 
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
-import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.math.MathUtils;
 import hooked.fisher.masters.GameScreen;
 import hooked.fisher.masters.board.Fishing;
 
@@ -17,22 +17,22 @@ public class BgFish {
 
     public BgFish() {
         this(false);
-        // speedScale is static and re-rolled as 2 plus f.b(0, 1.5) every time a default fish is
+        // speedScale is static and re-rolled as 2 plus MathUtils.random(0, 1.5) every time a default fish is
         // built.
-        speedScale = f.b(0.0f, 1.5f) + 2.0f;
+        speedScale = MathUtils.random(0.0f, 1.5f) + 2.0f;
     }
 
     public BgFish(boolean startOnScreen) {
-        float scale = f.b(0.7f, 1.5f);
+        float scale = MathUtils.random(0.7f, 1.5f);
         texture = GameScreen.findSprite("bg_fish");
         width = (int) (texture.b() * scale);
         height = (int) (texture.a() * scale);
         // The top band starts at 200, and taller fish get less vertical range.
-        y = f.d(980.0f - height) + 200.0f;
+        y = MathUtils.random(980.0f - height) + 200.0f;
         // Bigger fish move faster. Scale 0.7 gives 150 / 0.8 = 187, and scale 1.0 gives 150 / 0.5
         // = 300.
         speed = (int) (150 / (1.5f - scale));
-        if (startOnScreen) x = f.c(GameScreen.virtualWidth);
+        if (startOnScreen) x = MathUtils.random(GameScreen.virtualWidth);
         else x = -width;
     }
 

@@ -1,6 +1,7 @@
 package hooked.fisher.masters.bonus;
 
 import b.c.a.v.a.f;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.math.MathUtils;
@@ -22,7 +23,7 @@ public class BonusRunner {
      * Indexed by bonusIndex (0 to 5) for the tap particles, so it needs one entry per bonus
      * sprite.
      */
-    private b.c.a.t.b_2[] colors = {b.c.a.t.b_2.s, b.c.a.t.b_2.y, b.c.a.t.b_2.B, b.c.a.t.b_2.g, b.c.a.t.b_2.B, b.c.a.t.b_2.s};
+    private Color[] colors = {Color.GREEN, Color.GOLD, Color.BROWN, Color.GRAY, Color.BROWN, Color.GREEN};
 
     public BonusRunner(Fishing board) {
         this.board = board;

@@ -1,5 +1,6 @@
 package hooked.fisher.masters.bonus;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.math.MathUtils;
@@ -65,7 +66,7 @@ public class ChestScreen {
 		this.game = game;
 		slotImages = new p[9];
 		
-		dimmer = TextureFactory.fromColor(new b.c.a.t.b_2(0, 0, 0, 0.8f));
+		dimmer = TextureFactory.fromColor(new Color(0, 0, 0, 0.8f));
 		
 		rewardImages = new p[]{
 				GameScreen.findSprite("daily_money"),
@@ -370,16 +371,16 @@ public class ChestScreen {
 		if (!opening) {
 			closeButton.clearEntries();
 			closeButton.addLabel(
-					LocalizedStrings.takeButton, 0.9f, b.c.a.t.b_2.i);
+					LocalizedStrings.takeButton, 0.9f, Color.BLACK);
 			closeButton.setEnabled(true);
 			if (chestType == 0 || chestType == 5) {
 				doubleButton.clearEntries();
 				doubleButton.addLabel(LocalizedStrings.doubleIncomeText, 0.9f,
-						0, 103, 539, b.c.a.t.b_2.e);
+						0, 103, 539, Color.WHITE);
 				doubleButton.addStagedEntry(LocalizedStrings.loadingAdsText, 0.4f,
-						0, 40, 539, b.c.a.t.b_2.e, 1);
+						0, 40, 539, Color.WHITE, 1);
 				doubleButton.addStagedEntry(LocalizedStrings.byWatchingAdsText, 0.4f,
-						0, 40, 539, b.c.a.t.b_2.e, 2);
+						0, 40, 539, Color.WHITE, 2);
 				doubleButton.setEnabled(true);
 			}
 		}
@@ -446,7 +447,7 @@ public class ChestScreen {
 						172, game.inventory.overlayColor);
 				SpriteText.draw("" + (slots[i][1] == 0 || slots[i][1] == 1 ?
 						slots[i][2] : LocalizedStrings.boostLabel), 0.4f, x, y + 30,
-						172, slots[i][1] == 0 ? b.c.a.t.b_2.y :
+						172, slots[i][1] == 0 ? Color.GOLD :
 							(slots[i][1] == 1 ? GameScreen.colorRed :
 								game.inventory.overlayColor));
 			}
@@ -516,7 +517,7 @@ public class ChestScreen {
 		if (opening) {
 			SpriteText.draw(LocalizedStrings.tapToOpenText, game.wave.value,
 					GameScreen.halfWidth + 13 * game.wave.value, 462 + 25 * game.wave.value, 2,
-					b.c.a.t.b_2.e);
+					Color.WHITE);
 			batch.a(game.board.pointerRegion,
 					GameScreen.halfWidth - 278, 433, 278, 35, 42, 70,
 					game.wave.value, game.wave.value, 0);

@@ -238,7 +238,7 @@ public class Drone {
                     int randomMine = MathUtils.random(0, world.hazards.c - 1);
                     // Same pick-and-retry rule as for enemies: a hazard that has not yet crossed
                     // the left edge is not grabbed.
-                    if (world.hazards.get(randomMine).bounds.b > 0) {
+                    if (world.hazards.get(randomMine).bounds.x > 0) {
                         grabTarget = world.hazards.get(randomMine);
                         beamStartX = posX;
                         beamStartY = posY;
@@ -254,7 +254,7 @@ public class Drone {
                     grabTarget.onCollected();
                 }
                 if (beamTimer != 100) {
-                    Rectangle hazardBounds = new Rectangle(grabTarget.bounds.b, grabTarget.bounds.c, grabTarget.bounds.d, grabTarget.bounds.e);
+                    Rectangle hazardBounds = new Rectangle(grabTarget.bounds.x, grabTarget.bounds.y, grabTarget.bounds.width, grabTarget.bounds.height);
                     beamX = hazardBounds.x + hazardBounds.width / 2;
                     beamY = hazardBounds.y + hazardBounds.height / 2;
                     batch.a(bulletRegion, beamX + (beamStartX - beamX) * beamTimer, beamY + (beamStartY - beamY) * beamTimer, 11, 11, 23, 23, 1, 1, 0);

@@ -1,5 +1,6 @@
 package hooked.fisher.masters.bonus;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.n;
 
 import hooked.fisher.masters.GameScreen;
@@ -41,7 +42,7 @@ public class FadeEffect
             batch.a(game.board.fadeTexture,
                     x - size / 2.0f, y - size / 2.0f, size, size);
         }
-        batch.a(b.c.a.t.b_2.e);
+        batch.a(Color.WHITE);
     }
 
     public void removeIfDone(GameScreen game)

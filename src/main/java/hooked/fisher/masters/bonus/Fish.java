@@ -1,9 +1,10 @@
 package hooked.fisher.masters.bonus;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
-import com.badlogic.gdx.math.f;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
 import hooked.fisher.masters.GameScreen;
 import hooked.fisher.masters.FisherBalance;
 import hooked.fisher.masters.animation.PingPongMover;
@@ -11,7 +12,7 @@ import hooked.fisher.masters.board.Fishing;
 
 public class Fish {
     public static float speed;
-    private com.badlogic.gdx.math.k bounds;
+    private Rectangle bounds;
     private p texture;
     private int  textureIndex;
     private int moveSpeed;
@@ -31,13 +32,13 @@ public class Fish {
         // Each shipIndex owns a block of sprites starting at shipIndex * 3. For example, shipIndex
         // 2 gives the range 6 to 8.
         int offset = world.shipIndex * 3;
-        textureIndex = f.a(offset, offset + 2);
+        textureIndex = MathUtils.random(offset, offset + 2);
         texture = world.game.fishSprites[textureIndex];
-        bounds = new k(0.0f, 0.0f,
+        bounds = new Rectangle(0.0f, 0.0f,
                 texture.b() * 0.7f, texture.a() * 0.7f);
-        bounds.b = GameScreen.virtualWidth;
+        bounds.x = GameScreen.virtualWidth;
         // Enters at the right edge, vertically centred on y = 1130.
-        bounds.c = 1130.0f - bounds.e / 2;
+        bounds.y = 1130.0f - bounds.height / 2;
         moveSpeed = 500;
         wobble = new PingPongMover(1.0f, 1.07f);
         alpha = 1.0f;
@@ -50,12 +51,12 @@ public class Fish {
         this.world = world;
         fleeing = true;
         int offset = world.shipIndex * 3;
-        textureIndex = f.a(offset, offset + 2);
+        textureIndex = MathUtils.random(offset, offset + 2);
         texture = world.game.fishSprites[textureIndex];
-        bounds = new k(0.0f, 0.0f,
+        bounds = new Rectangle(0.0f, 0.0f,
                 texture.b() * 0.7f, texture.a() * 0.7f);
-        bounds.b = x - bounds.d / 2;
-        bounds.c = y - bounds.e / 2;
+        bounds.x = x - bounds.width / 2;
+        bounds.y = y - bounds.height / 2;
         moveSpeed = 500;
         wobble = new PingPongMover(1.0f, 1.07f);
         alpha = 0.7f;
@@ -65,25 +66,25 @@ public class Fish {
         wobble.move(0.3f * deltaTime);
         float posX, posY;
         if (fleeing) {
-            bounds.c = bounds.c - moveSpeed * deltaTime;
-            posX = bounds.b;
-            posY = bounds.c;
+            bounds.y = bounds.y - moveSpeed * deltaTime;
+            posX = bounds.x;
+            posY = bounds.y;
             if (posY < world.getBoatY() - 100.0f) {
                 finished = true;
             }
         } else {
-            if (bounds.b > GameScreen.halfWidth + 340) {
-                bounds.b = bounds.b - moveSpeed * deltaTime;
-                posX = bounds.b;
-                posY = bounds.c;
+            if (bounds.x > GameScreen.halfWidth + 340) {
+                bounds.x = bounds.x - moveSpeed * deltaTime;
+                posX = bounds.x;
+                posY = bounds.y;
             } else {
                 // Swims along a curve once past the middle of the screen
                 if (amplitudeScale == 0)
-                    amplitudeScale = ((world.getBoatX() - 120.0f - bounds.b) / 3.1415927f);
+                    amplitudeScale = ((world.getBoatX() - 120.0f - bounds.x) / 3.1415927f);
                 swimPhase = swimPhase + deltaTime * 5.0f;
-                swimOffset = f.f(-swimPhase) * 3.5f;
-                posX = bounds.b + swimPhase * amplitudeScale;
-                posY = bounds.c + swimOffset * amplitudeScale;
+                swimOffset = MathUtils.sin(-swimPhase) * 3.5f;
+                posX = bounds.x + swimPhase * amplitudeScale;
+                posY = bounds.y + swimOffset * amplitudeScale;
                 // Alpha falls from 1 to 0 over one second at phase rate 5, and goes negative after
                 // that.
                 alpha = 1.0f - swimPhase / 5.0f;
@@ -95,9 +96,9 @@ public class Fish {
         }
         texture.a(true, false);
         batch.a(1.0f, 1.0f, 1, 0.5f);
-        batch.a(texture, posX, posY, bounds.d / 2, bounds.e / 2, bounds.d, bounds.e,
+        batch.a(texture, posX, posY, bounds.width / 2, bounds.height / 2, bounds.width, bounds.height,
                 alpha, alpha * wobble.position, 0.0f);
-        batch.a(b.c.a.t.b_2.e);
+        batch.a(Color.WHITE);
         texture.a(true, false);
     }
 

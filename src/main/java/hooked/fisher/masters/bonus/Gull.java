@@ -2,7 +2,7 @@ package hooked.fisher.masters.bonus;
 
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
-import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.math.MathUtils;
 import hooked.fisher.masters.GameScreen;
 import hooked.fisher.masters.board.Fishing;
 
@@ -19,16 +19,16 @@ public class Gull {
 
     public Gull() {
         // flapSpeed is static, so each new gull re-rolls it for all gulls.
-        Gull.flapSpeed = f.b(0, 0.5f) + 2.0f;
-        maxAlpha = f.b(0.6f, 1.3f);
+        Gull.flapSpeed = MathUtils.random(0, 0.5f) + 2.0f;
+        maxAlpha = MathUtils.random(0.6f, 1.3f);
         texture = GameScreen.findSprite("gull_sky");
         width = texture.b();
         height = texture.a();
-        y = GameScreen.virtualHeight - 50 - f.c(400);
+        y = GameScreen.virtualHeight - 50 - MathUtils.random(400);
         // More opaque gulls fly faster. A maxAlpha of 1.0 gives 30 / 0.3 = 100.
         speed = (int) (30 / (1.3f - maxAlpha));
         // Can start up to 700 left of the screen.
-        x = f.c(GameScreen.virtualWidth) - 700;
+        x = MathUtils.random(GameScreen.virtualWidth) - 700;
     }
 
     public void updateAndDraw(n batch, float deltaTime) {

@@ -1,6 +1,6 @@
 package hooked.fisher.masters.bonus;
 
-import b.c.a.t.b_2;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
 import hooked.fisher.masters.FisherBalance;
@@ -135,7 +135,7 @@ public class GullAttack {
 		if (finished) return;
 		
 		game.coinPops.add(new CoinEffect(hitArea.a(1), hitArea.b(1), FisherBalance.rollRandom()));
-		game.spawnPopup(hitArea.a(1), hitArea.b(1), 0.2f, 0, 0, b_2.h);
+		game.spawnPopup(hitArea.a(1), hitArea.b(1), 0.2f, 0, 0, Color.DARK_GRAY);
 		// Because of the guard above, any later call does nothing.
 		finished = true;
 		GameScreen.soundEffects.playGull();

@@ -1,11 +1,12 @@
 package hooked.fisher.masters.bonus;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
-import com.badlogic.gdx.math.b_2;
-import com.badlogic.gdx.math.f;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.r0;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.TimeUtils;
 import hooked.fisher.masters.GameScreen;
 import hooked.fisher.masters.FisherBalance;
 import hooked.fisher.masters.engine.core.util.Collision;
@@ -15,7 +16,7 @@ import hooked.fisher.masters.board.Fishing;
 public class Hazard {
     public static float spawnTimer;
     private p texture;
-    public k bounds;
+    public Rectangle bounds;
     private int speed;
     private Fishing world;
     private PingPongMover walker;
@@ -25,7 +26,7 @@ public class Hazard {
     private boolean done;
     private float baseY;
     private int type;
-    private b.c.a.t.b_2 tint;
+    private Color tint;
 
     /**
      * The ship sets the type range. Ship 2 allows only 0-2, ship 3 adds 5-7, ship 4 adds 3-4,
@@ -39,38 +40,38 @@ public class Hazard {
         int shipIndex = this.world.shipIndex;
         final float CHANCE_RARE = 0.6f;
         if(shipIndex == 2) {
-            type = f.a(0, 2);
+            type = MathUtils.random(0, 2);
         } else if(shipIndex == 3) {
-            if(f.e(CHANCE_RARE)) type = f.a(5, 7);
-            else type = f.a(0, 2);
+            if(MathUtils.randomBoolean(CHANCE_RARE)) type = MathUtils.random(5, 7);
+            else type = MathUtils.random(0, 2);
         } else if(shipIndex == 4) {
-            if(f.e(CHANCE_RARE)) type = f.a(3, 4);
+            if(MathUtils.randomBoolean(CHANCE_RARE)) type = MathUtils.random(3, 4);
             else {
-                if(f.b()) type = f.a(0, 2);
-                else type = f.a(5, 7);
+                if(MathUtils.randomBoolean()) type = MathUtils.random(0, 2);
+                else type = MathUtils.random(5, 7);
             }
         } else if (shipIndex > 4 && shipIndex < 8) {
-            type = f.a(0, 7);
+            type = MathUtils.random(0, 7);
         } else if (shipIndex == 8) {
-            if(f.e(CHANCE_RARE)) type = f.a(8, 9);
-            else type = f.a(0, 7);
+            if(MathUtils.randomBoolean(CHANCE_RARE)) type = MathUtils.random(8, 9);
+            else type = MathUtils.random(0, 7);
         } else if (shipIndex > 8) {
-            type = f.a(0, 9);
+            type = MathUtils.random(0, 9);
         }
         texture = this.world.game.bombSprites[type];
-        bounds = new k(0.0f, 0.0f, texture.b(), texture.a());
+        bounds = new Rectangle(0.0f, 0.0f, texture.b(), texture.a());
         final int ALIVE_MARGIN = 50;
-        bounds.c = ALIVE_MARGIN + f.d(1130.0f - bounds.e);
+        bounds.y = ALIVE_MARGIN + MathUtils.random(1130.0f - bounds.height);
         // Starts 1500 left of the screen. At 500 per second it appears after about 3 seconds.
-        bounds.b = -1500.0f;
+        bounds.x = -1500.0f;
         // The lower bound is 250.
-        speed = f.a(150 + 100, 700);
+        speed = MathUtils.random(150 + 100, 700);
         // The type group sets the motion. Types 0-2 wobble between random heights up to 100 around
         // the start, 3-4 drift with a trail, and 5-9 follow a wave around baseY.
         if (type <= 2) {
             walker = new PingPongMover(
-                    f.b(bounds.c - 100, bounds.c),
-                    f.b(bounds.c, bounds.c + 100)
+                    MathUtils.random(bounds.y - 100, bounds.y),
+                    MathUtils.random(bounds.y, bounds.y + 100)
             );
         } else if (type <= 4) {
             trail = new com.badlogic.gdx.graphics.g2d.g();
@@ -78,20 +79,20 @@ public class Hazard {
             trail.c(type == 3 ? 3.0f : 2.0f);
             trail.m();
             // offset is both the vertical drift rate and the rotation angle passed to the draw.
-            offset = f.a(-6, 6);
+            offset = MathUtils.random(-6, 6);
         } else if (type <= 9) {
-            baseY = bounds.c;
+            baseY = bounds.y;
             walker = new PingPongMover(-10.0f, 10.0f);
         }
         // Types 3 and 4 get no tint. This is safe only because the bubble loop skips those types.
         if(type == 0 || type == 1 || type == 2 || type == 5) {
-            tint = b.c.a.t.b_2.E;
+            tint = Color.RED;
         } else if(type == 6) {
-            tint = b.c.a.t.b_2.a("025900");
+            tint = Color.valueOf("025900");
         } else if(type == 7) {
-            tint = b.c.a.t.b_2.a("28384C");
+            tint = Color.valueOf("28384C");
         } else if(type == 8 || type == 9) {
-            tint = b.c.a.t.b_2.a("FFF500");
+            tint = Color.valueOf("FFF500");
         }
     }
 
@@ -107,30 +108,30 @@ public class Hazard {
 
     public void removeIfOffscreen() {
         // && binds before ||, so types 3 and 4 are kept until 1.5 times the screen width.
-        if (done || (bounds.b > GameScreen.virtualWidth && (type != 3 && type != 4) || bounds.b > GameScreen.virtualWidth * 1.5f)) {
+        if (done || (bounds.x > GameScreen.virtualWidth && (type != 3 && type != 4) || bounds.x > GameScreen.virtualWidth * 1.5f)) {
             world.hazards.c(this, false);
         }
     }
 
-    public void updateAndDraw(n batch, float deltaTime, b_2 hookBounds) {
-        bounds.b = bounds.b + speed * deltaTime;
+    public void updateAndDraw(n batch, float deltaTime, Vector2 hookBounds) {
+        bounds.x = bounds.x + speed * deltaTime;
         // Motion and the trail start only once part of the hazard is right of x = 0.
-        if (bounds.b + bounds.d > 0.0f) {
+        if (bounds.x + bounds.width > 0.0f) {
             if (type <= 2) {
                 offset = offset + 50.0f * deltaTime;
                 walker.move(30.0f * deltaTime);
-                bounds.c = walker.position;
+                bounds.y = walker.position;
             } else if (type <= 4) {
                 // Drift scales with speed. An offset of 6 at speed 700 moves 60 per second.
-                bounds.c = bounds.c + deltaTime * offset * speed / 70.0f;
-                trail.a(bounds.b, bounds.c + bounds.e / 2);
+                bounds.y = bounds.y + deltaTime * offset * speed / 70.0f;
+                trail.a(bounds.x, bounds.y + bounds.height / 2);
                 trail.d(deltaTime);
                 trail.a(batch);
             } else if (type <= 9) {
                 walker.move(20.0f * deltaTime);
                 offset = walker.position;
                 // The wave amplitude is speed / 10, so speed 250 swings ±25.
-                bounds.c = baseY + f.f(bounds.b * 0.01f) * speed / 10;
+                bounds.y = baseY + MathUtils.sin(bounds.x * 0.01f) * speed / 10;
             }
         }
         // BUBBLES
@@ -146,38 +147,38 @@ public class Hazard {
                 if (phase < 0) phase = phase + 1;
                 // Rings fade over the last 0.2 of their phase. A phase of 0.9 gives alpha 0.5.
                 final float alpha = phase <= 0.8f ? 1.0f : 1.0f - (phase - 0.8f) * 5;
-                batch.a(tint.a, tint.b, tint.c, alpha);
+                batch.a(tint.r, tint.g, tint.b, alpha);
                 float size = BUBBLES_SIZE * phase;
-                float posX = bounds.b + bounds.d / 2 - size / 2;
-                float posY = bounds.c + bounds.e / 2 - size / 2;
+                float posX = bounds.x + bounds.width / 2 - size / 2;
+                float posY = bounds.y + bounds.height / 2 - size / 2;
                 batch.a(world.bubbleRegion, posX, posY, size, size);
             }
-            batch.a(b.c.a.t.b_2.e);
+            batch.a(Color.WHITE);
         }
         if (type != 3 && type != 4) {
-            batch.a(texture, bounds.b, bounds.c, bounds.d / 2, bounds.e / 2, bounds.d, bounds.e, 1.0f, 1.0f, offset);
+            batch.a(texture, bounds.x, bounds.y, bounds.width / 2, bounds.height / 2, bounds.width, bounds.height, 1.0f, 1.0f, offset);
         } else {
             // Types 3 and 4 rotate about their left edge instead of their centre.
-            batch.a(texture, bounds.b, bounds.c, 0.0f, bounds.e / 2, bounds.d, bounds.e, 1.0f, 1.0f, offset);
+            batch.a(texture, bounds.x, bounds.y, 0.0f, bounds.height / 2, bounds.width, bounds.height, 1.0f, 1.0f, offset);
         }
         // Hits count only while the game runs with no reel in progress and the bust panel closed.
         if (!world.gameOver && world.reelProgress == 0.0f) {
-            if (Collision.overlaps(hookBounds, new com.badlogic.gdx.math.Rectangle(bounds.b, bounds.c, bounds.d, bounds.e)) && !world.isBoostActive()) {
+            if (Collision.overlaps(hookBounds, new com.badlogic.gdx.math.Rectangle(bounds.x, bounds.y, bounds.width, bounds.height)) && !world.isBoostActive()) {
                 if(type == 0 || type == 1 || type == 2 || type == 3 || type == 4) {
                     if (world.effectsEnabled) {
-                        world.spawnPopup(bounds.b + bounds.d / 2, bounds.c + bounds.e / 2, 0.9f, 0, 30, b.c.a.t.b_2.e);
+                        world.spawnPopup(bounds.x + bounds.width / 2, bounds.y + bounds.height / 2, 0.9f, 0, 30, Color.WHITE);
                     } else {
                         world.pendingBonus = true;
                     }
                 } else if(type == 5 || type == 6 || type == 7) {
-                    world.spawnPopup(bounds.b + bounds.d / 2, bounds.c + bounds.e / 2, 0.5f, 0, 30, b.c.a.t.b_2.s);
+                    world.spawnPopup(bounds.x + bounds.width / 2, bounds.y + bounds.height / 2, 0.5f, 0, 30, Color.GREEN);
                     if (!world.effectsEnabled) {
-                        world.stunUntil = r0.a() + 5000L;
+                        world.stunUntil = TimeUtils.millis() + 5000L;
                     }
                 } else if(type == 8 || type == 9) {
-                    world.spawnPopup(bounds.b + bounds.d / 2, bounds.c + bounds.e / 2, 0.5f, 0, 30, b.c.a.t.b_2.x);
+                    world.spawnPopup(bounds.x + bounds.width / 2, bounds.y + bounds.height / 2, 0.5f, 0, 30, Color.YELLOW);
                     if (!world.effectsEnabled) {
-                        world.slowUntil = r0.a() + 5000L;
+                        world.slowUntil = TimeUtils.millis() + 5000L;
                     }
                 }
                 // Any hit marks the hazard done, so it triggers once and is removed on the next
@@ -189,7 +190,7 @@ public class Hazard {
 
     public void onCollected() {
         // Marks the hazard done the same way a hit does, so the next removeIfOffscreen drops it.
-        world.spawnPopup(bounds.b + bounds.d / 2, bounds.c + bounds.e / 2, 0.5f, 0, 30, b.c.a.t.b_2.A);
+        world.spawnPopup(bounds.x + bounds.width / 2, bounds.y + bounds.height / 2, 0.5f, 0, 30, Color.ORANGE);
         done = true;
     }
 }

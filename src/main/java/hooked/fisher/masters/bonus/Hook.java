@@ -1,10 +1,11 @@
 package hooked.fisher.masters.bonus;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.math.b_2;
+import com.badlogic.gdx.math.Vector2;
 import hooked.fisher.masters.FisherBalance;
 import hooked.fisher.masters.GameScreen;
 import hooked.fisher.masters.board.Fishing;
@@ -143,7 +144,7 @@ public class Hook {
         return (type == -2 || type == -1) && !attached && !released;
     }
 
-    public void updateAndDraw(n batch, float x, b_2 hookPos, float f, boolean swingToBoat) {
+    public void updateAndDraw(n batch, float x, Vector2 hookPos, float f, boolean swingToBoat) {
         pulse.move(x * 0.3f);
         if (attached) {
             if (reeling) {
@@ -173,7 +174,7 @@ public class Hook {
                     if (fadeAlpha < 0) {
                         fadeAlpha = 0;
                     }
-                    batch.a(region, hookPos.b + offsetX - bounds.width / 2, hookPos.c + offsetY - bounds.height / 2, bounds.width / 2 - offsetX, bounds.height / 2 - offsetY, bounds.width, bounds.height, fadeAlpha, fadeAlpha, 0);
+                    batch.a(region, hookPos.x + offsetX - bounds.width / 2, hookPos.y + offsetY - bounds.height / 2, bounds.width / 2 - offsetX, bounds.height / 2 - offsetY, bounds.width, bounds.height, fadeAlpha, fadeAlpha, 0);
                     // When the fade reaches 0, the offsets switch meaning to an absolute point 150
                     // above the boat, which updateDropping then animates.
                     if (fadeAlpha == 0) {
@@ -187,7 +188,7 @@ public class Hook {
                     // Computed once, so that swingPhase running 0..π covers the distance to 120
                     // left of the boat. For example, a distance of 314 gives a scale of 100. A
                     // minimum of 30 keeps the arc visible when the item is already close.
-                    swingScale = (world.getBoatX() - 120 - (hookPos.b + offsetX)) / 3.1415927f;
+                    swingScale = (world.getBoatX() - 120 - (hookPos.x + offsetX)) / 3.1415927f;
                     if (swingScale < 30) {
                         swingScale = 30f;
                     }
@@ -200,14 +201,14 @@ public class Hook {
                 } else {
                     swingOffset -= 10f * x;
                 }
-                batch.a(region, hookPos.b + offsetX + swingPhase * swingScale, hookPos.c + offsetY + swingOffset * swingScale, -offsetX, -offsetY, bounds.width, bounds.height, f, f * pulse.position, 0);
+                batch.a(region, hookPos.x + offsetX + swingPhase * swingScale, hookPos.y + offsetY + swingOffset * swingScale, -offsetX, -offsetY, bounds.width, bounds.height, f, f * pulse.position, 0);
                 if (swingPhase > 3.1415927f) {
-                    if (hookPos.c + offsetY + swingOffset * swingScale < world.getBoatY() - 100) {
+                    if (hookPos.y + offsetY + swingOffset * swingScale < world.getBoatY() - 100) {
                         exited = true;
                     }
                 }
             } else {
-                batch.a(region, hookPos.b + offsetX, hookPos.c + offsetY, -offsetX, -offsetY, bounds.width, bounds.height, f, f * pulse.position, 0);
+                batch.a(region, hookPos.x + offsetX, hookPos.y + offsetY, -offsetX, -offsetY, bounds.width, bounds.height, f, f * pulse.position, 0);
             }
         } else {
             if (!released) {
@@ -241,8 +242,8 @@ public class Hook {
                     attached = true;
                     // Stored relative to the hook point so the sprite follows the hook from then
                     // on.
-                    offsetX = (bounds.x - hookPos.b);
-                    offsetY = (bounds.y - hookPos.c);
+                    offsetX = (bounds.x - hookPos.x);
+                    offsetY = (bounds.y - hookPos.y);
                     // With the magnet, the offset is aimed at the sprite centre and reeling starts
                     // immediately, shrinking from the current scale f.
                     if (world.magnetActive) {
@@ -272,7 +273,7 @@ public class Hook {
             }
 
             if (released) {
-                batch.a(b.c.a.t.b_2.h);
+                batch.a(Color.DARK_GRAY);
             }
             if ((type >= 0 && type < 100) || type == 1000 || type == 1002 || type == -2) {
                 batch.a(region, bounds.x, bounds.y, bounds.width / 2, bounds.height / 2, bounds.width, bounds.height, 1, pulse.position, 0);
@@ -282,7 +283,7 @@ public class Hook {
                 batch.a(region, bounds.x, bounds.y, bounds.width / 2, 0, bounds.width, bounds.height, 1, pulse.position, 0);
             }
             if (released) {
-                batch.a(b.c.a.t.b_2.e);
+                batch.a(Color.WHITE);
             }
         }
 
@@ -294,8 +295,8 @@ public class Hook {
                 released = true;
                 if (attached) {
                     world.hookedCount--;
-                    bounds.x = hookPos.b + offsetX;
-                    bounds.y = hookPos.c + offsetY;
+                    bounds.x = hookPos.x + offsetX;
+                    bounds.y = hookPos.y + offsetY;
                 }
                 attached = false;
             }
@@ -328,13 +329,13 @@ public class Hook {
         }
     }
 
-    public void release(b_2 hookPos) {
+    public void release(Vector2 hookPos) {
         if (attached) {
             released = true;
             attached = false;
             world.hookedCount--;
-            bounds.x = hookPos.b + offsetX;
-            bounds.y = hookPos.c + offsetY;
+            bounds.x = hookPos.x + offsetX;
+            bounds.y = hookPos.y + offsetY;
         }
     }
 
@@ -347,7 +348,7 @@ public class Hook {
             return;
         }
 
-        world.spawnPopup(bounds.x + bounds.width / 2, bounds.y + bounds.height / 2, 0.2f, 0, 30, b.c.a.t.b_2.A);
+        world.spawnPopup(bounds.x + bounds.width / 2, bounds.y + bounds.height / 2, 0.2f, 0, 30, Color.ORANGE);
         bounds.x = GameScreen.virtualWidth + 100;
     }
 

@@ -1,6 +1,6 @@
 package hooked.fisher.masters.bonus;
 
-import b.c.a.t.b_2;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
 import hooked.fisher.masters.GameScreen;
@@ -78,19 +78,19 @@ public class ItemSlot {
 	}
 	
 	public void draw(n batcher, float yOffset) {
-		panel.setPanelY(screen.area.c + baseY + yOffset);
+		panel.setPanelY(screen.area.y + baseY + yOffset);
 		if (!empty) {
-			panel.a(panel.p() < screen.clipBounds.c + screen.clipBounds.e);
+			panel.a(panel.p() < screen.clipBounds.y + screen.clipBounds.height);
 		}
 		panel.draw(batcher);
 		
-		// Level 0 icons are drawn with the b_2.i colour, which is reset to b_2.e straight after.
+		// Level 0 icons are drawn with the Color.BLACK colour, which is reset to Color.WHITE straight after.
 		if (index != -1 && screen.game.hud.getLevel(index, row) == 0) {
-			batcher.a(b_2.i);
+			batcher.a(Color.BLACK);
 		}
 		batcher.a(icon, panel.a(1) - icon.b()/2, panel.b(1) - icon.a()/2, icon.b(), icon.a());
 		if (index != -1 && screen.game.hud.getLevel(index, row) == 0) {
-			batcher.a(b_2.e);
+			batcher.a(Color.WHITE);
 		}
 
 		// Selections are stored as index + 1, with 0 meaning nothing selected.

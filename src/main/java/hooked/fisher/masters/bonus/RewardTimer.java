@@ -1,7 +1,7 @@
 package hooked.fisher.masters.bonus;
 
-import com.badlogic.gdx.math.f;
-import com.badlogic.gdx.utils.r0;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.TimeUtils;
 
 import hooked.fisher.masters.FisherBalance;
 import hooked.fisher.masters.GameScreen;
@@ -54,7 +54,7 @@ public class RewardTimer
 
     public void resetCountdown()
     {
-        countdown = f.a(2000, 4000);
+        countdown = MathUtils.random(2000, 4000);
     }
 
     public void tick()
@@ -91,7 +91,7 @@ public class RewardTimer
                 countdown--;
             }
         }
-        else if(getRemainingMillis() < r0.a())
+        else if(getRemainingMillis() < TimeUtils.millis())
         {
             setNextTime(0);
         }
@@ -118,7 +118,7 @@ public class RewardTimer
         }
         claimCount = index + 1;
         // next reward becomes available one day later
-        setNextTime(r0.a() + 86400000L);
+        setNextTime(TimeUtils.millis() + 86400000L);
         rewardIndex = index;
         game.board.loadSpecialAnim();
         return true;

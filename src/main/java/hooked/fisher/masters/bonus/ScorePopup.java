@@ -1,6 +1,6 @@
 package hooked.fisher.masters.bonus;
 
-import b.c.a.t.b_2;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.MathUtils;
 import hooked.fisher.masters.FisherBalance;
 import hooked.fisher.masters.board.Fishing;
@@ -10,10 +10,10 @@ public class ScorePopup {
 
     private String text;
     private float posX, posY, scale, riseSpeed;
-    private b_2 color;
+    private Color color;
     private float lifetime;
 
-    public ScorePopup(double amount, float posX, float posY, b_2 color) {
+    public ScorePopup(double amount, float posX, float posY, Color color) {
         // Nonnegative amounts get a "+" prefix.
         this.text = (amount >= 0D ? "+" : "") + FisherBalance.format(amount);
         this.posX = posX;
@@ -30,7 +30,7 @@ public class ScorePopup {
 
     public ScorePopup(double amount, float posX, float posY) {
         // Zero takes the same colour as negative amounts.
-        this(amount, posX, posY, amount > 0D ? b_2.e : b_2.E);
+        this(amount, posX, posY, amount > 0D ? Color.WHITE : Color.RED);
     }
 
     public void updateAndDraw(float x) {
@@ -39,7 +39,7 @@ public class ScorePopup {
             // The remaining lifetime doubles as the draw alpha, fading out over 1.3 s.
             lifetime -= x;
             if (lifetime >= 0) {
-                SpriteText.draw(text, scale, posX, posY, 2, new b_2(color.a, color.b, color.c, lifetime));
+                SpriteText.draw(text, scale, posX, posY, 2, new Color(color.r, color.g, color.b, lifetime));
             }
         }
     }

@@ -1,8 +1,9 @@
 package hooked.fisher.masters.bonus;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
-import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.math.MathUtils;
 
 import hooked.fisher.masters.GameScreen;
 import hooked.fisher.masters.board.Fishing;
@@ -24,9 +25,9 @@ public class ShotSprite
     {
         GameScreen.soundEffects.playShot();
         texture = GameScreen.findSprite("shot");
-        // Scale ranges from 0.6 to 1.0 in steps of 0.1; e.g. a value of 3 from f.a gives 1 - 2/10
+        // Scale ranges from 0.6 to 1.0 in steps of 0.1; e.g. a roll of 3 gives 1 - 2/10
         // = 0.8.
-        float scale = 1.0f - (5.0f - f.a(1, 5)) / 10.0f;
+        float scale = 1.0f - (5.0f - MathUtils.random(1, 5)) / 10.0f;
         width = texture.b() * scale;
         height = texture.a() * scale;
         x = xPos;
@@ -62,7 +63,7 @@ public class ShotSprite
                 1, 1, flipped.h());
         }
 
-        batch.a(b.c.a.t.b_2.e);
+        batch.a(Color.WHITE);
     }
 
     public void removeIfDone(Fishing gameScreen)

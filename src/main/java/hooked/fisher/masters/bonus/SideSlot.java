@@ -1,6 +1,6 @@
 package hooked.fisher.masters.bonus;
 
-import b.c.a.t.b_2;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
 import hooked.fisher.masters.GameScreen;
@@ -41,7 +41,7 @@ public class SideSlot {
 			}
 			
 		});
-		equipLabel = panel.addLabel("", 0.5f, b_2.e);
+		equipLabel = panel.addLabel("", 0.5f, Color.WHITE);
 		panel.setWarnOnMove(true);
 	}
 
@@ -79,12 +79,12 @@ public class SideSlot {
 			} else {
 				panel.setRegion(GameScreen.findSprite("inv_button_equip"));
 				equipLabel.setText(LocalizedStrings.equipButton);
-				equipLabel.setColor(b_2.e);
+				equipLabel.setColor(Color.WHITE);
 			}
 		} else {
 			panel.setRegion(GameScreen.findSprite("inv_button_equip"));
 			equipLabel.setText(LocalizedStrings.buyButton);
-			equipLabel.setColor(b_2.e);
+			equipLabel.setColor(Color.WHITE);
 		}
 	}
 	
@@ -97,22 +97,22 @@ public class SideSlot {
 		}
 		
 		// The row y follows the scroll offset every frame.
-		float y = yOffset + (screen.area.c + offsetY);
+		float y = yOffset + (screen.area.y + offsetY);
 		
 		batcher.a(screen.slotSpecRegion, x, y, 771, 202);
 		batcher.a(suitSprite, x + 107 - suitSprite.b()/2, y + 101 - suitSprite.a()/2, suitSprite.b(), suitSprite.a());
 		batcher.a(heroSprite, panel.a(1) - heroSprite.b()/2, y + 186 - heroSprite.a(), heroSprite.b(), heroSprite.a());
 
-		SpriteText.draw(LocalizedStrings.superSuitName, 0.45f, x + 202, y + 154, 0f, b_2.e);
+		SpriteText.draw(LocalizedStrings.superSuitName, 0.45f, x + 202, y + 154, 0f, Color.WHITE);
 		SpriteText.draw(LocalizedStrings.seaTitles[index - 100], 0.55f, x + 202, y + 119, 0f, GameScreen.colorRedHex);
-		SpriteText.draw(LocalizedStrings.incomeBonusTexts[index - 100], 0.45f, x + 202, y + 75, 0f, b_2.g);
+		SpriteText.draw(LocalizedStrings.incomeBonusTexts[index - 100], 0.45f, x + 202, y + 75, 0f, Color.GRAY);
 
 		if (!screen.game.hud.isUnlocked(index)) {
 			// The background is redrawn in colour (0, 0, 0, 0.5) over a locked row, then the
 			// colour is reset.
 			batcher.a(0, 0, 0, 0.5f);
 			batcher.a(screen.slotSpecRegion, x, y, 771, 202);
-			batcher.a(b_2.e);
+			batcher.a(Color.WHITE);
 		}
 		
 		// The button is moved with the row each frame, 12 above its bottom.

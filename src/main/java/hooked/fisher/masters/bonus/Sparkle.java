@@ -1,5 +1,6 @@
 package hooked.fisher.masters.bonus;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
 import hooked.fisher.masters.board.Fishing;
@@ -27,7 +28,7 @@ public class Sparkle {
         }
         batch.a(pxl, x, y, 4, 4, 8, 8, timer, timer, 0);
         if (timer >= 2) {
-            batch.a(b.c.a.t.b_2.e);
+            batch.a(Color.WHITE);
         }
     }
 

@@ -3,6 +3,7 @@ package hooked.fisher.masters.dialog;
 import b.c.a.v.a.d;
 import b.c.a.v.a.i;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.m;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
@@ -226,12 +227,12 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
      * Every add method returns the entry it just appended so the caller can adjust it further.
      * Stage 0 means the entry is shown in every stage.
      */
-    public DialogEntry addLabel(String text, float scale, float x, float y, float width, b.c.a.t.b_2 color) {
+    public DialogEntry addLabel(String text, float scale, float x, float y, float width, Color color) {
         entries.add(new DialogEntry(text, scale, x, y, width, color, 0));
         return entries.get(entries.c - 1);
     }
 
-    public DialogEntry addStagedEntry(String text, float scale, float x, float y, float width, b.c.a.t.b_2 color, int stage) {
+    public DialogEntry addStagedEntry(String text, float scale, float x, float y, float width, Color color, int stage) {
         entries.add(new DialogEntry(text, scale, x, y, width, color, stage));
         return entries.get(entries.c - 1);
     }
@@ -250,21 +251,21 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
      * Width and height are taken from frame.p() and frame.k() at the time of the call and are not
      * updated if the frame changes later.
      */
-    public DialogEntry addLabel(String text, float scale, b.c.a.t.b_2 color) {
+    public DialogEntry addLabel(String text, float scale, Color color) {
         entries.add(new DialogEntry(text, scale,
                 0, 0, frame.p(), frame.k(), color, false, 0));
 
         return entries.get(entries.c - 1);
     }
 
-    public DialogEntry addWrappedEntry(String text, float scale, boolean exact, b.c.a.t.b_2 color) {
+    public DialogEntry addWrappedEntry(String text, float scale, boolean exact, Color color) {
         entries.add(new DialogEntry(text, scale,
                 0, 0, frame.p(), frame.k(), color, exact, 0));
 
         return entries.get(entries.c - 1);
     }
 
-    public DialogEntry addWrappedStagedEntry(String text, float scale, boolean exact, b.c.a.t.b_2 color, int stage) {
+    public DialogEntry addWrappedStagedEntry(String text, float scale, boolean exact, Color color, int stage) {
         entries.add(new DialogEntry(text, scale,
                 0, 0, frame.p(), frame.k(), color, exact, stage));
 
@@ -277,7 +278,7 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
                 clipOffsetX, clipOffsetY, clipWidth, clipHeight, spinSpeed;
         public float scale;
         private String text;
-        private b.c.a.t.b_2 color;
+        private Color color;
         private p image;
         private boolean appearOnExit, appearOnEnter, wrapText, clipped, dimmable;
         private int requiredStage;
@@ -286,7 +287,7 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
             this.text = text;
         }
 
-        public void setColor(b.c.a.t.b_2 color) {
+        public void setColor(Color color) {
             this.color = color;
         }
 
@@ -301,7 +302,7 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
             this.spinSpeed = spinSpeed;
         }
 
-        private DialogEntry(String text, float scale, float offsetX, float offsetY, float width, b.c.a.t.b_2 color, int requiredStage) {
+        private DialogEntry(String text, float scale, float offsetX, float offsetY, float width, Color color, int requiredStage) {
             this.text = text;
             this.scale = scale;
             this.offsetX = offsetX;
@@ -316,7 +317,7 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
          * width when drawn. Otherwise offsetY is set from the full height. Example: height 200 and
          * text height 80 give offsetY 200 - 60 = 140.
          */
-        private DialogEntry(String text, float scale, float offsetX, float offsetY, float width, float height, b.c.a.t.b_2 color, boolean wrap, int requiredStage) {
+        private DialogEntry(String text, float scale, float offsetX, float offsetY, float width, float height, Color color, boolean wrap, int requiredStage) {
             this.text = text;
             this.wrapText = wrap;
             this.scale = scale;
@@ -378,7 +379,7 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
                 }
 
                 if(color != null) {
-                    render.a(b.c.a.t.b_2.e);
+                    render.a(Color.WHITE);
                 }
 
                 if(dimmable && dimAmount > 0) {

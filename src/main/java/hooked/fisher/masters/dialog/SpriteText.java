@@ -1,9 +1,10 @@
 package hooked.fisher.masters.dialog;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.e;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.m;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.regex.Matcher;
 
@@ -45,16 +46,16 @@ public class SpriteText {
      * Splits the leftover space evenly. Canvas 100, display 40 and paddings 10 and 20 give offset
      * (100 - 70) / 2 = 15 and the pair (15, 75). Integer division drops the odd pixel.
      */
-    public static m centerRect(int canvasLength, int displayLength, int paddingStart, int paddingEnd) {
+    public static Vector2 centerRect(int canvasLength, int displayLength, int paddingStart, int paddingEnd) {
         int offset = (canvasLength - (displayLength + paddingStart + paddingEnd)) / 2;
-        return new m(offset, (offset + displayLength) + paddingEnd);
+        return new Vector2(offset, (offset + displayLength) + paddingEnd);
     }
 
     /**
      * Widths 0 and 1 select fixed call shapes rather than acting as widths. Any other width is
      * passed on, and the last flag is true only for odd whole widths such as 301.
      */
-    public static void draw(String text, float scale, float x, float y, float width, b.c.a.t.b_2 color) {
+    public static void draw(String text, float scale, float x, float y, float width, Color color) {
         if (text == null || color == null || scale == 0.0f) {
             return;
         }
@@ -73,7 +74,7 @@ public class SpriteText {
         }
     }
 
-    public static void drawTextStyled(String text, float scale, float x, float y, float width, int alignment, boolean wrap, b.c.a.t.b_2 color) {
+    public static void drawTextStyled(String text, float scale, float x, float y, float width, int alignment, boolean wrap, Color color) {
         if (text == null || color == null || scale == 0.0f) {
             return;
         }
@@ -86,7 +87,7 @@ public class SpriteText {
 
     public static void draw(String text, float scale, float posX, float posY, float width,
                                        float rotation, float originX, float originY,
-                                       int alignment, boolean wrap, b.c.a.t.b_2 color) {
+                                       int alignment, boolean wrap, Color color) {
         if (text == null || color == null || scale == 0.0f) {
             return;
         }
@@ -157,7 +158,7 @@ public class SpriteText {
         if (text != null && scale != 0.0f) {
             layout.reset();
             applyScale(scale);
-            layout.a(font, text, b.c.a.t.b_2.e, targetWidth, 1, wrap);
+            layout.a(font, text, Color.WHITE, targetWidth, 1, wrap);
             return (int) layout.c_3;
         }
         return 0;

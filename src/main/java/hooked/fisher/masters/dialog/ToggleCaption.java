@@ -3,6 +3,7 @@ package hooked.fisher.masters.dialog;
 import b.c.a.t.m;
 import b.c.a.v.a.d;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.n;
 
 import hooked.fisher.masters.engine.core.util.TextureFactory;
@@ -13,11 +14,11 @@ import hooked.fisher.masters.engine.core.util.TextureFactory;
 public class ToggleCaption extends b.c.a.v.a.b_2 {
 
     private float centerX, baseY, textScale;
-    private b.c.a.t.b_2 idleColor, activeColor;
+    private Color idleColor, activeColor;
     private m idleBar, activeBar;
     private String text;
 
-    public ToggleCaption(String text, float fontSize, b.c.a.t.b_2 idleColor, b.c.a.t.b_2 activeColor, float centerX, float baseY) {
+    public ToggleCaption(String text, float fontSize, Color idleColor, Color activeColor, float centerX, float baseY) {
         this.textScale = fontSize;
         this.idleColor = idleColor;
         this.activeColor = activeColor;
@@ -30,7 +31,7 @@ public class ToggleCaption extends b.c.a.v.a.b_2 {
         setText((text == null) ? "" : text);
     }
 
-    public ToggleCaption(String text, float fontSize, b.c.a.t.b_2 idleColor, b.c.a.t.b_2 activeColor, float centerX, float baseY, d listener) {
+    public ToggleCaption(String text, float fontSize, Color idleColor, Color activeColor, float centerX, float baseY, d listener) {
         this(text, fontSize, idleColor, activeColor, centerX, baseY);
 
         a(listener);

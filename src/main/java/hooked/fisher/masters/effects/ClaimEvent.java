@@ -1,5 +1,6 @@
 package hooked.fisher.masters.effects;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
 
@@ -36,7 +37,7 @@ public class ClaimEvent {
             posX = x;
             posY = y + 150 * timer;
             scale = 1.2f;
-            SpriteText.draw(LocalizedStrings.newLabel, 0.6f, posX - 1, posY + height / 2 + 70, 2, b.c.a.t.b_2.y);
+            SpriteText.draw(LocalizedStrings.newLabel, 0.6f, posX - 1, posY + height / 2 + 70, 2, Color.GOLD);
         } else {
             float t = Math.min(1, (timer - 1) / 0.6f);
             posX = x + (targetX - x) * t;

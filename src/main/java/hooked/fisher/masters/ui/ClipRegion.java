@@ -2,7 +2,7 @@ package hooked.fisher.masters.ui;
 
 import b.c.a.GL20;
 import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Rectangle;
 
 import hooked.fisher.masters.GameScreen;
 
@@ -32,8 +32,8 @@ public class ClipRegion {
         top = y + height;
     }
 
-    public static void setArea(k bounds) {
-        setArea(bounds.b, bounds.c, bounds.d, bounds.e);
+    public static void setArea(Rectangle bounds) {
+        setArea(bounds.x, bounds.y, bounds.width, bounds.height);
     }
 
     public static void addRect(float x, float y, float width, float height) {

@@ -1,10 +1,10 @@
 package hooked.fisher.masters.fishing.widgets;
 
-import b.c.a.t.b_2;
+import com.badlogic.gdx.graphics.Color;
 
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
-import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.math.MathUtils;
 
 import hooked.fisher.masters.board.MapScreen;
 
@@ -22,7 +22,7 @@ public class Cloud
     private float speed;
     private float width;
     private float height;
-    private b_2 tint;
+    private Color tint;
 
     public Cloud(MapScreen gameView)
     {
@@ -32,32 +32,32 @@ public class Cloud
     public Cloud(MapScreen gameView, boolean useLowerRange)
     {
         // Static and overwritten by every new cloud, so the most recently built cloud sets it.
-        baseSpeed = f.b(0.0f, 1.5f) + 5.0f;
+        baseSpeed = MathUtils.random(0.0f, 1.5f) + 5.0f;
         this.gameView = gameView;
-        float scale = f.b(0.4f, 1);
-        texture = hooked.fisher.masters.GameScreen.findSprite("map_cloud" + f.a(1, 2));
+        float scale = MathUtils.random(0.4f, 1);
+        texture = hooked.fisher.masters.GameScreen.findSprite("map_cloud" + MathUtils.random(1, 2));
         width = (int)(scale * texture.b());
         height = (int)(scale * texture.a());
-        y = f.c(gameView.maxScroll + hooked.fisher.masters.GameScreen.virtualHeight) + 200;
+        y = MathUtils.random(gameView.maxScroll + hooked.fisher.masters.GameScreen.virtualHeight) + 200;
         // Smaller clouds move faster: scale 0.5 gives 100, scale 1 gives 50.
         speed = (int)(50 / scale);
         if(useLowerRange)
         {
-            x = f.c(hooked.fisher.masters.GameScreen.virtualWidth);
+            x = MathUtils.random(hooked.fisher.masters.GameScreen.virtualWidth);
         }
         else
         {
             // Drawn at x - width, so it starts with its left edge at the right screen edge.
             x = hooked.fisher.masters.GameScreen.virtualWidth + width;
         }
-        int choice = f.a(-10, 4);
-        // Any choice below 1 gets b_2.e.
-        if(choice < 1) tint = new b_2(b_2.e);
-        else if(choice == 1) tint = new b_2(b_2.i);
-        else if(choice == 2) tint = new b_2(b_2.g);
-        else if(choice == 3) tint = new b_2(b_2.f);
-        else if(choice == 4) tint = new b_2(b_2.h);
-        tint.d = 0.7f + f.d(0.3f);
+        int choice = MathUtils.random(-10, 4);
+        // Any choice below 1 gets Color.WHITE.
+        if(choice < 1) tint = new Color(Color.WHITE);
+        else if(choice == 1) tint = new Color(Color.BLACK);
+        else if(choice == 2) tint = new Color(Color.GRAY);
+        else if(choice == 3) tint = new Color(Color.LIGHT_GRAY);
+        else if(choice == 4) tint = new Color(Color.DARK_GRAY);
+        tint.a = 0.7f + MathUtils.random(0.3f);
     }
 
     public void draw(n batch, float dt, float offsetY)

@@ -1,5 +1,6 @@
 package hooked.fisher.masters.fishing.widgets;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.MathUtils;
 import hooked.fisher.masters.GameScreen;
 import hooked.fisher.masters.board.MapScreen;
@@ -11,7 +12,7 @@ public class HelpBubble {
     private float y;
     private float bobSpeed;
     private float riseSpeed;
-    private b.c.a.t.b_2 color;
+    private Color color;
     private float lifetime;
     private String text = "HELP!";
 
@@ -34,7 +35,7 @@ public class HelpBubble {
             // bubble.
             if (lifetime < 0)
                 return;
-            SpriteText.draw(text, bobSpeed, x, scroll + y, 2f, new b.c.a.t.b_2(color.a, color.b, color.c, lifetime));
+            SpriteText.draw(text, bobSpeed, x, scroll + y, 2f, new Color(color.r, color.g, color.b, lifetime));
         }
     }
 

@@ -1,12 +1,12 @@
 package hooked.fisher.masters.fishing.widgets;
 
-import b.c.a.t.b_2;
+import com.badlogic.gdx.graphics.Color;
 import b.c.a.v.a.f;
 
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
-import com.badlogic.gdx.math.m;
-import com.badlogic.gdx.utils.r0;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.TimeUtils;
 
 import hooked.fisher.masters.FisherBalance;
 import hooked.fisher.masters.GameScreen;
@@ -22,7 +22,7 @@ import hooked.fisher.masters.dialog.SpriteText;
 /**
  * Panel for one location. Even indices are laid out left to right, odd ones mirrored. endTime is 0
  * before the first start and a clock value while running. While isActive it holds the remaining
- * span instead: tryStart subtracts r0.a() and extend adds it back.
+ * span instead: tryStart subtracts TimeUtils.millis() and extend adds it back.
  */
 public class UpgradePanel
 {
@@ -134,7 +134,7 @@ public class UpgradePanel
 
     public boolean isRunning()
     {
-        return endTime > r0.a();
+        return endTime > TimeUtils.millis();
     }
 
     /**
@@ -147,13 +147,13 @@ public class UpgradePanel
     }
 
     /**
-     * Example: 5000 remaining with r0.a() at T becomes T + 5000.
+     * Example: 5000 remaining with TimeUtils.millis() at T becomes T + 5000.
      */
     public void extend()
     {
         isActive = false;
         slot = -1;
-        endTime += r0.a();
+        endTime += TimeUtils.millis();
         gameView.saveState();
     }
 
@@ -169,7 +169,7 @@ public class UpgradePanel
     public void restart()
     {
         isLocked = false;
-        endTime = r0.a() + duration;
+        endTime = TimeUtils.millis() + duration;
         gameView.saveState();
     }
 
@@ -181,7 +181,7 @@ public class UpgradePanel
         isActive = true;
         slot = gameView.getFreeSlot();
         icon = gameView.game.bossSprites[slot];
-        endTime -= r0.a();
+        endTime -= TimeUtils.millis();
         gameView.saveState();
         return true;
     }
@@ -237,24 +237,24 @@ public class UpgradePanel
                     isActive ? LocalizedStrings.saveButton : LocalizedStrings.takeButton,
                     0.6f * scale, button.o(),
                     button.p() + 29 + 15 * scale, 256,
-                    b_2.i);
+                    Color.BLACK);
         }
         else
         {
             String priceText = FisherBalance.format(costLimit);
-            m center = SpriteText.centerRect(256, 38,
+            Vector2 center = SpriteText.centerRect(256, 38,
                     SpriteText.measureWidth(priceText, 0.6f), 12);
             SpriteText.draw(priceText, 0.6f,
-                    button.o() + center.c, button.p() + 44, 0.0f,
-                    b_2.E);
+                    button.o() + center.y, button.p() + 44, 0.0f,
+                    Color.RED);
             batch.a(gameView.game.crystalIcon,
-                    button.o() + center.b,
+                    button.o() + center.x,
                     button.p() + 10,
                     38, 38);
         }
         SpriteText.draw(gameView.game.board.shipLevels[index] + "", 0.5f,
                 button.o() + 256, button.p() + 43, 75,
-                b_2.e);
+                Color.WHITE);
         batch.a(gameView.boardSprites[0], baseX,
                 baseY + offsetY, 473, 105);
         // fill width of the progress bar, capped at its full length
@@ -263,7 +263,7 @@ public class UpgradePanel
         // already a span.
         if(remaining > duration)
         {
-            remaining -= r0.a();
+            remaining -= TimeUtils.millis();
         }
         // Example: duration 60000 with 15000 remaining gives 386 - 96 = 290 (integer division). A
         // negative remaining exceeds 386 and is capped; endTime 0 fills the bar.
@@ -285,13 +285,13 @@ public class UpgradePanel
             ClipRegion.end();
             SpriteText.draw(LocalizedStrings.locationNames[index], 0.4f,
                     baseX + 34, baseY + offsetY + 91, 0.0f,
-                    isActive ? GameScreen.colorSilver : b_2.e);
+                    isActive ? GameScreen.colorSilver : Color.WHITE);
             SpriteText.draw(getTimeText(), 0.4f,
                     baseX + 302, baseY + offsetY + 91, 94,
-                    isActive ? GameScreen.colorSilver : (isLocked ? b_2.y : b_2.e));
+                    isActive ? GameScreen.colorSilver : (isLocked ? Color.GOLD : Color.WHITE));
             SpriteText.draw(getPriceText(), 0.4f,
                     baseX + 113, baseY + offsetY + 43, 0.0f,
-                    b_2.e);
+                    Color.WHITE);
         }
         else
         {
@@ -311,13 +311,13 @@ public class UpgradePanel
             ClipRegion.end();
             SpriteText.draw(LocalizedStrings.locationNames[index], 0.4f,
                     baseX + 439, baseY + offsetY + 91, 1.0f,
-                    isActive ? GameScreen.colorSilver : b_2.e);
+                    isActive ? GameScreen.colorSilver : Color.WHITE);
             SpriteText.draw(getTimeText(), 0.4f,
                     baseX + 77, baseY + offsetY + 91, 94,
-                    isActive ? GameScreen.colorSilver : (isLocked ? b_2.y : b_2.e));
+                    isActive ? GameScreen.colorSilver : (isLocked ? Color.GOLD : Color.WHITE));
             SpriteText.draw(getPriceText(), 0.4f,
                     baseX + 360, baseY + offsetY + 43, 1.0f,
-                    b_2.e);
+                    Color.WHITE);
         }
         if(isActive)
         {

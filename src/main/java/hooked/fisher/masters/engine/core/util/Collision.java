@@ -1,7 +1,7 @@
 package hooked.fisher.masters.engine.core.util;
 
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.math.b_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Point hit tests. A point on an edge counts as inside.
@@ -12,8 +12,7 @@ public class Collision {
         return px >= rx && px <= rx + width && py >= ry && py <= ry + height;
     }
 
-    /** The point's b and c are its x and y. */
-    public static boolean overlaps(b_2 point, Rectangle bounds) {
-        return pointInRect(point.b, point.c, bounds.x, bounds.y, bounds.width, bounds.height);
+    public static boolean overlaps(Vector2 point, Rectangle bounds) {
+        return pointInRect(point.x, point.y, bounds.x, bounds.y, bounds.width, bounds.height);
     }
 }

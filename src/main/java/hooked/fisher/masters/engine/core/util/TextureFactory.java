@@ -1,6 +1,6 @@
 package hooked.fisher.masters.engine.core.util;
 
-import b.c.a.t.b_2;
+import com.badlogic.gdx.graphics.Color;
 import b.c.a.t.m;
 
 /**
@@ -8,12 +8,12 @@ import b.c.a.t.m;
  */
 public class TextureFactory {
 
-    public static m fromColor(b_2 color) {
-        return new m(1, 1, com.badlogic.gdx.graphics.Color.rgba8888(color.a, color.b, color.c, color.d));
+    public static m fromColor(Color color) {
+        return new m(1, 1, com.badlogic.gdx.graphics.Color.rgba8888(color.r, color.g, color.b, color.a));
     }
 
     /** The hex string has no leading '#', e.g. "D90000". */
     public static m fromHex(String hex) {
-        return fromColor(b_2.a(hex));
+        return fromColor(Color.valueOf(hex));
     }
 }

@@ -1,6 +1,6 @@
 package hooked.fisher.masters.lib.gfx.core;
 
-import com.badlogic.gdx.utils.r0;
+import com.badlogic.gdx.utils.TimeUtils;
 
 /**
  * Shows the time left until an absolute clock time, as HH:MM:SS. A time already reached shows
@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.r0;
 public class TimeFormat {
 
     public static String format(long endTime) {
-        long seconds = (endTime - r0.a()) / 1000;
+        long seconds = (endTime - TimeUtils.millis()) / 1000;
         if (seconds < 0) seconds = 0;
         return String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.math.b_2;
+import com.badlogic.gdx.math.Vector2;
 
 import org.junit.Test;
 
@@ -21,13 +21,13 @@ public class CollisionTest {
 
     @Test
     public void overlapsTestsTheHookPointAgainstTheBounds() {
-        b_2 hook = new b_2();
-        hook.b = 60;
-        hook.c = 40;
+        Vector2 hook = new Vector2();
+        hook.x = 60;
+        hook.y = 40;
         Rectangle fish = new Rectangle(10, 20, 100, 50);
         assertTrue(Collision.overlaps(hook, fish));
 
-        hook.b = 111;
+        hook.x = 111;
         assertFalse(Collision.overlaps(hook, fish));
     }
 }
