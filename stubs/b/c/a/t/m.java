@@ -4,6 +4,7 @@ package b.c.a.t;
 import java.io.DataInputStream;
 import java.io.IOException;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import b.c.a.g;
@@ -53,15 +54,10 @@ public class m {
     }
 
     /** setFilter: a GL setting, so it does nothing here. */
-    public void a(b_2 minFilter, b_2 magFilter) {
+    public void a(Texture.TextureFilter minFilter, Texture.TextureFilter magFilter) {
     }
 
     /** dispose */
     public void a() {
-    }
-
-    /** TextureFilter */
-    public enum b_2 {
-        Linear
     }
 }

@@ -5,7 +5,9 @@ import b.c.a.o;
 import b.c.a.t.j;
 import b.c.a.t.m;
 
+import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.graphics.glutils.r;
@@ -34,7 +36,7 @@ import hooked.fisher.masters.dialog.DialogPanel;
 import hooked.fisher.masters.dialog.SpriteText;
 import hooked.fisher.masters.ui.loading.LoadingLayer;
 
-public class GameScreen extends b.c.a.b_2 implements l {
+public class GameScreen extends ApplicationAdapter implements l {
     public enum Mode {
         None,
         Fish,
@@ -191,7 +193,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
     /**
      * The order matters. findSprite needs the atlas loaded first. Settings calls refreshViews, so
      * missions and all views must exist before it is built. closeButton uses panelBounds, which is
-     * created in b().
+     * created in create().
      */
     private void loadAssets() {
         initialized = false;
@@ -204,7 +206,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
 
         // Create 2D font
         com.badlogic.gdx.graphics.g2d.c font = new com.badlogic.gdx.graphics.g2d.c(b.c.a.g.e.a("font/font.fnt"));
-        font.o().e().a(m.b_2.Linear, m.b_2.Linear);
+        font.o().e().a(TextureFilter.Linear, TextureFilter.Linear);
         font.n().a(80);
 
         FisherBalance.start(this);
@@ -335,7 +337,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
             throw new Error("Access denied");
     }
     @Override
-    public void b() {
+    public void create() {
         GameScreen.preferences = b.c.a.g.a.a("fisher");
 
         virtualHeight = 1920;
@@ -356,7 +358,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
         shapeRenderer = new r();
 
         backgroundTexture = new m("images/fon.png");
-        backgroundTexture.a(m.b_2.Linear, m.b_2.Linear);
+        backgroundTexture.a(TextureFilter.Linear, TextureFilter.Linear);
         progressBar = TextureFactory.fromColor(Color.WHITE);
         // The 893x1033 dialog rectangle is centred horizontally. Its y is later animated by the
         // update loop and by setPanel.
@@ -366,7 +368,7 @@ public class GameScreen extends b.c.a.b_2 implements l {
     }
 
     @Override
-    public void c() {
+    public void render() {
         FrameTimer.update();
         float delta = FrameTimer.getDelta();
         wave.stepDown(delta);
@@ -934,11 +936,11 @@ public class GameScreen extends b.c.a.b_2 implements l {
     }
 
     /**
-     * batch is created in b(), but assetManager and soundEffects only in loadAssets, so each may
+     * batch is created in create(), but assetManager and soundEffects only in loadAssets, so each may
      * still be null on exit.
      */
     @Override
-    public void a() {
+    public void dispose() {
         if (batch != null) batch.a();
         if (assetManager != null) assetManager.a();
         if (soundEffects != null) soundEffects.dispose();

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
-import b.c.a.ApplicationListener;
+import com.badlogic.gdx.ApplicationListener;
 import b.c.a.Graphics;
 
 class AndroidGraphics implements Graphics, Runnable {
@@ -69,12 +69,12 @@ class AndroidGraphics implements Graphics, Runnable {
         lastFrameTime = time;
         if (!paused && view.getWidth() > 0 && view.getHeight() > 0) {
             if (!created) {
-                listener.b();
+                listener.create();
                 created = true;
                 deltaTime = 0;
             }
             input.processEvents();
-            listener.c();
+            listener.render();
         }
         handler.postDelayed(this, FRAME_MILLIS);
     }
@@ -90,6 +90,6 @@ class AndroidGraphics implements Graphics, Runnable {
 
     void destroy() {
         handler.removeCallbacks(this);
-        if (created) listener.a();
+        if (created) listener.dispose();
     }
 }

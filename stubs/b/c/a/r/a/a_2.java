@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.view.View;
 
 import b.c.a.Application;
-import b.c.a.ApplicationListener;
+import com.badlogic.gdx.ApplicationListener;
 import b.c.a.GL20;
 import b.c.a.o;
 

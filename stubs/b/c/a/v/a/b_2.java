@@ -2,6 +2,7 @@
 package b.c.a.v.a;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Align;
 
 public class b_2 {
@@ -12,7 +13,7 @@ public class b_2 {
     private float x, y, width, height, originX, originY, rotation;
     private float scaleX = 1, scaleY = 1;
     private boolean visible = true;
-    private i touchable = i.enabled;
+    private Touchable touchable = Touchable.enabled;
 
     /** addListener: a listener already added is not added twice. */
     public boolean a(d listener) {
@@ -152,7 +153,7 @@ public class b_2 {
     }
 
     /** getTouchable */
-    public i m() {
+    public Touchable m() {
         return touchable;
     }
 
@@ -170,7 +171,7 @@ public class b_2 {
 
     /** hit: this actor if the point, in its own coordinates, lies inside it (and it is visible and, if asked, touchable). */
     public b_2 hit(float x, float y, boolean touchable) {
-        if (touchable && this.touchable != i.enabled || !visible) {
+        if (touchable && this.touchable != Touchable.enabled || !visible) {
             return null;
         }
         return x >= 0 && x < width && y >= 0 && y < height ? this : null;

@@ -1,12 +1,12 @@
 package hooked.fisher.masters.dialog;
 
 import b.c.a.v.a.d;
-import b.c.a.v.a.i;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.m;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import hooked.fisher.masters.ui.ClipRegion;
 import hooked.fisher.masters.engine.core.util.FrameTimer;
@@ -168,7 +168,7 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
         // per frame, so it reaches .5 in about six frames.
         boolean gadget = ((b.c.a.v.a.k.b_2) e().f()).c();
 
-        if(gadget || m() == i.disabled ||
+        if(gadget || m() == Touchable.disabled ||
                 !active) {
             if(gadget) {
                 if(dimAmount < .5f) {

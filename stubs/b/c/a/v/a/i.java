@@ -1,6 +1,0 @@
-// Stand-in for libGDX's Touchable.
-package b.c.a.v.a;
-
-public enum i {
-    enabled, disabled
-}
