@@ -1,11 +1,11 @@
 package hooked.fisher.masters;
 
 import b.c.a.l;
-import b.c.a.o;
 import b.c.a.t.j;
 import b.c.a.t.m;
 
 import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.n;
@@ -100,7 +100,7 @@ public class GameScreen extends ApplicationAdapter implements l {
     public com.badlogic.gdx.graphics.g2d.f frameSprite;
     private boolean fadingIn;
     public m progressBar;
-    public static o preferences;
+    public static Preferences preferences;
     private boolean initialized;
 
     private Rectangle panelBounds;
@@ -610,22 +610,22 @@ public class GameScreen extends ApplicationAdapter implements l {
         String[] parts = pendingProgress.split(" ");
         preferences.clear();
 
-        if (parts.length > 0) { if (!parts[0] .equals("?")) preferences.a("mSj4Hfqu7A", parts[0]); }
-        if (parts.length > 1) { if (!parts[1] .equals("?")) preferences.a("fj8SnqG5dR", parts[1]); }
-        if (parts.length > 2) { if (!parts[2] .equals("?")) preferences.a("E8naHdq7Jw", parts[2]); }
-        if (parts.length > 3) { if (!parts[3] .equals("?")) preferences.a("kIe7qn2xpP", parts[3]); }
-        if (parts.length > 4) { if (!parts[4] .equals("?")) preferences.a("jHa6E4avH0", parts[4]); }
-        if (parts.length > 5) { if (!parts[5] .equals("?")) preferences.a("gE3caFhq3D", parts[5]); }
-        if (parts.length > 6) { if (!parts[6] .equals("?")) preferences.a("hFn4kq3Sco", parts[6]); }
-        if (parts.length > 7) { if (!parts[7] .equals("?")) preferences.a("kUbe6qi8Gs", parts[7]); }
-        if (parts.length > 8) { if (!parts[8] .equals("?")) preferences.a("kT6nWahHa6", parts[8]); }
-        if (parts.length > 9) { if (!parts[9] .equals("?")) preferences.a("jGr7wGqv6H", parts[9]); }
-        if (parts.length > 10) { if (!parts[10] .equals("?")) preferences.a("kU3bAg6Qva", parts[10]); }
-        if (parts.length > 11) { if (!parts[11] .equals("?")) preferences.a("hiAw315Bfi", parts[11]); }
-        if (parts.length > 12) { if (!parts[12] .equals("?")) preferences.a("kIw7a1Ndx0", parts[12]); }
-        if (parts.length > 13) { if (!parts[13] .equals("?")) preferences.a("iJde7vAq3L", parts[13]); }
-        if (parts.length > 14) { if (!parts[14] .equals("?")) preferences.a("jAf5Bfi8Qe", parts[14]); }
-        if (parts.length > 15) { if (!parts[15] .equals("?")) preferences.a("Kd7hakO9qe", parts[15]); }
+        if (parts.length > 0) { if (!parts[0] .equals("?")) preferences.putString("mSj4Hfqu7A", parts[0]); }
+        if (parts.length > 1) { if (!parts[1] .equals("?")) preferences.putString("fj8SnqG5dR", parts[1]); }
+        if (parts.length > 2) { if (!parts[2] .equals("?")) preferences.putString("E8naHdq7Jw", parts[2]); }
+        if (parts.length > 3) { if (!parts[3] .equals("?")) preferences.putString("kIe7qn2xpP", parts[3]); }
+        if (parts.length > 4) { if (!parts[4] .equals("?")) preferences.putString("jHa6E4avH0", parts[4]); }
+        if (parts.length > 5) { if (!parts[5] .equals("?")) preferences.putString("gE3caFhq3D", parts[5]); }
+        if (parts.length > 6) { if (!parts[6] .equals("?")) preferences.putString("hFn4kq3Sco", parts[6]); }
+        if (parts.length > 7) { if (!parts[7] .equals("?")) preferences.putString("kUbe6qi8Gs", parts[7]); }
+        if (parts.length > 8) { if (!parts[8] .equals("?")) preferences.putString("kT6nWahHa6", parts[8]); }
+        if (parts.length > 9) { if (!parts[9] .equals("?")) preferences.putString("jGr7wGqv6H", parts[9]); }
+        if (parts.length > 10) { if (!parts[10] .equals("?")) preferences.putString("kU3bAg6Qva", parts[10]); }
+        if (parts.length > 11) { if (!parts[11] .equals("?")) preferences.putString("hiAw315Bfi", parts[11]); }
+        if (parts.length > 12) { if (!parts[12] .equals("?")) preferences.putString("kIw7a1Ndx0", parts[12]); }
+        if (parts.length > 13) { if (!parts[13] .equals("?")) preferences.putString("iJde7vAq3L", parts[13]); }
+        if (parts.length > 14) { if (!parts[14] .equals("?")) preferences.putString("jAf5Bfi8Qe", parts[14]); }
+        if (parts.length > 15) { if (!parts[15] .equals("?")) preferences.putString("Kd7hakO9qe", parts[15]); }
 
         // The new values must be flushed before the app restarts, or they would be lost.
         preferences.flush();
@@ -833,7 +833,7 @@ public class GameScreen extends ApplicationAdapter implements l {
         if (currencies[7] != null) formatPrice(15, data[7] *2, currencies[7]);
 
         String allPrices = FisherBalance.joinObjects("-", offerPrices);
-        preferences.a("jw5CamUt1R", FisherBalance.encodeText(allPrices));
+        preferences.putString("jw5CamUt1R", FisherBalance.encodeText(allPrices));
         preferences.flush();
     }
 
@@ -981,7 +981,7 @@ public class GameScreen extends ApplicationAdapter implements l {
         }
 
         private void saveSettings() {
-            preferences.a("kaG7qVbd6O", FisherBalance.encodeSaved(FisherBalance.joinInts(" ", new int[]{
+            preferences.putString("kaG7qVbd6O", FisherBalance.encodeSaved(FisherBalance.joinInts(" ", new int[]{
                     language, musicOn ? 1 : 0, soundOn ? 1 : 0, vibrationOn ? 1 : 0 }), "kaG7qVbd6O"));
 
             preferences.flush();

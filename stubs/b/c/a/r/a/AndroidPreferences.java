@@ -3,9 +3,12 @@ package b.c.a.r.a;
 
 import android.content.SharedPreferences;
 
-import b.c.a.o;
+import com.badlogic.gdx.Preferences;
 
-class AndroidPreferences implements o {
+import java.util.Map;
+
+/** Puts, removes and clears take effect on flush(). */
+class AndroidPreferences implements Preferences {
     private final SharedPreferences sharedPrefs;
     private SharedPreferences.Editor editor;
 
@@ -14,18 +17,116 @@ class AndroidPreferences implements o {
     }
 
     @Override
+    public Preferences putBoolean(String key, boolean val) {
+        edit().putBoolean(key, val);
+        return this;
+    }
+
+    @Override
+    public Preferences putInteger(String key, int val) {
+        edit().putInt(key, val);
+        return this;
+    }
+
+    @Override
+    public Preferences putLong(String key, long val) {
+        edit().putLong(key, val);
+        return this;
+    }
+
+    @Override
+    public Preferences putFloat(String key, float val) {
+        edit().putFloat(key, val);
+        return this;
+    }
+
+    @Override
+    public Preferences putString(String key, String val) {
+        edit().putString(key, val);
+        return this;
+    }
+
+    @Override
+    public Preferences put(Map<String, ?> vals) {
+        for (Map.Entry<String, ?> entry : vals.entrySet()) {
+            Object val = entry.getValue();
+            if (val instanceof Boolean) putBoolean(entry.getKey(), (Boolean) val);
+            if (val instanceof Integer) putInteger(entry.getKey(), (Integer) val);
+            if (val instanceof Long) putLong(entry.getKey(), (Long) val);
+            if (val instanceof String) putString(entry.getKey(), (String) val);
+            if (val instanceof Float) putFloat(entry.getKey(), (Float) val);
+        }
+        return this;
+    }
+
+    @Override
+    public boolean getBoolean(String key) {
+        return sharedPrefs.getBoolean(key, false);
+    }
+
+    @Override
+    public int getInteger(String key) {
+        return sharedPrefs.getInt(key, 0);
+    }
+
+    @Override
+    public long getLong(String key) {
+        return sharedPrefs.getLong(key, 0);
+    }
+
+    @Override
+    public float getFloat(String key) {
+        return sharedPrefs.getFloat(key, 0);
+    }
+
+    @Override
+    public String getString(String key) {
+        return sharedPrefs.getString(key, "");
+    }
+
+    @Override
+    public boolean getBoolean(String key, boolean defValue) {
+        return sharedPrefs.getBoolean(key, defValue);
+    }
+
+    @Override
+    public int getInteger(String key, int defValue) {
+        return sharedPrefs.getInt(key, defValue);
+    }
+
+    @Override
+    public long getLong(String key, long defValue) {
+        return sharedPrefs.getLong(key, defValue);
+    }
+
+    @Override
+    public float getFloat(String key, float defValue) {
+        return sharedPrefs.getFloat(key, defValue);
+    }
+
+    @Override
     public String getString(String key, String defValue) {
         return sharedPrefs.getString(key, defValue);
     }
 
     @Override
-    public void a(String key, String value) {
-        putString(key, value);
+    public Map<String, ?> get() {
+        return sharedPrefs.getAll();
     }
 
     @Override
-    public void putString(String key, String value) {
-        edit().putString(key, value);
+    public boolean contains(String key) {
+        return sharedPrefs.contains(key);
+    }
+
+    @Override
+    public void clear() {
+        edit().clear();
+    }
+
+    @Override
+    public void remove(String key) {
+        edit().remove(key);
     }
 
     @Override
@@ -34,11 +135,6 @@ class AndroidPreferences implements o {
             editor.apply();
             editor = null;
         }
-    }
-
-    @Override
-    public void clear() {
-        edit().clear();
     }
 
     private SharedPreferences.Editor edit() {

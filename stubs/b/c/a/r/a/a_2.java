@@ -9,7 +9,7 @@ import android.view.View;
 import b.c.a.Application;
 import com.badlogic.gdx.ApplicationListener;
 import b.c.a.GL20;
-import b.c.a.o;
+import com.badlogic.gdx.Preferences;
 
 public class a_2 extends Activity implements Application {
     private AndroidGraphics graphics;
@@ -42,7 +42,7 @@ public class a_2 extends Activity implements Application {
 
     /** getPreferences: kept in the app's SharedPreferences of that name. */
     @Override
-    public o a(String name) {
+    public Preferences a(String name) {
         return new AndroidPreferences(getSharedPreferences(name, MODE_PRIVATE));
     }
 

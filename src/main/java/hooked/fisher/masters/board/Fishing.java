@@ -388,13 +388,13 @@ public class Fishing {
     }
 
     public void save() {
-        GameScreen.preferences.a("fj8SnqG5dR", savedState = FisherBalance.encodeSaved(FisherBalance.joinObjects(" ",
+        GameScreen.preferences.putString("fj8SnqG5dR", savedState = FisherBalance.encodeSaved(FisherBalance.joinObjects(" ",
                 getCoins(), handleBack(), shipIndex, pendingBossChest, doubleRewardText, tripleRewardText,
                 rateShown ? 1 : 0), "fj8SnqG5dR"));
-        GameScreen.preferences.a("jHa6E4avH0", FisherBalance.encodeSaved(FisherBalance.joinInts(" ", shipLevels), "jHa6E4avH0"));
+        GameScreen.preferences.putString("jHa6E4avH0", FisherBalance.encodeSaved(FisherBalance.joinInts(" ", shipLevels), "jHa6E4avH0"));
         int[] marks = new int[upgradeReady.length];
         for (int i = 0; i < marks.length; i++) marks[i] = upgradeReady[i] ? 1 : 0;
-        GameScreen.preferences.a("kUbe6qi8Gs", FisherBalance.encodeSaved(FisherBalance.joinInts(" ", marks), "kUbe6qi8Gs"));
+        GameScreen.preferences.putString("kUbe6qi8Gs", FisherBalance.encodeSaved(FisherBalance.joinInts(" ", marks), "kUbe6qi8Gs"));
         GameScreen.preferences.flush();
     }
 

@@ -111,7 +111,7 @@ public class PrizeBoard {
             params.append(" ");
             params.append(slots[i][1]);
         }
-        GameScreen.preferences.a("gE3caFhq3D", FisherBalance.encodeSaved(params.toString(), "gE3caFhq3D"));
+        GameScreen.preferences.putString("gE3caFhq3D", FisherBalance.encodeSaved(params.toString(), "gE3caFhq3D"));
         GameScreen.preferences.flush();
     }
 

@@ -148,7 +148,7 @@ public class UpgradeBoard {
 	}
 
 	private void saveLevels() {
-		GameScreen.preferences.a("kIw7a1Ndx0", FisherBalance.encodeSaved(FisherBalance.joinInts(" ",levels),"kIw7a1Ndx0"));
+		GameScreen.preferences.putString("kIw7a1Ndx0", FisherBalance.encodeSaved(FisherBalance.joinInts(" ",levels),"kIw7a1Ndx0"));
 		GameScreen.preferences.flush();
 	}
 

@@ -212,7 +212,7 @@ public class ChestScreen {
 			}
 			times.append(readyTimes[i]);
 		}
-		GameScreen.preferences.a("iJde7vAq3L",
+		GameScreen.preferences.putString("iJde7vAq3L",
 				FisherBalance.encodeSaved(times.toString(), "iJde7vAq3L"));
 		GameScreen.preferences.flush();
 	}

@@ -43,7 +43,7 @@ public class RewardTimer
     {
         String json = claimCount + " " + nextTime;
         json = FisherBalance.encodeSaved(json, "h7gTba9U2B");
-        GameScreen.preferences.a("h7gTba9U2B", json);
+        GameScreen.preferences.putString("h7gTba9U2B", json);
         GameScreen.preferences.flush();
     }
 

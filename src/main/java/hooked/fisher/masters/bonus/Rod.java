@@ -78,7 +78,7 @@ public class Rod
     {
         String json = FisherBalance.joinInts(" ", new int[] {stage, count, target});
         json = FisherBalance.encodeSaved(json, "kU3bAg6Qva");
-        GameScreen.preferences.a("kU3bAg6Qva", json);
+        GameScreen.preferences.putString("kU3bAg6Qva", json);
         GameScreen.preferences.flush();
     }
 
