@@ -107,12 +107,12 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 	/**************** PLATFORM METHODS ****************/
 	
 	@Override
-	public void logEvent(String arg0) {
+	public void logEvent(String eventName) {
 		// An empty Bundle is sent, so the event carries no parameters; the same name also goes to
 		// the Facebook logger.
-		analytics.logEvent(arg0, new Bundle());
+		analytics.logEvent(eventName, new Bundle());
 		
-		facebookLogger.a(arg0); 
+		facebookLogger.a(eventName); 
 	}
 	
 	public void logCrash(String exception) {
@@ -120,17 +120,17 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 	}
 
 	@Override
-	public String getLanguage2() {
+	public String getLanguage() {
 		return Locale.getDefault().getLanguage();
 	}
 
 	@Override
-	public void showAchievements() {
+	public void startSignIn() {
 		services.startSignIn(0);
 	}
 
 	@Override
-	public void showLeaderboards() {
+	public void showAchievements() {
 		services.showAchievements();
 	}
 
@@ -176,10 +176,10 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 	}
 	
 	@Override
-	public void purchase(int num) {
+	public void purchase(int productIndex) {
 		if(!AccessGuard.isAllowed()) return;
 		
-		billing.a(this, GameScreen.productIds[num]);
+		billing.a(this, GameScreen.productIds[productIndex]);
 	}
 	
 	@Override
@@ -198,13 +198,13 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 	}
 
 	@Override
-	public void unlockAchievement(String achievementId) {
-		services.saveGame(achievementId); 
+	public void saveGame(String progress) {
+		services.saveGame(progress); 
 	}
 
 	@Override
-	public void submitScore(int score) {
-		services.unlockAchievement(score);
+	public void unlockAchievement(int index) {
+		services.unlockAchievement(index);
 	}
 	
 	@Override
@@ -388,7 +388,7 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 				
 				// The message is shown only when both title and text are present.
 				if(title != null && text != null) {
-					screen.setUser(title.toString(), text.toString());
+					screen.setUpdateMessage(title.toString(), text.toString());
 				}
 			}
 
@@ -475,7 +475,7 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 		if(UnityAds.isReady("video")) {
 			b.c.a.g.d.a(null);
 			UnityAds.show(this, "video");
-		} else b.c.a.g.d.a(screen.screen);
+		} else b.c.a.g.d.a(screen.inputMultiplexer);
 	}
 	
 	@Override
@@ -494,7 +494,7 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 		if(UnityAds.isReady("rewardedVideo")) {
 			b.c.a.g.d.a(null);
 			UnityAds.show(this, "rewardedVideo");
-		} else b.c.a.g.d.a(screen.screen);
+		} else b.c.a.g.d.a(screen.inputMultiplexer);
 	}
 	
 	@Override
@@ -505,14 +505,14 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 
 	@Override
 	public void onUnityAdsError(UnityAds.UnityAdsError arg0, String arg1) {
-		if(b.c.a.g.d.a() != screen.screen)
-			b.c.a.g.d.a(screen.screen);
+		if(b.c.a.g.d.a() != screen.inputMultiplexer)
+			b.c.a.g.d.a(screen.inputMultiplexer);
 	}
 
 	@Override
 	public void onUnityAdsFinish(String arg0, UnityAds.FinishState arg1) {
-		if(b.c.a.g.d.a() != screen.screen)
-			b.c.a.g.d.a(screen.screen);
+		if(b.c.a.g.d.a() != screen.inputMultiplexer)
+			b.c.a.g.d.a(screen.inputMultiplexer);
 		
 		// Only a completed rewardedVideo leads to onAdCompleted; a skipped or failed one gives nothing.
 		if(arg0.equals("rewardedVideo") && arg1 == UnityAds.FinishState.COMPLETED) {

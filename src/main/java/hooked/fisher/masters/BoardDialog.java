@@ -50,7 +50,7 @@ public class BoardDialog {
         girlFxA = new AnimationState(new AnimationStateData(girlData));
         girlFxB = new AnimationState(new AnimationStateData(girlData));
         girlFxC = new AnimationState(new AnimationStateData(girlData));
-        stage = new b.c.a.v.a.h(new com.badlogic.gdx.utils.v0.b_2(GameScreen.virtualWidth, GameScreen.virtualHeight, GameScreen.stage2.n()));
+        stage = new b.c.a.v.a.h(new com.badlogic.gdx.utils.v0.b_2(GameScreen.virtualWidth, GameScreen.virtualHeight, GameScreen.stage.n()));
         args = new int[4];
         touchPos = new Vector3();
         bounds = new Rectangle();
@@ -200,10 +200,10 @@ public class BoardDialog {
             buttons[1].setVisible(true);
         } else if (id == 4) {
             game.shop.updatePrices();
-            // The offer index always comes from dailyReward.offerIndex and overrides any args[0]
-            // from the caller. The language entries at +4 and +12 and the purchase ids in
+            // The offer index always comes from offerTimer.rewardIndex and overrides any args[0]
+            // from the caller. The offerPrices entries at +4 and +12 and the purchase ids in
             // handleButton all key off it.
-            args[0] = game.dailyReward.rewardIndex;
+            args[0] = game.offerTimer.rewardIndex;
             bounds.set(-810, 340, 810, 1246);
             boardRegion = GameScreen.findSprite("board_special");
             buttons[0].setRegion(GameScreen.findSprite("special_button"));
@@ -220,8 +220,8 @@ public class BoardDialog {
             buttons[1].setRegion(GameScreen.findSprite("shop_button1"));
             buttons[1].setBounds(0, bounds.y + 180, 270, 73);
             buttons[1].addLabel(LocalizedStrings.buyButton, 0.45F, 70, 49, 2, GameScreen.colorYellow);
-            // Offer 1 shows language[11], offer 2 shows language[12], and any other offer shows
-            // language[10]. handleButton buys 11, 12 or 10 for offers 1, 2 or 3.
+            // Offer 1 shows offerPrices[11], offer 2 shows offerPrices[12], and any other offer shows
+            // offerPrices[10]. handleButton buys 11, 12 or 10 for offers 1, 2 or 3.
             buttons[1].addLabel(GameScreen.offerPrices[args[0] == 1 ? 11 : args[0] == 2 ? 12 : 10], 0.45F, 184, 49, 2, GameScreen.colorCharcoal);
             buttons[1].setVisible(true);
         } else if (id == 100) {
@@ -268,7 +268,7 @@ public class BoardDialog {
         } else if (id == 106) {
             // An item counts as equipped when getEquipped for its slot returns the item index plus
             // one, so a 0 from getEquipped matches no item.
-            boolean equipped = game.hud.getSelected(args[1]) == (args[0] + 1);
+            boolean equipped = game.items.getSelected(args[1]) == (args[0] + 1);
             // From here on, args[2] holds the level-up price; handleButton and drawItemDialog both
             // read it. args[0] and args[1] stay the caller's item and slot indices.
             args[2] = FisherBalance.getCost(args[0], args[1]);
@@ -378,13 +378,13 @@ public class BoardDialog {
                 // A free chest skips both the coin check and the charge. Otherwise args[1] is
                 // compared with handleBack() plus bonusCoins and then subtracted. boostItems is
                 // indexed by args[0] - 1, so this dialog needs args[0] of at least 1.
-                if (game.doubleRewards.isReady(args[0]) || game.board.handleBack() + game.board.bonusCoins >= args[1]) {
-                    if (!game.doubleRewards.isReady(args[0]))
+                if (game.chests.isReady(args[0]) || game.board.handleBack() + game.board.bonusCoins >= args[1]) {
+                    if (!game.chests.isReady(args[0]))
                         game.board.addCrystals(-args[1]);
                     game.board.applyItem(game.board.rewardIndicators[args[0] - 1]);
                     hide();
-                    game.doubleRewards.open(args[0]);
-                    game.doubleRewards.resetSlot(args[0]);
+                    game.chests.open(args[0]);
+                    game.chests.resetSlot(args[0]);
                 }
             }
         } else if (dialogId == 105) {
@@ -392,13 +392,13 @@ public class BoardDialog {
             game.setPanel(GameScreen.Panel.Shop);
         } else if (dialogId == 106) {
             if (index == 0) {
-                if (game.hud.getLevel(args[0], args[1]) != 0) {
-                    if (game.hud.getAmount(args[0], args[1]) >= game.hud.getCost(args[0], args[1])) {
+                if (game.items.getLevel(args[0], args[1]) != 0) {
+                    if (game.items.getAmount(args[0], args[1]) >= game.items.getCost(args[0], args[1])) {
                         if (game.board.handleBack() + game.board.bonusCoins >= args[2]) {
                             game.board.addCrystals(-args[2]);
                             GameScreen.soundEffects.playAward();
                             blinkEffect.reset();
-                            game.hud.levelUp(args[0], args[1]);
+                            game.items.levelUp(args[0], args[1]);
                         }
                     }
                     // Once the item has a level, button 0 returns here whether or not the level-up
@@ -408,16 +408,16 @@ public class BoardDialog {
                 }
             }
             if (index == 1) {
-                if (game.hud.getLevel(args[0], args[1]) != 0) {
-                    if (game.hud.getSelected(args[1]) == (args[0] + 1)) {
-                        game.hud.resetSlot(args[1]);
+                if (game.items.getLevel(args[0], args[1]) != 0) {
+                    if (game.items.getSelected(args[1]) == (args[0] + 1)) {
+                        game.items.resetSlot(args[1]);
                     } else {
-                        game.hud.selectSlot(args[0], args[1]);
+                        game.items.selectSlot(args[0], args[1]);
                     }
                     // Equipping or unequipping advances the mission only at step 4. That is the
                     // step whose tap hint render draws over button 1 of this dialog.
-                    if (game.missions.getStep() == 4)
-                        game.missions.advance();
+                    if (game.tutorial.getStep() == 4)
+                        game.tutorial.advance();
                     hide();
                 }
             }
@@ -450,7 +450,7 @@ public class BoardDialog {
                 hide();
                 // Chest 0 stays 0 and the others shift up by one (1 opens 2, 2 opens 3). This is
                 // the same mapping drawInfoDialogAlt uses for rarity.
-                game.doubleRewards.open(args[0] != 0 ? args[0] + 1 : 0);
+                game.chests.open(args[0] != 0 ? args[0] + 1 : 0);
                 game.board.addCrystals(-FisherBalance.decodeIndex(args[1]));
             }
         } else if (dialogId == 300) {
@@ -502,11 +502,11 @@ public class BoardDialog {
         dialogOpen = false;
         // This undoes the b.c.a.g.d.a(stage) call made on show. showing is left true so render can
         // finish the slide-out.
-        b.c.a.g.d.a(game.screen);
+        b.c.a.g.d.a(game.inputMultiplexer);
         // These follow-ups run on every close, whether it comes from a button or from a tap
         // outside the board.
         if (dialogId == 0) {
-            game.platform.submitScore(game.board.shipIndex);
+            game.platform.unlockAchievement(game.board.shipIndex);
         } else if (dialogId == 1) {
             game.map.highlightFish(args[0]);
         } else if (dialogId == 2) {
@@ -614,9 +614,9 @@ public class BoardDialog {
         // These are tutorial hints. Mission step 3 points at button 0 of dialog 104. Step 4 points
         // at button 1 of dialog 106, only for item 0 in slot 1 and only when countItems(1) is
         // nonzero.
-        if (dialogId == 104 && game.missions.getStep() == 3) {
+        if (dialogId == 104 && game.tutorial.getStep() == 3) {
             batch.a(game.board.pointerRegion, buttons[0].getX() + 60, buttons[0].getY() - 130, 47.5F, 161, 95, 161, game.wave.value, game.wave.value, 0);
-        } else if (dialogId == 106 && game.missions.getStep() == 4 && game.hud.getModifier(1) != 0 && args[0] == 0 && args[1] == 1) {
+        } else if (dialogId == 106 && game.tutorial.getStep() == 4 && game.items.getModifier(1) != 0 && args[0] == 0 && args[1] == 1) {
             batch.a(game.board.pointerRegion, buttons[1].getX() + 48, buttons[1].getY() - 130, 47.5F, 161, 95, 161, game.wave.value, game.wave.value, 0);
         }
 
@@ -663,19 +663,19 @@ public class BoardDialog {
         this.drawSpinRay(batch, delta);
         itemIcon = game.shipSprites[args[0]];
         this.pulse.move(2.0F * delta);
-        // The skeleton is drawn through game.stageLayer between batch.c() and batch.b(). Both use
+        // The skeleton is drawn through game.polygonBatch between batch.c() and batch.b(). Both use
         // stage.n().f, so the skeleton lines up with what batch draws.
         batch.c();
-        game.stageLayer.e().set(this.stage.n().f);
-        game.stageLayer.b();
+        game.polygonBatch.e().set(this.stage.n().f);
+        game.polygonBatch.b();
         game.map.placeFisher(args[0], this.bounds.x + (this.bounds.width - (float) this.itemIcon.b() * 0.9F) / 2.0F, this.bounds.y + 460.0F);
         game.map.fisherSkeletons[args[0]].setFlipX(false);
         // The skeleton belongs to game.map. Its scale goes back to 1.0 right after drawing so the
         // map does not keep the 1.2.
         game.map.fisherSkeletons[args[0]].c().b(1.2F);
         game.map.updateShip(0.0F, args[0]);
-        game.stageLayer.d();
-        game.stageLayer.c();
+        game.polygonBatch.d();
+        game.polygonBatch.c();
         game.map.fisherSkeletons[args[0]].c().b(1.0F);
         batch.a(this.stage.n().f);
         batch.b();
@@ -691,8 +691,8 @@ public class BoardDialog {
     private void drawWelcomeDialog(n batch, float delta) {
         this.drawSpinRay(batch, delta);
         batch.c();
-        game.stageLayer.e().set(this.stage.n().f);
-        game.stageLayer.b();
+        game.polygonBatch.e().set(this.stage.n().f);
+        game.polygonBatch.b();
         this.girlActor.setPosition(this.bounds.x + 220.0F, this.bounds.y + 256.0F);
         this.girlFxA.update(delta);
         this.girlFxA.apply(this.girlActor);
@@ -700,9 +700,9 @@ public class BoardDialog {
         // animation that showDialogWithArgs sets for dialogs 2, 3 and 107.
         this.girlActor.getState().setTimeScale(6.0F);
         this.girlActor.updateWorldTransform();
-        game.loadingLayer.drawLayer(game.stageLayer, this.girlActor);
-        game.stageLayer.d();
-        game.stageLayer.c();
+        game.loadingLayer.drawLayer(game.polygonBatch, this.girlActor);
+        game.polygonBatch.d();
+        game.polygonBatch.c();
         batch.a(this.stage.n().f);
         batch.b();
         batch.a(this.waveTexture, this.bounds.x + 140.0F, this.bounds.y + 187.0F, 602.0F, 281.0F);
@@ -717,16 +717,16 @@ public class BoardDialog {
     private void drawOfflineDialog(n batch, float delta) {
         this.drawSpinRay(batch, delta);
         batch.c();
-        game.stageLayer.e().set(this.stage.n().f);
-        game.stageLayer.b();
+        game.polygonBatch.e().set(this.stage.n().f);
+        game.polygonBatch.b();
         this.girlActor.setPosition(this.bounds.x + 220.0F, this.bounds.y + 256.0F);
         this.girlFxA.update(delta);
         this.girlFxA.apply(this.girlActor);
         this.girlActor.getState().setTimeScale(6.0F);
         this.girlActor.updateWorldTransform();
-        game.loadingLayer.drawLayer(game.stageLayer, this.girlActor);
-        game.stageLayer.d();
-        game.stageLayer.c();
+        game.loadingLayer.drawLayer(game.polygonBatch, this.girlActor);
+        game.polygonBatch.d();
+        game.polygonBatch.c();
         batch.a(this.stage.n().f);
         batch.b();
         batch.a(this.waveTexture, this.bounds.x + 140.0F, this.bounds.y + 187.0F, 602.0F, 281.0F);
@@ -745,7 +745,7 @@ public class BoardDialog {
 
     private void drawSpecialDialog(n batch, float delta) {
         SpriteText.draw(LocalizedStrings.specialOfferLabel, 1.1F, this.bounds.x, this.bounds.y + 1150.0F, this.bounds.width, Color.GOLD);
-        SpriteText.draw(TimeFormat.format(game.dailyReward.getRemainingMillis()), 0.55F, this.bounds.x, this.bounds.y + 1200.0F, this.bounds.width, Color.WHITE);
+        SpriteText.draw(TimeFormat.format(game.offerTimer.getRemainingMillis()), 0.55F, this.bounds.x, this.bounds.y + 1200.0F, this.bounds.width, Color.WHITE);
         batch.a(game.shop.blockTextures[0], this.bounds.x + 74.0F, this.bounds.y + 607.0F, 664.0F, 288.0F);
         batch.a(game.shop.blockTextures[1], this.bounds.x + 74.0F, this.bounds.y + 206.0F, 664.0F, 240.0F);
         SpriteText.draw(LocalizedStrings.specialOfferLabel, 0.52F, this.bounds.x + 87.0F, this.bounds.y + 607.0F, 288.0F, this.bounds.x + 87.0F, this.bounds.y + 607.0F, 90.0F, 1, true, Color.WHITE);
@@ -781,15 +781,15 @@ public class BoardDialog {
             batch.a(game.shop.iconSetTextures[1], this.bounds.x + 508.0F, this.bounds.y + 240.0F, 179.0F, 215.0F);
         }
         batch.c();
-        game.stageLayer.e().set(this.stage.n().f);
-        game.stageLayer.b();
+        game.polygonBatch.e().set(this.stage.n().f);
+        game.polygonBatch.b();
         this.game.board.fishActor.setPosition(this.bounds.x + 620.0F, this.bounds.y + 751.0F);
         game.board.specialAnim.update(delta);
         game.board.specialAnim.apply(game.board.fishActor);
         this.game.board.fishActor.updateWorldTransform();
-        game.loadingLayer.drawLayer(game.stageLayer, game.board.fishActor);
-        game.stageLayer.d();
-        game.stageLayer.c();
+        game.loadingLayer.drawLayer(game.polygonBatch, game.board.fishActor);
+        game.polygonBatch.d();
+        game.polygonBatch.c();
         batch.a(this.stage.n().f);
         batch.b();
         this.buttons[0].setX(this.bounds.x + 165.0F);
@@ -833,15 +833,15 @@ public class BoardDialog {
         // equipIndex holds the item level, level holds the card count, and upgradeCost holds the
         // cards needed. A level of 0 selects rarity slot 0, tints the icon with b_2.i, and shows
         // the slot name and propertyUnknownText.
-        int equipIndex = this.game.hud.getLevel(this.args[0], this.args[1]);
-        int level = this.game.hud.getAmount(this.args[0], this.args[1]);
-        int upgradeCost = this.game.hud.getCost(this.args[0], this.args[1]);
+        int equipIndex = this.game.items.getLevel(this.args[0], this.args[1]);
+        int level = this.game.items.getAmount(this.args[0], this.args[1]);
+        int upgradeCost = this.game.items.getCost(this.args[0], this.args[1]);
 
         // Rarity slot 0 is reserved for level 0, so real rarities start at getRarity + 1.
-        batch.a(game.inventory.rarityColors[equipIndex == 0 ? 0 : game.hud.getRarity(this.args[0]) + 1]);
+        batch.a(game.inventory.rarityColors[equipIndex == 0 ? 0 : game.items.getRarity(this.args[0]) + 1]);
         batch.a(slotLine, this.bounds.x - 5, this.bounds.y, 106, 410);
         batch.a(Color.WHITE);
-        batch.a(game.inventory.slotRegions[equipIndex == 0 ? 0 : game.hud.getRarity(this.args[0]) + 1], this.bounds.x - 78.0F, this.bounds.y + 161.0F, 172.0F, 202.0F);
+        batch.a(game.inventory.slotRegions[equipIndex == 0 ? 0 : game.items.getRarity(this.args[0]) + 1], this.bounds.x - 78.0F, this.bounds.y + 161.0F, 172.0F, 202.0F);
         if (equipIndex == 0) {
             batch.a(Color.BLACK);
         }
@@ -883,16 +883,16 @@ public class BoardDialog {
         this.buttons[1].setX(this.bounds.x + 458.0F);
         this.buttons[1].draw(batch);
         batch.c();
-        game.stageLayer.e().set(this.stage.n().f);
-        game.stageLayer.b();
+        game.polygonBatch.e().set(this.stage.n().f);
+        game.polygonBatch.b();
         this.girlActor.setPosition(this.bounds.x + 60.0F, this.bounds.y - 48.0F);
         this.girlFxA.update(delta);
         this.girlFxA.apply(this.girlActor);
         this.girlActor.getState().setTimeScale(6.0F);
         this.girlActor.updateWorldTransform();
-        game.loadingLayer.drawLayer(game.stageLayer, this.girlActor);
-        game.stageLayer.d();
-        game.stageLayer.c();
+        game.loadingLayer.drawLayer(game.polygonBatch, this.girlActor);
+        game.polygonBatch.d();
+        game.polygonBatch.c();
         batch.a(this.stage.n().f);
         batch.b();
     }
@@ -900,9 +900,9 @@ public class BoardDialog {
     private void drawMailDialog(n batch) {
         SpriteText.draw(LocalizedStrings.incomingMessageTitle, 0.9F, this.bounds.x + 51.0F, this.bounds.y + this.bounds.height, 0.0F, GameScreen.colorCharcoal);
         batch.a(this.boardRegion, this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height);
-        SpriteText.draw(game.userName, 0.5F, this.bounds.x + 8.0F, this.bounds.y + 965.0F, 0.0F, this.bounds.x + 8.0F, this.bounds.y + 965.0F, 90.0F, 16, true, Color.WHITE);
+        SpriteText.draw(game.messageTitle, 0.5F, this.bounds.x + 8.0F, this.bounds.y + 965.0F, 0.0F, this.bounds.x + 8.0F, this.bounds.y + 965.0F, 90.0F, 16, true, Color.WHITE);
         SpriteText.draw(LocalizedStrings.recommendButton, 0.5F, this.bounds.x + 8.0F, this.bounds.y + 480.0F, 0.0F, this.bounds.x + 8.0F, this.bounds.y + 480.0F, 90.0F, 16, true, Color.WHITE);
-        SpriteText.drawTextStyled(game.userKey, 0.5F, this.bounds.x + 124.0F, this.bounds.y + 992.0F, 580.0F, 8, true, Color.WHITE);
+        SpriteText.drawTextStyled(game.messageText, 0.5F, this.bounds.x + 124.0F, this.bounds.y + 992.0F, 580.0F, 8, true, Color.WHITE);
         SpriteText.drawTextStyled(LocalizedStrings.updateDescriptionText, 0.5F, this.bounds.x + 124.0F, this.bounds.y + 830.0F, 580.0F, 8, true, GameScreen.colorYellow);
         batch.a(this.itemIcon, this.bounds.x + 124.0F, this.bounds.y + 211.0F, 682.0F, 305.0F);
         this.buttons[0].setX(this.bounds.x + 124.0F);
@@ -952,15 +952,15 @@ public class BoardDialog {
         this.game.frameSprite.a(batch, this.bounds.x + 166.0F, this.bounds.y + 231.0F, 426.0F, 11.0F);
         SpriteText.draw(LocalizedStrings.chestRarityNames[this.args[0]] + ' ' + LocalizedStrings.chestLabel, 0.75F, this.bounds.x + 166.0F, this.bounds.y + 364.0F, 0.0F, this.args[0] == 1 ? GameScreen.colorSilver : GameScreen.colorGreen);
         SpriteText.draw(LocalizedStrings.chestDescriptions[this.args[0] == 1 ? 1 : 5], 0.5F, this.bounds.x + 166.0F, this.bounds.y + 296.0F, 0.0F);
-        SpriteText.draw(TimeFormat.format(this.game.doubleRewards.getReadyTime(this.args[0])), 0.5F, this.bounds.x + 191.0F, this.bounds.y + 188.0F, 0.0F, GameScreen.colorYellow);
+        SpriteText.draw(TimeFormat.format(this.game.chests.getReadyTime(this.args[0])), 0.5F, this.bounds.x + 191.0F, this.bounds.y + 188.0F, 0.0F, GameScreen.colorYellow);
         // args[1] is recomputed every frame from timeLeft. handleButton for dialog 104 checks and
         // charges exactly this value, so the price paid is the one from the last frame drawn, not
         // one passed in by the caller.
-        this.args[1] = FisherBalance.minutesUntil(this.game.doubleRewards.getReadyTime(this.args[0]));
+        this.args[1] = FisherBalance.minutesUntil(this.game.chests.getReadyTime(this.args[0]));
         this.buttons[0].setX(this.bounds.x + 166.0F);
         // State 2 marks a free chest; only in that state does the button pulse with game.wave.
-        this.buttons[0].setCurrentStage(this.game.doubleRewards.isReady(this.args[0]) ? 2 : 1);
-        this.buttons[0].setEnabled(this.game.doubleRewards.isReady(this.args[0]) || this.game.board.handleBack() >= this.args[1]);
+        this.buttons[0].setCurrentStage(this.game.chests.isReady(this.args[0]) ? 2 : 1);
+        this.buttons[0].setEnabled(this.game.chests.isReady(this.args[0]) || this.game.board.handleBack() >= this.args[1]);
         this.buttons[0].setScale(this.buttons[0].getState() == 2 ? this.game.wave.value : 1);
         this.buttons[0].resetFrame();
         if (this.buttons[0].getState() == 1) {

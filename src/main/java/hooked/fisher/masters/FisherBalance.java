@@ -292,12 +292,12 @@ public class FisherBalance {
     }
 
     public static int getCost(int note, int type) {
-        int value = session.hud.getLevel(note, type);
+        int value = session.items.getLevel(note, type);
         if (value == 0)
             value++;
         // Level 0 costs the same as level 1. With a row count of 2 and level 3, the cost is (2 +
         // 2) × 5 + 2 × 5 = 30.
-        return (session.hud.getRarity(note) + 2) * 5 + (value - 1) * 5;
+        return (session.items.getRarity(note) + 2) * 5 + (value - 1) * 5;
     }
 
     public static double getPrimaryBonus() {
@@ -317,11 +317,11 @@ public class FisherBalance {
         float bonus = 1;
         // Modifier slots set to 0 add row 0 percentages here. Slots set to 1 feed getBonusRate,
         // and slots set to 2 feed computeValue.
-        if (session.hud.getModifier(0) == 0)
+        if (session.items.getModifier(0) == 0)
             bonus += getPercent(0, 0);
-        if (session.hud.getModifier(1) == 0)
+        if (session.items.getModifier(1) == 0)
             bonus += getPercent(0, 1);
-        if (session.hud.getModifier(2) == 0)
+        if (session.items.getModifier(2) == 0)
             bonus += getPercent(0, 2);
 
         return value * bonus;
@@ -338,9 +338,9 @@ public class FisherBalance {
             return 0;
         // Example: position 1 with a row count of 2 and level 3 gives 15 + 10 + 10 = 35, which
         // getPercent turns into 0.35.
-        int cost = FisherBalance.slotOffsets[position] + (session.hud.getRarity(row)) * 5;
-        if (session.hud.getLevel(row, position) > 0)
-            cost += (session.hud.getLevel(row, position) - 1) * 5;
+        int cost = FisherBalance.slotOffsets[position] + (session.items.getRarity(row)) * 5;
+        if (session.items.getLevel(row, position) > 0)
+            cost += (session.items.getLevel(row, position) - 1) * 5;
         return cost;
     }
 
@@ -393,11 +393,11 @@ public class FisherBalance {
         }
 
         float bonus = 1;
-        if (session.hud.getModifier(0) == 2)
+        if (session.items.getModifier(0) == 2)
             bonus += getPercent(2, 0);
-        if (session.hud.getModifier(1) == 2)
+        if (session.items.getModifier(1) == 2)
             bonus += getPercent(2, 1);
-        if (session.hud.getModifier(2) == 2)
+        if (session.items.getModifier(2) == 2)
             bonus += getPercent(2, 2);
 
         value = value * bonus;
@@ -440,11 +440,11 @@ public class FisherBalance {
             x *= 2.5f;
 
         float bonus = 1;
-        if (session.hud.getModifier(0) == 1)
+        if (session.items.getModifier(0) == 1)
             bonus += getPercent(1, 0);
-        if (session.hud.getModifier(1) == 1)
+        if (session.items.getModifier(1) == 1)
             bonus += getPercent(1, 1);
-        if (session.hud.getModifier(2) == 1)
+        if (session.items.getModifier(2) == 1)
             bonus += getPercent(1, 2);
 
         return x * bonus;
@@ -516,12 +516,12 @@ public class FisherBalance {
             total += total;
 
         double bonus = 0;
-        if (session.hud.getModifier(0) != 100) {
-            if (session.hud.getModifier(0) == 101)
+        if (session.items.getModifier(0) != 100) {
+            if (session.items.getModifier(0) == 101)
                 bonus = 0.5;
-            else if (session.hud.getModifier(0) == 102)
+            else if (session.items.getModifier(0) == 102)
                 bonus = 0.7f;
-            else if (session.hud.getModifier(0) == 103)
+            else if (session.items.getModifier(0) == 103)
                 bonus = 1;
             else
                 return total;

@@ -74,11 +74,11 @@ public class GameScreen extends ApplicationAdapter implements l {
     private b.c.a.p.e assetManager;
 
     private n batch;
-    public static b.c.a.v.a.h stage2;
+    public static b.c.a.v.a.h stage;
 
     public static com.badlogic.gdx.graphics.g2d.o atlas;
 
-    public com.badlogic.gdx.graphics.g2d.l stageLayer;
+    public com.badlogic.gdx.graphics.g2d.l polygonBatch;
     public LoadingLayer loadingLayer;
     private j camera;
     public static float scale;
@@ -86,11 +86,11 @@ public class GameScreen extends ApplicationAdapter implements l {
 
     public static SoundEffects soundEffects;
 
-    public b.c.a.l screen;
+    public b.c.a.l inputMultiplexer;
 
     private m backgroundTexture;
     private PingPongMover pulse;
-    private float pulseTimer;
+    private float splashTimer;
     private float introTimer;
     private p dialogSprite, handIcon;
     public p crystalIcon, moneyIcon, bestIcon, attentionIcon;
@@ -99,35 +99,35 @@ public class GameScreen extends ApplicationAdapter implements l {
     public p[] fishSprites, trashSprites, unfishSprites, specialFishSprites, bombSprites, shipSprites, bossSprites;
     public com.badlogic.gdx.graphics.g2d.f frameSprite;
     private boolean fadingIn;
-    public m progressBar;
+    public m whiteTexture;
     public static Preferences preferences;
     private boolean initialized;
 
     private Rectangle panelBounds;
     public Fishing board;
     public UpgradeBoard upgrade;
-    public Inventory hud;
-    public m alertColor;
+    public Inventory items;
+    public m redTexture;
     private DialogPanel closeButton;
-    public boolean[] flags;
-    public boolean musicOn, soundOn, vibrationOn;
+    public boolean[] awardCursorHint;
+    public boolean soundOn, musicOn, vibrationOn;
     public static int language;
-    public Mode mode, previousMode;
+    public Mode mode, pendingMode;
     public Panel panel;
     public com.badlogic.gdx.utils.a_2<FadeEffect> touchPoints;
     public ValueRamp wave;
     private boolean gameStarted;
-    public RewardTimer dailyReward;
+    public RewardTimer offerTimer;
     public b.c.a.s.a_2 smokeEffect;
-    public BoardDialog ads;
+    public BoardDialog dialog;
     public SpinPanel shop;
     private MainMenuScreen setup;
     public PrizeBoard award;
     public InventoryScreen inventory;
     public MapScreen map;
-    public LearnBoard missions;
-    public ChestScreen doubleRewards;
-    public String userName, userKey;
+    public LearnBoard tutorial;
+    public ChestScreen chests;
+    public String messageTitle, messageText;
     public Settings settings;
     private AdType adType;
     public r shapeRenderer;
@@ -163,44 +163,44 @@ public class GameScreen extends ApplicationAdapter implements l {
      * 0.33 s).
      */
     private void animateSplash(float delta) {
-        if (pulseTimer == -1) return;
+        if (splashTimer == -1) return;
         if (fadingIn) {
-            pulseTimer += 3 * delta;
-            if (pulseTimer >= 1.8f) {
+            splashTimer += 3 * delta;
+            if (splashTimer >= 1.8f) {
                 // The splash is fully closed here (d = 0), so the deferred mode switch happens out
                 // of sight. ignoreSplash is needed because pulseTimer is not -1 at this point.
-                pulseTimer = 1;
+                splashTimer = 1;
                 fadingIn = false;
-                setMode(previousMode, true);
+                setMode(pendingMode, true);
             }
         }
         else {
-            pulseTimer -= 3 * delta;
-            if (pulseTimer <= 0) {
+            splashTimer -= 3 * delta;
+            if (splashTimer <= 0) {
                 fadingIn = true;
-                pulseTimer = -1;
+                splashTimer = -1;
             }
         }
         // d is 1 when open and 0 when closed; values of pulseTimer above 1 hold it closed. At d =
         // 1 the top sprite sits at y = 1920, just above the 1920-high view, and the bottom one at
         // y = -1286, just below it. At d = 0 they span 719 to 1920 and 0 to 1286, overlapping to
         // cover the screen.
-        float d = 1- ((pulseTimer > 1) ? 1 : pulseTimer);
+        float d = 1- ((splashTimer > 1) ? 1 : splashTimer);
         batch.a(splashSprites[0], halfWidth -720, 1201 *d + 719, 1440, 1201);
         batch.a(splashSprites[1], halfWidth -720, -1286 *d, 1440, 1286);
     }
 
     /**
      * The order matters. findSprite needs the atlas loaded first. Settings calls refreshViews, so
-     * missions and all views must exist before it is built. closeButton uses panelBounds, which is
+     * the tutorial and all views must exist before it is built. closeButton uses panelBounds, which is
      * created in create().
      */
     private void loadAssets() {
         initialized = false;
         fadingIn = true;
-        pulseTimer = -1;
+        splashTimer = -1;
 
-        stageLayer = new com.badlogic.gdx.graphics.g2d.l();
+        polygonBatch = new com.badlogic.gdx.graphics.g2d.l();
         loadingLayer = new LoadingLayer();
         loadingLayer.setActive(true);
 
@@ -216,7 +216,7 @@ public class GameScreen extends ApplicationAdapter implements l {
         platform.checkBalance();
 
         loadPrices();
-        flags = new boolean[] { true };
+        awardCursorHint = new boolean[] { true };
         int i;
 
         // Load the atlas
@@ -226,7 +226,7 @@ public class GameScreen extends ApplicationAdapter implements l {
         atlas = assetManager.a("atlases/fisher.atlas");
 
         smokeEffect = b.c.a.g.e.a("effects/smoke.efx");
-        alertColor = TextureFactory.fromHex("D90000");
+        redTexture = TextureFactory.fromHex("D90000");
 
         barUpgrade1 = findSprite("board_upgrade_bar1");
         dialogSprite = findSprite("dialog1");
@@ -273,9 +273,9 @@ public class GameScreen extends ApplicationAdapter implements l {
             }
         });
         closeButton.a(closeButton.o() - 45, closeButton.p() - 13, 127, 63);
-        hud = new Inventory(this);
+        items = new Inventory(this);
 
-        ads = new BoardDialog(this);
+        dialog = new BoardDialog(this);
 
         board = new Fishing(this);
         upgrade = new UpgradeBoard(this);
@@ -286,20 +286,20 @@ public class GameScreen extends ApplicationAdapter implements l {
         inventory = new InventoryScreen(this, panelBounds);
 
         board.initialize();
-        dailyReward = new RewardTimer(this);
-        missions = new LearnBoard(this);
+        offerTimer = new RewardTimer(this);
+        tutorial = new LearnBoard(this);
         settings = new Settings();
         soundEffects = new SoundEffects(this);
         pulse = new PingPongMover();
         pulse.position = 0;
-        doubleRewards = new ChestScreen(this);
+        chests = new ChestScreen(this);
         board.postInitialize();
 
         refreshViews();
         platform.initialize();
         platform.checkForUpdate();
 
-        b.c.a.g.d.a(screen);
+        b.c.a.g.d.a(inputMultiplexer);
         // Check the license
         LicenseCheck.check("ZXBpY19maXNoZXI=");
         initialized = true;
@@ -352,14 +352,14 @@ public class GameScreen extends ApplicationAdapter implements l {
         scale = virtualHeight / (float)b.c.a.g.b.getHeight();
 
         camera = new j();
-        stage2 = new b.c.a.v.a.h(new com.badlogic.gdx.utils.v0.b_2(virtualWidth, virtualHeight, camera));
-        screen = new b.c.a.k(this, stage2);
+        stage = new b.c.a.v.a.h(new com.badlogic.gdx.utils.v0.b_2(virtualWidth, virtualHeight, camera));
+        inputMultiplexer = new b.c.a.k(this, stage);
         batch = new n();
         shapeRenderer = new r();
 
         backgroundTexture = new m("images/fon.png");
         backgroundTexture.a(TextureFilter.Linear, TextureFilter.Linear);
-        progressBar = TextureFactory.fromColor(Color.WHITE);
+        whiteTexture = TextureFactory.fromColor(Color.WHITE);
         // The 893x1033 dialog rectangle is centred horizontally. Its y is later animated by the
         // update loop and by setPanel.
         panelBounds = new Rectangle(halfWidth - 447, 159, 893, 1033);
@@ -415,7 +415,7 @@ public class GameScreen extends ApplicationAdapter implements l {
                     introTimer = 1;
                 }
                 // Show the loading progress bar
-                batch.a(progressBar, halfWidth - ((introTimer -1) *753) /2, 165, (introTimer -1) *753, 44);
+                batch.a(whiteTexture, halfWidth - ((introTimer -1) *753) /2, 165, (introTimer -1) *753, 44);
             }
             if (introTimer == 2) {
                 pulse.move(0.03f);
@@ -429,13 +429,13 @@ public class GameScreen extends ApplicationAdapter implements l {
                     backgroundTexture.a();
                     // A saved level of -1 means no local progress yet. Cloud progress is requested
                     // and a new game is started. Otherwise the local progress is sent out.
-                    if (missions.getStep() == -1) {
+                    if (tutorial.getStep() == -1) {
                         platform.signIn();
-                        missions.advance();
+                        tutorial.advance();
                     }
                     else sendProgress();
                     gameStarted = true;
-                    submitScores();
+                    unlockShipAchievements();
                 }
             }
             updateTouchPoints(delta);
@@ -443,11 +443,11 @@ public class GameScreen extends ApplicationAdapter implements l {
             batch.c();
             return;
         }
-        if (saveRequested) {
-            saveRequested = false;
-            ads.showDialog(3);
+        if (restoreDialogPending) {
+            restoreDialogPending = false;
+            dialog.showDialog(3);
         }
-        dailyReward.tick();
+        offerTimer.tick();
 
         board.update(delta);
         board.missionState.update(delta);
@@ -507,13 +507,13 @@ public class GameScreen extends ApplicationAdapter implements l {
             board.renderTopBar(batch, delta);
             board.renderBottomBar(batch, delta);
         }
-        missions.drawMapTutorial(camera, batch, delta);
-        missions.drawStepTutorial(camera, batch, delta);
-        ads.render(batch, delta);
+        tutorial.drawMapTutorial(camera, batch, delta);
+        tutorial.drawStepTutorial(camera, batch, delta);
+        dialog.render(batch, delta);
         board.renderOverlay(batch, delta);
         updateTouchPoints(delta);
 
-        doubleRewards.render(camera, batch, delta);
+        chests.render(camera, batch, delta);
         // Drawn last so the closing splash covers everything else.
         animateSplash(delta);
         batch.c();
@@ -521,46 +521,46 @@ public class GameScreen extends ApplicationAdapter implements l {
 
     /**
      * AdType.None is an interstitial and is only logged. DoubleDaily, DoubleBoss and Spin grant
-     * their reward without closing the ads dialog.
+     * their reward without closing the dialog.
      */
     public void onAdCompleted() {
         if (adType == AdType.None) platform.logEvent("Просмотр_рекламы");
         else {
             if (adType == AdType.X2) {
-                ads.hide();
+                dialog.hide();
                 board.activateDouble();
                 platform.logEvent("Просмотр_рекламы_X2");
             }
             else if (adType == AdType.Mission) {
-                ads.hide();
+                dialog.hide();
                 board.missionState.spawnResult(true);
                 platform.logEvent("Просмотр_рекламы_миссия");
             }
             else if (adType == AdType.Chest) {
-                ads.hide();
+                dialog.hide();
                 board.openChestReward();
                 platform.logEvent("Просмотр_рекламы_сундук");
             }
             else if (adType == AdType.Barrel) {
-                ads.hide();
+                dialog.hide();
                 board.openBarrel(true);
                 platform.logEvent("Просмотр_рекламы_бочка");
             }
             else if (adType == AdType.Box) {
-                ads.hide();
+                dialog.hide();
                 board.applyBoost();
                 platform.logEvent("Просмотр_рекламы_буст");
             }
             else if (adType == AdType.DoubleIncome) {
-                ads.hide();
+                dialog.hide();
                 platform.logEvent("Просмотр_рекламы_доход");
             }
             else if (adType == AdType.DoubleDaily) {
-                doubleRewards.collectRewards(true);
+                chests.collectRewards(true);
                 platform.logEvent("Просмотр_рекламы_ежедневный_сундук");
             }
             else if (adType == AdType.DoubleBoss) {
-                doubleRewards.collectRewards(true);
+                chests.collectRewards(true);
                 platform.logEvent("Просмотр_рекламы_сундук_босса");
             }
             else if (adType == AdType.Spin) {
@@ -577,28 +577,29 @@ public class GameScreen extends ApplicationAdapter implements l {
      */
     public void onBackPressed() { // Handle the back key
         if (!gameStarted) return;
-        if (doubleRewards.active) return;
-        if (ads.showing) {
-            if (!ads.isFishDialog()) ads.hide();
+        if (chests.active) return;
+        if (dialog.showing) {
+            if (!dialog.isFishDialog()) dialog.hide();
             return;
         }
         if (panel != Panel.None) setPanel(Panel.None);
         else {
             if (mode == Mode.Fish) {
-                ads.showDialog(107);
+                dialog.showDialog(107);
             }
             else setMode(Mode.Fish);
         }
     }
 
     /**
-     * Submits to boards 0 up to shipIndex, never past 8. With shipIndex 3, boards 0 to 3 are sent.
+     * Unlocks the ship achievements 0 up to shipIndex, never past 8. With shipIndex 3,
+     * achievements 0 to 3 are unlocked.
      */
-    public void submitScores() {
+    public void unlockShipAchievements() {
         if (!gameStarted) return;
-        for (int i=0; i <9; i++) { // Send the players score to each board
+        for (int i=0; i <9; i++) { // Unlock the achievement of each ship reached
             if (board.shipIndex >= i)
-                platform.submitScore(i);
+                platform.unlockAchievement(i);
         }
     }
 
@@ -656,13 +657,13 @@ public class GameScreen extends ApplicationAdapter implements l {
         String part15 = preferences.getString("jAf5Bfi8Qe", "?");
         String part16 = preferences.getString("Kd7hakO9qe", "?");
 
-        platform.unlockAchievement(part1 +" "+ part2 +" "+ part3 +" "+ part4 +" "+ part5 +" "+ part6 +" "+
+        platform.saveGame(part1 +" "+ part2 +" "+ part3 +" "+ part4 +" "+ part5 +" "+ part6 +" "+
                 part7 +" "+ part8 +" "+ part9 +" "+ part10 +" "+ part11 +" "+ part12 +" "+
                 part13 +" "+ part14 +" "+ part15 +" "+ part16);
     }
     public void refreshViews() {
         LocalizedStrings.loadStrings();
-        missions.refreshMessage();
+        tutorial.refreshMessage();
         board.refreshTexts();
         map.refreshTexts();
         shop.createLabels();
@@ -690,7 +691,7 @@ public class GameScreen extends ApplicationAdapter implements l {
      */
     public void setMode(Mode next, boolean ignoreSplash) {
         checkLicense();
-        if (pulseTimer != -1 && !ignoreSplash) return; // Ignore the button press if the splash animation is still active
+        if (splashTimer != -1 && !ignoreSplash) return; // Ignore the button press if the splash animation is still active
         // Choosing the mode that is already active, other than Fish, returns to Fish.
         if (mode == next && mode != Mode.Fish) next = Mode.Fish; // Toggle the active mode
 
@@ -698,14 +699,14 @@ public class GameScreen extends ApplicationAdapter implements l {
         // the change.
         if (next == Mode.Fish) board.onFishMode();
 
-        if (pulseTimer == -1 && (mode == Mode.Map || next == Mode.Map)) { // Start the splash animation when switching to the map
-            previousMode = next;
-            pulseTimer = 0;
+        if (splashTimer == -1 && (mode == Mode.Map || next == Mode.Map)) { // Start the splash animation when switching to the map
+            pendingMode = next;
+            splashTimer = 0;
             return;
         }
         mode = next;
         panel = Panel.None;
-        stage2.m();
+        stage.m();
         switch (mode) {
             case Upgrade:
                 upgrade.reset(); break;
@@ -723,14 +724,14 @@ public class GameScreen extends ApplicationAdapter implements l {
         for (FadeEffect entry: touchPoints) { entry.removeIfDone(this); }
     }
     private static String pendingProgress;
-    private static boolean saveRequested;
+    private static boolean restoreDialogPending;
     /**
      * Called from outside the render thread's flow. The dialog is only shown by the next frame
      * after the intro has finished.
      */
     public static void setPendingProgress(String text) {
         pendingProgress = text;
-        saveRequested = true;
+        restoreDialogPending = true;
     }
 
     @Override
@@ -767,9 +768,9 @@ public class GameScreen extends ApplicationAdapter implements l {
         if (panel == panel_) panel_ = Panel.None;
         // Leaving Upgrade goes through setMode, which also clears the panel and the stage. The
         // requested panel is assigned afterwards, so it still opens.
-        if (mode == Mode.Upgrade) { setMode(Mode.Fish); stage2.m(); }
-        else if (mode == Mode.Fish) stage2.m();
-        else if (mode == Mode.Map) { stage2.m(); map.onShow(); }
+        if (mode == Mode.Upgrade) { setMode(Mode.Fish); stage.m(); }
+        else if (mode == Mode.Fish) stage.m();
+        else if (mode == Mode.Map) { stage.m(); map.onShow(); }
         panel = panel_;
 
         switch (panel) {
@@ -788,7 +789,7 @@ public class GameScreen extends ApplicationAdapter implements l {
         }
         board.onViewChanged();
         // The stage has just been cleared, so the close button must be added again on each open.
-        if (panel != Panel.None) stage2.a(closeButton);
+        if (panel != Panel.None) stage.a(closeButton);
         // Start offsets equal 159 minus each panel's height: 1033 for Award and Setup, 1558 for
         // Shop, 1289 for Inventory. The update loop then slides the panel up from there.
         if (panel == Panel.Award || panel == Panel.Setup)
@@ -811,9 +812,9 @@ public class GameScreen extends ApplicationAdapter implements l {
         if (adType == AdType.None) platform.showVideoAd();
         else platform.showRewardedVideo();
     }
-    public void setUser(String name, String key) {
-        userName = name;
-        userKey = key;
+    public void setUpdateMessage(String name, String key) {
+        messageTitle = name;
+        messageText = key;
         board.onUserChanged();
     }
     public static p findSprite(String textureName) { return atlas.b(textureName); }
@@ -948,16 +949,16 @@ public class GameScreen extends ApplicationAdapter implements l {
 
     public class Settings {
         private Settings() {
-            language = 0; musicOn = true; soundOn = true; vibrationOn = true;
+            language = 0; soundOn = true; musicOn = true; vibrationOn = true;
 
-            // Saved form is "language music sound vibration" as integers, for example "2 1 1 0". A
+            // Saved form is "language sound music vibration" as integers, for example "2 1 1 0". A
             // non-numeric field makes Integer.parseInt throw.
             String settings = FisherBalance.decodeSaved(preferences.getString("kaG7qVbd6O", ""), "kaG7qVbd6O");
             if (!settings.equals("")) {
                 String[] parts = settings.split(" ");
                 if (parts.length > 0) language = Integer.parseInt(parts[0]);
-                if (parts.length > 1) musicOn = (Integer.parseInt(parts[1]) == 1);
-                if (parts.length > 2) soundOn = (Integer.parseInt(parts[2]) == 1);
+                if (parts.length > 1) soundOn = (Integer.parseInt(parts[1]) == 1);
+                if (parts.length > 2) musicOn = (Integer.parseInt(parts[2]) == 1);
                 if (parts.length > 3) vibrationOn = (Integer.parseInt(parts[3]) == 1);
             }
 
@@ -971,7 +972,7 @@ public class GameScreen extends ApplicationAdapter implements l {
         }
 
         private int detectLanguage() { // By default we use the device OS language
-            String lang = platform.getLanguage2();
+            String lang = platform.getLanguage();
             String[] validLanguages = { "ru", "en" };
             for (int i = 0; i < validLanguages.length; i++) {
                 if (validLanguages[i].equals(lang)) return i + 1;
@@ -982,20 +983,20 @@ public class GameScreen extends ApplicationAdapter implements l {
 
         private void saveSettings() {
             preferences.putString("kaG7qVbd6O", FisherBalance.encodeSaved(FisherBalance.joinInts(" ", new int[]{
-                    language, musicOn ? 1 : 0, soundOn ? 1 : 0, vibrationOn ? 1 : 0 }), "kaG7qVbd6O"));
+                    language, soundOn ? 1 : 0, musicOn ? 1 : 0, vibrationOn ? 1 : 0 }), "kaG7qVbd6O"));
 
             preferences.flush();
         }
         /**
-         * Only the sound toggle updates music playback right away; toggleMusic just saves.
+         * Only the music toggle updates music playback right away; toggleSound just saves.
          */
-        public void toggleSound() {
-            soundOn = !soundOn;
+        public void toggleMusic() {
+            musicOn = !musicOn;
             soundEffects.updateMusic();
             saveSettings();
         }
-        public void toggleMusic() {
-            musicOn = !musicOn;
+        public void toggleSound() {
+            soundOn = !soundOn;
             saveSettings();
         }
         public void toggleVibration() { vibrationOn = !vibrationOn; saveSettings(); }

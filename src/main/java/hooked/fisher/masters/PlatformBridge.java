@@ -4,23 +4,23 @@ package hooked.fisher.masters;
  * Platform services the shared game code calls; AndroidLauncher implements them on Android.
  */
 public interface PlatformBridge {
-	void logEvent(String arg0);
-	String getLanguage2();
+	void logEvent(String eventName);
+	String getLanguage();
 	
+	void startSignIn();
 	void showAchievements();
-	void showLeaderboards();
 	void restartApp();
 	
 	void loadBannerAd();
-	void setBannerVisible(boolean arg0);
+	void setBannerVisible(boolean visible);
 
-	void purchase(int arg0);
+	void purchase(int productIndex);
 	
 	boolean isSignedIn();
 	void signIn();
 	void signOut();
-	void unlockAchievement(String arg0);
-	void submitScore(int arg0);
+	void saveGame(String progress);
+	void unlockAchievement(int index);
 	void checkBalance();
 	void checkForUpdate();
 	void initialize();

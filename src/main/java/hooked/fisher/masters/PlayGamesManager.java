@@ -250,7 +250,7 @@ public class PlayGamesManager
 		Games.getGamesClient(launcher, googleSignInAccount)
 				.setViewForPopups(launcher.findViewById(android.R.id.content));
 
-		launcher.screen.submitScores();
+		launcher.screen.unlockShipAchievements();
 	}
 
 	/**

@@ -6,7 +6,7 @@ package hooked.fisher.masters;
  */
 public class SoundEffects {
 	/**
-	 * Effects check game.musicOn each time they play; the theme follows game.soundOn through
+	 * Effects check game.soundOn each time they play; the theme follows game.musicOn through
 	 * updateMusic.
 	 */
 	private GameScreen game;
@@ -59,39 +59,39 @@ public class SoundEffects {
 	public void reset() {}
 
 	public void playAward() {
-		if (game.musicOn) awardSound.a(0.4f);
+		if (game.soundOn) awardSound.a(0.4f);
 	}
 
 	public void playBust() {
-		if (game.musicOn) bustSound.a(1.0f);
+		if (game.soundOn) bustSound.a(1.0f);
 	}
 
 	public void playCard() {
-		if (game.musicOn) cardSound.a(1.0f);
+		if (game.soundOn) cardSound.a(1.0f);
 	}
 	
 	public void playExplosion() {
-		if(game.musicOn) explosionSound.a(1.0f);
+		if(game.soundOn) explosionSound.a(1.0f);
 	}
 	
 	public void playFishHold() {
-		if(game.musicOn) fishHoldSound.a(0.4f);
+		if(game.soundOn) fishHoldSound.a(0.4f);
 	}
 	
 	public void playFishNet() {
-		if(game.musicOn) fishNetSound.a(0.6f);
+		if(game.soundOn) fishNetSound.a(0.6f);
 	}
 
 	public void playGull() {
-		if(game.musicOn) gullSound.a(1.0f);
+		if(game.soundOn) gullSound.a(1.0f);
 	}
 	
 	public void playGun() {
-		if(game.musicOn) gunSound.a(1.0f);
+		if(game.soundOn) gunSound.a(1.0f);
 	}
 	
 	public void updateMusic() {
-		if(game.soundOn) {
+		if(game.musicOn) {
 			mainTheme.play();
 		} else {
 			mainTheme.pause();
@@ -99,31 +99,31 @@ public class SoundEffects {
 	}
 	
 	public void playMoney() {
-		if(game.musicOn) moneySound.a(0.15f);
+		if(game.soundOn) moneySound.a(0.15f);
 	}
 
 	public void playNetThrow() {
-		if(game.musicOn) netThrowSound.a(0.2f);
+		if(game.soundOn) netThrowSound.a(0.2f);
 	}
 	
 	public void playNewShip() {
-		if(game.musicOn) newShipSound.a(1.0f);
+		if(game.soundOn) newShipSound.a(1.0f);
 	}
 	
 	public void playShot() {
-		if(game.musicOn) shotSound.a(1.0f);
+		if(game.soundOn) shotSound.a(1.0f);
 	}
 	
 	public void playStarNet() {
-		if(game.musicOn) starNetSound.a(0.6f);
+		if(game.soundOn) starNetSound.a(0.6f);
 	}
 	
 	public void playTap() {
-		if(game.musicOn) tapSound.a(1.0f);
+		if(game.soundOn) tapSound.a(1.0f);
 	}
 	
 	public void playTapUp() {
-		if (game.musicOn) tapUpSound.a(1.0f);
+		if (game.soundOn) tapUpSound.a(1.0f);
 	}
 	
 	/**

@@ -58,7 +58,7 @@ public class BalanceTest {
         h.game.board.doubled = true;
         h.game.board.tripled = true;
         assertEquals(30, FisherBalance.computeValue(1), 0);
-        h.game.hud.unlock(100);
+        h.game.items.unlock(100);
         assertEquals(50, FisherBalance.computeValue(1), 0);
     }
 

@@ -22,7 +22,7 @@ public class ChestTest {
     @Before
     public void setUp() {
         h = GameHarness.started();
-        chest = h.game.doubleRewards;
+        chest = h.game.chests;
     }
 
     /** Taps the chest until every card has flown to its place. */
@@ -35,7 +35,7 @@ public class ChestTest {
 
     private int inventoryCards() {
         int sum = 0;
-        for (int id = 0; id < 5; id++) for (int slot = 0; slot < 4; slot++) sum += h.game.hud.getAmount(id, slot);
+        for (int id = 0; id < 5; id++) for (int slot = 0; slot < 4; slot++) sum += h.game.items.getAmount(id, slot);
         return sum;
     }
 

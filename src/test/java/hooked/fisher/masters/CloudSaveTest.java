@@ -146,6 +146,6 @@ public class CloudSaveTest {
         h.frames(10);
 
         assertFalse(h.activity.isSignedIn());
-        assertFalse(h.game.ads.showing);
+        assertFalse(h.game.dialog.showing);
     }
 }

@@ -34,10 +34,10 @@ public class DialogRewardTest {
         h.tapDialog(dx, dy);
         h.frames(20);
         assertFalse(AccessGuard.isAllowed());
-        assertTrue(h.game.ads.showing);
+        assertTrue(h.game.dialog.showing);
         h.finishAd();
         h.frames(200);
-        assertFalse(h.game.ads.showing);
+        assertFalse(h.game.dialog.showing);
     }
 
     /** Taps the button at x, y and checks that it opened the dialog. */
@@ -59,7 +59,7 @@ public class DialogRewardTest {
         for (int i = 0; i < 3; i++) assertEquals(1, h.game.board.boosts.getCount(i));
         h.tapDialog(299, 73);
         h.frames(200);
-        assertFalse(h.game.ads.showing);
+        assertFalse(h.game.dialog.showing);
         assertEquals(105, h.game.board.handleBack());
         assertEquals(2, h.game.board.missionState.getStage());
     }
@@ -93,7 +93,7 @@ public class DialogRewardTest {
         open(65, 1558, 101);
         h.tapDialog(575, 73);
         h.frames(200);
-        assertFalse(h.game.ads.showing);
+        assertFalse(h.game.dialog.showing);
         assertEquals(0, h.game.board.bar.coins);
         assertEquals(100, h.game.board.handleBack());
         assertFalse(h.game.board.coinsIndicator.isActive());
@@ -140,9 +140,9 @@ public class DialogRewardTest {
         open(65, 1168, 104);
         h.tapDialog(299, 73);
         h.frames(20);
-        assertTrue(h.game.doubleRewards.active);
-        assertEquals(1, GameHarness.field(h.game.doubleRewards, "chestType"));
-        assertEquals(0, h.game.doubleRewards.getReadyTime(1));
+        assertTrue(h.game.chests.active);
+        assertEquals(1, GameHarness.field(h.game.chests, "chestType"));
+        assertEquals(0, h.game.chests.getReadyTime(1));
         assertEquals(100, h.game.board.handleBack());
     }
 
@@ -154,8 +154,8 @@ public class DialogRewardTest {
         open(65, 1038, 104);
         h.tapDialog(299, 73);
         h.frames(20);
-        assertTrue(h.game.doubleRewards.active);
-        assertEquals(2, GameHarness.field(h.game.doubleRewards, "chestType"));
+        assertTrue(h.game.chests.active);
+        assertEquals(2, GameHarness.field(h.game.chests, "chestType"));
         assertEquals(85, h.game.board.handleBack());
     }
 
@@ -168,7 +168,7 @@ public class DialogRewardTest {
         open(60, 1706, 105);
         h.tapDialog(378, 73);
         h.frames(20);
-        assertFalse(h.game.ads.showing);
+        assertFalse(h.game.dialog.showing);
         assertEquals(GameScreen.Panel.Shop, h.game.panel);
     }
 
@@ -180,8 +180,8 @@ public class DialogRewardTest {
         open(395, 680, 108);
         h.tapDialog(301, 74);
         h.frames(20);
-        assertTrue(h.game.doubleRewards.active);
-        assertEquals(2, GameHarness.field(h.game.doubleRewards, "chestType"));
+        assertTrue(h.game.chests.active);
+        assertEquals(2, GameHarness.field(h.game.chests, "chestType"));
         assertEquals(10, h.game.board.handleBack());
     }
 }

@@ -57,7 +57,7 @@ public class DialogTest {
         assertFalse(Games.getAchievementsClient(null, null).unlocked.contains("CgkIhJnMttMJEAIQAg"));
         h.tapDialog(440, 283);
         h.frames(20);
-        assertFalse(h.game.ads.showing);
+        assertFalse(h.game.dialog.showing);
         assertTrue(Games.getAchievementsClient(null, null).unlocked.contains("CgkIhJnMttMJEAIQAg"));
     }
 
@@ -73,7 +73,7 @@ public class DialogTest {
         assertEquals(1, h.dialog());
         h.tapDialog(441, 331);
         h.frames(20);
-        assertFalse(h.game.ads.showing);
+        assertFalse(h.game.dialog.showing);
         assertEquals(1, GameHarness.field(h.game.map, "highlightedFisher"));
     }
 
@@ -86,7 +86,7 @@ public class DialogTest {
         assertEquals(107, h.dialog());
         h.tapDialog(299, 73);
         h.frames(20);
-        assertFalse(h.game.ads.showing);
+        assertFalse(h.game.dialog.showing);
         assertFalse(h.activity.isFinishing());
 
         h.activity.onBackPressed();
@@ -102,7 +102,7 @@ public class DialogTest {
         double income = h.game.board.priceAmount;
         h.tapDialog(441, 298);
         h.frames(200);
-        assertFalse(h.game.ads.showing);
+        assertFalse(h.game.dialog.showing);
         assertEquals(income, h.game.board.getCoins(), 0.001);
     }
 
@@ -114,11 +114,11 @@ public class DialogTest {
         h.tapDialog(440, 452);
         h.frames(200);
         assertFalse(AccessGuard.isAllowed());
-        assertTrue(h.game.ads.showing);
+        assertTrue(h.game.dialog.showing);
         assertEquals(income, h.game.board.getCoins(), 0.001);
 
         adFinished(h);
-        assertFalse(h.game.ads.showing);
+        assertFalse(h.game.dialog.showing);
         assertEquals(2 * income, h.game.board.getCoins(), 0.001);
     }
 
@@ -141,13 +141,13 @@ public class DialogTest {
     public void offlineIncomeThenTheBossChest() {
         GameHarness.save("fj8SnqG5dR", "0 0 0 1 0 0 0");
         GameHarness h = offlineIncome();
-        assertFalse(h.game.doubleRewards.active);
+        assertFalse(h.game.chests.active);
         h.tapDialog(441, 298);
         h.frames(30);
-        assertTrue(h.game.doubleRewards.active);
+        assertTrue(h.game.chests.active);
         ChestTest.rollAll(h, 8);
         ChestTest.take(h);
-        assertFalse(h.game.doubleRewards.active);
+        assertFalse(h.game.chests.active);
         assertEquals(0, h.game.board.pendingBossChest);
         h.bar(GameHarness.MAP);
         assertEquals(GameScreen.Mode.Map, h.game.mode);
@@ -176,7 +176,7 @@ public class DialogTest {
 
         h.tapDialog(441, 298);
         h.frames(20);
-        assertFalse(h.game.ads.showing);
+        assertFalse(h.game.dialog.showing);
         assertFalse(h.activity.isFinishing());
         assertEquals(local, GameScreen.preferences.getString("fj8SnqG5dR", null));
     }
@@ -185,7 +185,7 @@ public class DialogTest {
     @Test
     public void rateUsGivesADroneCardOnTheSecondTap() {
         GameHarness h = GameHarness.started();
-        h.game.ads.showDialog(109);
+        h.game.dialog.showDialog(109);
         h.frames(20);
         h.clearStarted();
         h.tapDialog(299, 73);
@@ -194,11 +194,11 @@ public class DialogTest {
         h.frames(20);
         assertEquals(109, h.dialog());
 
-        int cards = h.game.hud.getAmount(0, 3);
+        int cards = h.game.items.getAmount(0, 3);
         h.tapDialog(299, 73);
         h.frames(20);
-        assertFalse(h.game.ads.showing);
-        assertEquals(cards + 1, h.game.hud.getAmount(0, 3));
+        assertFalse(h.game.dialog.showing);
+        assertEquals(cards + 1, h.game.items.getAmount(0, 3));
     }
 
     // Jobs 54, 64: a newer version in the database opens dialog 300; UPDATE and DOWNLOAD open store pages, ✕ closes.
@@ -210,7 +210,7 @@ public class DialogTest {
         GameHarness h = GameHarness.started();
         h.frames(20);
         assertEquals(300, h.dialog());
-        assertEquals("Title", h.game.userName);
+        assertEquals("Title", h.game.messageTitle);
         h.clearStarted();
         h.tapDialog(414, 661);
         assertEquals("https://play.google.com/store/apps/details?id=hooked.fisher.masters", storeUrl(h));
@@ -219,6 +219,6 @@ public class DialogTest {
         assertEquals(300, h.dialog());
         h.tapDialog(807, 1075);
         h.frames(20);
-        assertFalse(h.game.ads.showing);
+        assertFalse(h.game.dialog.showing);
     }
 }

@@ -88,7 +88,7 @@ public class FishingTest {
     @Test
     public void droneDropsFish() {
         start();
-        h.game.hud.selectSlot(4, 3);
+        h.game.items.selectSlot(4, 3);
         for (int i = 0; board.fishes.c == 0 && i < 1000; i++) h.frames(1);
         Fish fish = board.fishes.get(0);
         int kind = (Integer) GameHarness.field(fish, "textureIndex");
@@ -149,8 +149,8 @@ public class FishingTest {
         assertFalse(board.fishCaught);
         assertEquals(0, board.health);
         assertEquals(1, board.pendingBossChest);
-        assertTrue(h.game.doubleRewards.active);
-        assertEquals(5, GameHarness.field(h.game.doubleRewards, "chestType"));
+        assertTrue(h.game.chests.active);
+        assertEquals(5, GameHarness.field(h.game.chests, "chestType"));
         assertFalse(h.game.map.isPanelActive(0));
     }
 }

@@ -72,7 +72,7 @@ public class GameHarness {
 
     /** The id of the open dialog (BoardDialog.dialogId), or -1 while none shows. */
     public int dialog() {
-        return game.ads.showing ? (Integer) field(game.ads, "dialogId") : -1;
+        return game.dialog.showing ? (Integer) field(game.dialog, "dialogId") : -1;
     }
 
     /** The ad service's listener hears that the rewarded video finished, as after a shown ad. */
@@ -142,7 +142,7 @@ public class GameHarness {
 
     /** Taps at an offset from the open dialog board's corner (BoardDialog bounds), where its buttons are drawn. */
     public void tapDialog(float dx, float dy) {
-        tap(game.ads.getBoundsX() + dx, game.ads.getBoundsY() + dy);
+        tap(game.dialog.getBoundsX() + dx, game.dialog.getBoundsY() + dy);
     }
 
     public void touch(int action, float x, float y) {

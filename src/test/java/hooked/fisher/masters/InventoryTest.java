@@ -20,7 +20,7 @@ public class InventoryTest {
     @Before
     public void setUp() {
         h = GameHarness.started();
-        hud = h.game.hud;
+        hud = h.game.items;
     }
 
     private void openInventory() {
@@ -50,7 +50,7 @@ public class InventoryTest {
         h.tapDialog(539, 73); // EQUIP
         h.frames(20);
         assertEquals(1, hud.getSelected(1));
-        assertFalse(h.game.ads.showing);
+        assertFalse(h.game.dialog.showing);
         assertTrue(FisherBalance.getMultiplier() > plain);
         tapCard(0, 1, 1); // UNEQUIP
         assertEquals(0, hud.getSelected(1));

@@ -16,7 +16,7 @@ public class Launch {
         h.frames(120);
         GameScreen game = h.game;
         System.out.println("mode: " + game.mode + ", panel: " + game.panel
-                + ", dialog: " + (game.ads.showing ? "open" : "none")
+                + ", dialog: " + (game.dialog.showing ? "open" : "none")
                 + ", money: " + FisherBalance.format(game.board.getCoins())
                 + ", crystals: " + game.board.handleBack()
                 + ", ship: " + (game.board.shipIndex + 1));

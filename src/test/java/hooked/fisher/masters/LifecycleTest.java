@@ -32,10 +32,10 @@ public class LifecycleTest {
         GameHarness h = GameHarness.started();
         h.bar(GameHarness.SETUP);
         h.tap(SettingsTest.TEAM, SettingsTest.ICONS);
-        assertTrue(h.game.ads.showing);
+        assertTrue(h.game.dialog.showing);
         h.activity.onBackPressed();
         h.frames(20);
-        assertFalse(h.game.ads.showing);
+        assertFalse(h.game.dialog.showing);
         assertEquals(GameScreen.Panel.Setup, h.game.panel);
         h.activity.onBackPressed();
         assertEquals(GameScreen.Panel.None, h.game.panel);
@@ -47,7 +47,7 @@ public class LifecycleTest {
         h.frames(20);
         h.activity.onBackPressed();
         h.frames(20);
-        assertTrue(h.game.ads.showing);
+        assertTrue(h.game.dialog.showing);
     }
 
     /** Before the start tap the back key does nothing. */
@@ -57,7 +57,7 @@ public class LifecycleTest {
         h.frames(90);
         h.activity.onBackPressed();
         h.frames(2);
-        assertFalse(h.game.ads.showing);
+        assertFalse(h.game.dialog.showing);
         assertNull(h.game.mode);
     }
 

@@ -25,11 +25,11 @@ public class OfferTimerTest {
     @Test
     public void job55_anOfferOpensAfterTheCountdown() {
         GameHarness h = GameHarness.started();
-        RewardTimer offers = h.game.dailyReward;
-        h.game.hud.unlock(101); // the first offer's suit is owned, so the rotation skips it
+        RewardTimer offers = h.game.offerTimer;
+        h.game.items.unlock(101); // the first offer's suit is owned, so the rotation skips it
         h.game.board.unlockShip(1); // offers start from the second ship
         h.frames(30);
-        assertFalse(h.game.ads.showing);
+        assertFalse(h.game.dialog.showing);
         for (int i = 0; i < 41 && offers.rewardIndex == -1; i++) h.frames(100);
         assertEquals(2, offers.rewardIndex);
         assertEquals(TimeUtils.millis() + DAY, offers.getRemainingMillis(), 5000);
@@ -38,7 +38,7 @@ public class OfferTimerTest {
         h.tapDialog(411, 627);
         h.tapDialog(300, 216);
         assertFalse(AccessGuard.isAllowed());
-        assertFalse(h.game.hud.isUnlocked(102));
+        assertFalse(h.game.items.isUnlocked(102));
         assertEquals(4, h.dialog());
     }
 
@@ -47,20 +47,20 @@ public class OfferTimerTest {
         saveOffer(TimeUtils.millis() - 1000);
         GameHarness h = new GameHarness();
         h.frames(90);
-        assertEquals(2, h.game.dailyReward.rewardIndex);
+        assertEquals(2, h.game.offerTimer.rewardIndex);
         h.tap(GameScreen.halfWidth, GameScreen.halfHeight);
         h.frames(5);
-        assertEquals(-1, h.game.dailyReward.rewardIndex);
-        assertEquals(0, h.game.dailyReward.getRemainingMillis());
+        assertEquals(-1, h.game.offerTimer.rewardIndex);
+        assertEquals(0, h.game.offerTimer.getRemainingMillis());
     }
 
     @Test
     public void buyingASuitEndsARunningOffer() {
         saveOffer(TimeUtils.millis() + DAY);
         GameHarness h = GameHarness.started();
-        assertEquals(2, h.game.dailyReward.rewardIndex);
-        h.game.hud.unlock(102);
-        assertEquals(-1, h.game.dailyReward.rewardIndex);
-        assertEquals(0, h.game.dailyReward.getRemainingMillis());
+        assertEquals(2, h.game.offerTimer.rewardIndex);
+        h.game.items.unlock(102);
+        assertEquals(-1, h.game.offerTimer.rewardIndex);
+        assertEquals(0, h.game.offerTimer.getRemainingMillis());
     }
 }

@@ -74,7 +74,7 @@ public class PlatformTest {
         double single = FisherBalance.computeValue(1);
         h.tap(60, 1706); // rewardButton
         assertFalse(AccessGuard.isAllowed());
-        assertSame(h.game.screen, b.c.a.g.d.a());
+        assertSame(h.game.inputMultiplexer, b.c.a.g.d.a());
         assertFalse(h.game.board.doubled);
 
         h.finishAd();
@@ -95,7 +95,7 @@ public class PlatformTest {
         assertNull(b.c.a.g.d.a());
         h.frames(2);
 
-        assertSame(h.game.screen, b.c.a.g.d.a());
+        assertSame(h.game.inputMultiplexer, b.c.a.g.d.a());
         assertTrue(firebase.isEmpty());
     }
 

@@ -82,8 +82,8 @@ public class SettingsTest {
         h.controller.pause().stop().destroy();
         GameScreen game = GameHarness.started().game;
         assertEquals(1, GameScreen.language);
-        assertFalse(game.musicOn);
-        assertTrue(game.soundOn);
+        assertFalse(game.soundOn);
+        assertTrue(game.musicOn);
         assertFalse(game.vibrationOn);
     }
 
@@ -121,7 +121,7 @@ public class SettingsTest {
         h.frames(2);
         Intent shown = h.nextStarted();
         assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", shown.getAction());
-        assertFalse(h.game.ads.showing);
+        assertFalse(h.game.dialog.showing);
     }
 
     /** Job 13, signed in: the button is lit, and signs out. */
@@ -147,7 +147,7 @@ public class SettingsTest {
         h.frames(20);
         h.tap(540, 1500);
         h.frames(20);
-        assertFalse(h.game.ads.showing);
+        assertFalse(h.game.dialog.showing);
         assertEquals(GameScreen.Panel.Setup, h.game.panel);
     }
 

@@ -56,7 +56,7 @@ public class ShopTest {
         h.tap(310, 826); // buyButtons[0]: special_offer_suit_1
         h.frames(5);
         assertFalse(AccessGuard.isAllowed());
-        assertFalse(h.game.hud.isUnlocked(100));
+        assertFalse(h.game.items.isUnlocked(100));
     }
 
     /** Job 35: a chest button pays its crystals and opens its chest; short of the price it does nothing. */
@@ -65,25 +65,25 @@ public class ShopTest {
         board.addCrystals(89);
         h.frames(2);
         h.tap(296, 468); // chestButtons[0]: 90
-        assertFalse(h.game.doubleRewards.active);
+        assertFalse(h.game.chests.active);
         board.addCrystals(211);
         h.frames(2);
         h.tap(558, 468); // chestButtons[1]: 300
         assertEquals(0, board.handleBack());
-        assertTrue(h.game.doubleRewards.active);
+        assertTrue(h.game.chests.active);
     }
 
     /** Job 36: the daily chest waits 12 h, opens when ready, and starts the next 12 h. */
     @Test
     public void dailyChest() {
         h.tap(820, 825); // timeButton
-        assertFalse(h.game.doubleRewards.active);
-        h.game.doubleRewards.finishSlot(0);
-        while (TimeUtils.millis() <= h.game.doubleRewards.getReadyTime(0)) Thread.onSpinWait(); // isReady wants the clock past that millisecond
+        assertFalse(h.game.chests.active);
+        h.game.chests.finishSlot(0);
+        while (TimeUtils.millis() <= h.game.chests.getReadyTime(0)) Thread.onSpinWait(); // isReady wants the clock past that millisecond
         h.frames(2);
         h.tap(820, 825);
-        assertTrue(h.game.doubleRewards.active);
-        assertEquals(TimeUtils.millis() + 12 * 3600 * 1000L, h.game.doubleRewards.getReadyTime(0), 2000);
+        assertTrue(h.game.chests.active);
+        assertEquals(TimeUtils.millis() + 12 * 3600 * 1000L, h.game.chests.getReadyTime(0), 2000);
     }
 
     /** Each wheel prize, picked by its roll, is granted when the wheel stops. */
@@ -102,9 +102,9 @@ public class ShopTest {
         assertTrue(board.doubled);
         spin(5);  // X3
         assertTrue(board.tripled);
-        assertFalse(h.game.doubleRewards.active);
+        assertFalse(h.game.chests.active);
         spin(36); // Chest
-        assertTrue(h.game.doubleRewards.active);
+        assertTrue(h.game.chests.active);
     }
 
     private void spin(long seed) {
@@ -131,9 +131,9 @@ public class ShopTest {
         assertEquals(150 + 450 + 1200 + 1500, board.handleBack());
         assertEquals(coins + 2 * FisherBalance.getSum() + FisherBalance.getTotalSum(), board.getCoins(), 0.001);
         for (int i = 0; i < 3; i++) assertEquals(1 + 10 + 8, board.boosts.getCount(i));
-        assertTrue(h.game.hud.isUnlocked(103));
-        assertFalse(h.game.doubleRewards.active);
+        assertTrue(h.game.items.isUnlocked(103));
+        assertFalse(h.game.chests.active);
         buy("special_offer_chest_1");
-        assertTrue(h.game.doubleRewards.active);
+        assertTrue(h.game.chests.active);
     }
 }

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 59: the sound effects follow the SOUND row (musicOn), the looping theme the MUSIC row (soundOn). */
+/** Job 59: the sound effects follow the SOUND row (soundOn), the looping theme the MUSIC row (musicOn). */
 @RunWith(RobolectricTestRunner.class)
 public class SoundTest {
     /** Stands in for the device's audio in this test: records the effects played and whether the theme plays. */
@@ -52,14 +52,14 @@ public class SoundTest {
         h.frames(30);
     }
 
-    /** Jobs 11 and 59: the SOUND row flips musicOn, which silences the effects (the team button's click); the MUSIC row flips soundOn, which stops and restarts the theme. */
+    /** Jobs 11 and 59: the SOUND row flips soundOn, which silences the effects (the team button's click); the MUSIC row flips musicOn, which stops and restarts the theme. */
     @Test
     public void settingsRowsSilenceEffectsAndTheme() {
         assertTrue(audio.themePlaying);
         h.bar(GameHarness.SETUP);
         h.tap(SettingsTest.LEFT, SettingsTest.SOUND);
-        assertFalse(h.game.musicOn);
-        assertTrue(h.game.soundOn);
+        assertFalse(h.game.soundOn);
+        assertTrue(h.game.musicOn);
         audio.played.clear();
         h.tap(SettingsTest.TEAM, SettingsTest.ICONS);
         assertEquals(200, h.dialog());
@@ -69,15 +69,15 @@ public class SoundTest {
         h.tap(540, 1500);
         h.frames(20);
         h.tap(SettingsTest.RIGHT, SettingsTest.SOUND);
-        assertTrue(h.game.musicOn);
+        assertTrue(h.game.soundOn);
         h.tap(SettingsTest.RIGHT, SettingsTest.MUSIC);
-        assertFalse(h.game.soundOn);
+        assertFalse(h.game.musicOn);
         assertFalse(audio.themePlaying);
         h.tap(SettingsTest.RIGHT, SettingsTest.MUSIC);
         assertTrue(audio.themePlaying);
     }
 
-    /** Each of the 15 play methods plays its own effect, and none plays with musicOn off. */
+    /** Each of the 15 play methods plays its own effect, and none plays with soundOn off. */
     @Test
     public void everyEffectPlaysOnlyWhenOn() throws Exception {
         List<Method> plays = new ArrayList<>();
@@ -85,11 +85,11 @@ public class SoundTest {
             if (m.getName().startsWith("play")) plays.add(m);
         }
         assertEquals(15, plays.size());
-        h.game.musicOn = false;
+        h.game.soundOn = false;
         audio.played.clear();
         for (Method m : plays) m.invoke(GameScreen.soundEffects);
         assertTrue(audio.played.isEmpty());
-        h.game.musicOn = true;
+        h.game.soundOn = true;
         for (Method m : plays) m.invoke(GameScreen.soundEffects);
         assertEquals(15, new HashSet<>(audio.played).size());
     }
@@ -101,7 +101,7 @@ public class SoundTest {
         GameHarness.save("kaG7qVbd6O", "2 1 0 1");
         audio = new Recorder();
         start();
-        assertFalse(h.game.soundOn);
+        assertFalse(h.game.musicOn);
         assertFalse(audio.themePlaying);
     }
 }

@@ -31,7 +31,7 @@ public class StartTest {
         assertEquals(GameScreen.Mode.Fish, h.game.mode);
         assertEquals(GameScreen.Panel.None, h.game.panel);
         assertNotNull(h.game.settings);
-        assertEquals(0, h.game.missions.getStep());
+        assertEquals(0, h.game.tutorial.getStep());
         // A new player's first tap asks for the cloud save: sign-in comes first.
         assertTrue(startedActions(h).contains(SIGN_IN));
     }
@@ -73,7 +73,7 @@ public class StartTest {
         first.clearStarted();
         GameHarness h = GameHarness.started();
         assertEquals(GameScreen.Mode.Fish, h.game.mode);
-        assertEquals(0, h.game.missions.getStep());
+        assertEquals(0, h.game.tutorial.getStep());
         assertFalse(startedActions(h).contains(SIGN_IN));
     }
 

@@ -46,7 +46,7 @@ public class TextTest {
         assertEquals(1, GameScreen.language);
         assertEquals("ru", LocalizedStrings.languageCode);
         assertEquals("\u0420\u042b\u0411\u0410\u041b\u0418\u0422\u042c", LocalizedStrings.goFishButton);
-        assertEquals(LocalizedStrings.tutorialMessages[0], GameHarness.field(h.game.missions, "message"));
+        assertEquals(LocalizedStrings.tutorialMessages[0], GameHarness.field(h.game.tutorial, "message"));
     }
 
     /** Both languages fill every text the views read, and the tables have the lengths their readers index. */

@@ -22,7 +22,7 @@ public class TutorialTest {
     @Test
     public void newPlayerStepsFollowThePlayer() {
         h = GameHarness.started();
-        LearnBoard steps = h.game.missions;
+        LearnBoard steps = h.game.tutorial;
         assertEquals(0, steps.getStep());
         assertTrue(steps.isActive());
         h.touch(MotionEvent.ACTION_DOWN, 540, 600);
@@ -61,7 +61,7 @@ public class TutorialTest {
         GameHarness.save("kT6nWahHa6", "9 0");
         GameHarness.save("fj8SnqG5dR", "0 0 2 0 0 0 0");
         h = GameHarness.started();
-        LearnBoard steps = h.game.missions;
+        LearnBoard steps = h.game.tutorial;
         assertFalse(steps.isActive());
         for (int i = 0; i < 2000 && steps.getStep() == 9; i++) h.frames(1);
         assertEquals(10, steps.getStep());
@@ -77,8 +77,8 @@ public class TutorialTest {
     public void restartAtStepFourShowsTheBoard() {
         GameHarness.save("kT6nWahHa6", "4 0");
         h = GameHarness.started();
-        assertEquals(4, h.game.missions.getStep());
-        assertTrue(h.game.missions.isActive());
+        assertEquals(4, h.game.tutorial.getStep());
+        assertTrue(h.game.tutorial.isActive());
     }
 
     /** With the boat fully upgraded step 5 gives way to 6, "go to the map"; the map hides it and points at the first ship until it is bought. */
@@ -89,14 +89,14 @@ public class TutorialTest {
         h = GameHarness.started();
         java.util.Arrays.fill(h.game.upgrade.levels, FisherBalance.getCount());
         h.frames(2);
-        assertEquals(6, h.game.missions.getStep());
-        assertTrue(h.game.missions.isActive());
+        assertEquals(6, h.game.tutorial.getStep());
+        assertTrue(h.game.tutorial.isActive());
         h.bar(GameHarness.MAP);
-        assertFalse(h.game.missions.isActive());
-        assertEquals(0, h.game.missions.getCurrent());
+        assertFalse(h.game.tutorial.isActive());
+        assertEquals(0, h.game.tutorial.getCurrent());
         h.tap(774, 760);
         h.frames(20);
         assertEquals(1, h.game.board.shipIndex);
-        assertEquals(-1, h.game.missions.getCurrent());
+        assertEquals(-1, h.game.tutorial.getCurrent());
     }
 }

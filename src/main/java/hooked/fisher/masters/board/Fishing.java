@@ -215,8 +215,8 @@ public class Fishing {
             @Override
             public void b(b.c.a.v.a.f event, float x, float y) {
                 GameScreen.soundEffects.playTap();
-                if (dialogId == 104) game.ads.showDialogWithArgs(104, row - 2, 0);
-                else game.ads.showDialog(dialogId);
+                if (dialogId == 104) game.dialog.showDialogWithArgs(104, row - 2, 0);
+                else game.dialog.showDialog(dialogId);
             }
         });
         indicator.setEnabled(false);
@@ -266,7 +266,7 @@ public class Fishing {
             @Override
             public void b(b.c.a.v.a.f event, float x, float y) {
                 GameScreen.soundEffects.playTap();
-                game.ads.showDialogWithArgs(100, missionState.getStage(), Math.max(0, missionState.getState()),
+                game.dialog.showDialogWithArgs(100, missionState.getStage(), Math.max(0, missionState.getState()),
                         missionState.getTarget());
             }
         });
@@ -288,7 +288,7 @@ public class Fishing {
             public void b(b.c.a.v.a.f event, float x, float y) {
                 GameScreen.soundEffects.playTap();
                 // An active x2 or x3 shows its time; otherwise the button offers x2 for an ad.
-                if (doubled || tripled) game.ads.showDialog(105);
+                if (doubled || tripled) game.dialog.showDialog(105);
                 else game.showAd(GameScreen.AdType.X2);
             }
         });
@@ -327,7 +327,7 @@ public class Fishing {
     }
 
     /**
-     * Needs missions, the upgrades and the inventory, which GameScreen builds after initialize().
+     * Needs the tutorial, the upgrades and the inventory, which GameScreen builds after initialize().
      */
     public void postInitialize() {
         hookCapacity = FisherBalance.getSlots();
@@ -354,7 +354,7 @@ public class Fishing {
      */
     public void start() {
         game.setMode(GameScreen.Mode.Fish);
-        if (priceAmount > 0) game.ads.showDialog(2);
+        if (priceAmount > 0) game.dialog.showDialog(2);
     }
 
     private void load() {
@@ -526,7 +526,7 @@ public class Fishing {
             pendingBossChest = 1;
             save();
             game.map.onPanelTapped(slot);
-            game.doubleRewards.open(5);
+            game.chests.open(5);
         }
     }
 
@@ -570,13 +570,13 @@ public class Fishing {
                 : LocalizedStrings.captainTitles[MathUtils.random(LocalizedStrings.captainTitles.length - 1)];
         bannerTimer = 2;
         baitHooked = false;
-        int step = game.missions.getStep();
-        if (step == 1) game.missions.advance();
-        else if (step == 9 && game.missions.isActive()) game.missions.hide();
+        int step = game.tutorial.getStep();
+        if (step == 1) game.tutorial.advance();
+        else if (step == 9 && game.tutorial.isActive()) game.tutorial.hide();
         // The rate request comes once, after the first haul on the second ship.
-        if (!rateShown && shipIndex >= 1 && !game.ads.showing) {
+        if (!rateShown && shipIndex >= 1 && !game.dialog.showing) {
             rateShown = true;
-            game.ads.showDialog(109);
+            game.dialog.showDialog(109);
         }
         save();
     }
@@ -610,7 +610,7 @@ public class Fishing {
     public void showIndicator(DialogPanel indicator) {
         indicator.setEnabled(true);
         if (game.mode == GameScreen.Mode.Fish && game.panel == GameScreen.Panel.None && !indicator.q()) {
-            GameScreen.stage2.a(indicator);
+            GameScreen.stage.a(indicator);
         }
     }
 
@@ -675,7 +675,7 @@ public class Fishing {
         int before = boosts.getCount(index);
         boosts.useCharge(index);
         if (boosts.getCount(index) < before) {
-            if (game.missions.getStep() == 8) game.missions.advance();
+            if (game.tutorial.getStep() == 8) game.tutorial.advance();
         }
     }
 
@@ -693,7 +693,7 @@ public class Fishing {
      * Dresses the hero's slot with the equipped item of that row, or the default look.
      */
     public void updatePart(BodyPart part) {
-        int item = game.hud.getModifier(part.ordinal());
+        int item = game.items.getModifier(part.ordinal());
         String name = part.name().toLowerCase();
         hero.findSlot(name).getAttachment().setRegion(GameScreen.findSprite("inv_" + name + (item < 0 ? 1 : item + 1)));
     }
@@ -703,7 +703,7 @@ public class Fishing {
      */
     public void updateGroup(int row) {
         if (row != 3) return;
-        int item = game.hud.getModifier(3);
+        int item = game.items.getModifier(3);
         if (item < 0) {
             drone.reset();
         } else {
@@ -750,8 +750,8 @@ public class Fishing {
     // Input
 
     private boolean isFishing() {
-        return game.mode == GameScreen.Mode.Fish && game.panel == GameScreen.Panel.None && !game.ads.showing
-                && !game.doubleRewards.active;
+        return game.mode == GameScreen.Mode.Fish && game.panel == GameScreen.Panel.None && !game.dialog.showing
+                && !game.chests.active;
     }
 
     /**
@@ -822,7 +822,7 @@ public class Fishing {
         boosted = boosts.isThirdCoolingDown();
         if (doubled && doubleRewardText < now) doubled = false;
         if (tripled && tripleRewardText < now) tripled = false;
-        if (pendingBossChest == 1 && !game.doubleRewards.active && !game.ads.showing) game.doubleRewards.open(5);
+        if (pendingBossChest == 1 && !game.chests.active && !game.dialog.showing) game.chests.open(5);
         // GameScreen runs update only after start(); the game stops while the boss holds the net.
         gameOver = fishCaught;
         if (buttonScale > 1) buttonScale = Math.max(1, buttonScale - 0.5f * delta);
@@ -854,22 +854,22 @@ public class Fishing {
         }
         setHeroAnimation(dragging || reelProgress > 0 ? "fishing" : "idle");
 
-        int step = game.missions.getStep();
+        int step = game.tutorial.getStep();
         if (step != knownStep) {
             knownStep = step;
             // The treasure of tutorial step 3 comes with the runner, which holds still for a tap.
             if (step == 3) bar.selectBonus();
         }
-        if (step == 0 && hookedCount >= hookCapacity) game.missions.advance();
-        else if (step == 5 && !game.missions.isActive() && game.upgrade.isAvailable()) game.missions.advance();
+        if (step == 0 && hookedCount >= hookCapacity) game.tutorial.advance();
+        else if (step == 5 && !game.tutorial.isActive() && game.upgrade.isAvailable()) game.tutorial.advance();
 
         if (isFishing()) {
             if (userMessagePending) {
                 userMessagePending = false;
-                game.ads.showDialog(300);
+                game.dialog.showDialog(300);
             } else if (offerPending) {
                 offerPending = false;
-                game.ads.showDialog(4);
+                game.dialog.showDialog(4);
             }
         }
     }
@@ -903,7 +903,7 @@ public class Fishing {
         Hook.timeScale -= delta * FisherBalance.getMultiplier() * (boosted ? 3 : 1);
         Fish.speed -= delta * FisherBalance.getRate();
         Alien.scrollSpeed -= delta * 0.01f;
-        if (game.missions.getStep() >= 6 && !fishCaught) GullAttack.speedScale -= delta;
+        if (game.tutorial.getStep() >= 6 && !fishCaught) GullAttack.speedScale -= delta;
     }
 
     private void spawn() {
@@ -916,8 +916,8 @@ public class Fishing {
         if (Hazard.spawnTimer < 0) {
             hazards.add(new Hazard(this));
             // The first hazard of each kind brings its warning, tutorial steps 10 to 13.
-            int step = game.missions.getStep();
-            if (step >= 9 && step < 13 && shipIndex >= hazardShips[step - 9]) game.missions.advance();
+            int step = game.tutorial.getStep();
+            if (step >= 9 && step < 13 && shipIndex >= hazardShips[step - 9]) game.tutorial.advance();
         }
         if (Fish.speed < 0) fishes.add(new Fish(this));
         if (Alien.scrollSpeed < 0) {
@@ -969,20 +969,20 @@ public class Fishing {
         // The hull hides what falls into the boat; the hero stands on it.
         batch.a(boat, boatLeft, boatBottom, boat.b(), boat.a());
         batch.c();
-        game.stageLayer.e().set(camera.f);
-        game.stageLayer.b();
+        game.polygonBatch.e().set(camera.f);
+        game.polygonBatch.b();
         hero.setPosition(boatLeft + heroOffsets[shipIndex][0], boatBottom + heroOffsets[shipIndex][1]);
         heroState.update(delta);
         heroState.apply(hero);
         hero.updateWorldTransform();
-        game.loadingLayer.drawLayer(game.stageLayer, hero);
-        for (GullAttack gull : enemies) game.loadingLayer.drawLayer(game.stageLayer, gull.update(delta));
-        game.stageLayer.d();
-        game.stageLayer.c();
+        game.loadingLayer.drawLayer(game.polygonBatch, hero);
+        for (GullAttack gull : enemies) game.loadingLayer.drawLayer(game.polygonBatch, gull.update(delta));
+        game.polygonBatch.d();
+        game.polygonBatch.c();
         batch.a(camera.f);
         batch.b();
         // The pointer over each gull is tutorial step 7's "scare them away".
-        if (game.missions.getStep() == 7 && game.missions.isActive()) {
+        if (game.tutorial.getStep() == 7 && game.tutorial.isActive()) {
             for (GullAttack gull : enemies) gull.draw(batch);
         }
         for (GullAttack gull : enemies) gull.checkRemoval();
@@ -1048,8 +1048,8 @@ public class Fishing {
      * first boost at step 8.
      */
     private void drawHints(n batch) {
-        if (!game.missions.isActive()) return;
-        int step = game.missions.getStep();
+        if (!game.tutorial.isActive()) return;
+        int step = game.tutorial.getStep();
         float pulse = game.wave.value;
         if ((step == 0 || step == 1) && !fishCaught && reelProgress == 0) {
             batch.a(pointerRegion, hookPos.x + 20, hookPos.y - 240, 47.5f, 161, 95, 161, pulse, pulse, 0);
@@ -1150,13 +1150,13 @@ public class Fishing {
      * and on the plain fishing screen its side buttons too.
      */
     public void onViewChanged() {
-        for (DialogPanel button : barButtons) GameScreen.stage2.a(button);
+        for (DialogPanel button : barButtons) GameScreen.stage.a(button);
         if (game.mode != GameScreen.Mode.Fish || game.panel != GameScreen.Panel.None) return;
-        GameScreen.stage2.a(missionButton);
-        GameScreen.stage2.a(rewardButton);
-        for (int i = 0; i < unlockedBoosts; i++) GameScreen.stage2.a(boostButtons[i]);
+        GameScreen.stage.a(missionButton);
+        GameScreen.stage.a(rewardButton);
+        for (int i = 0; i < unlockedBoosts; i++) GameScreen.stage.a(boostButtons[i]);
         for (DialogPanel indicator : indicators) {
-            if (indicator.isActive()) GameScreen.stage2.a(indicator);
+            if (indicator.isActive()) GameScreen.stage.a(indicator);
         }
     }
 

@@ -85,7 +85,7 @@ public class InventoryScreen {
 			slots[i] = new ItemSlot(this, -1, i, area.x + 21 + 65 + i * 200, itemSlotButtonY + 295);
 			// getEquipped is one higher than the value handed to setItem; refreshSlot applies the
 			// same minus one.
-			slots[i].setSlot(game.hud.getSelected(i) - 1, i);
+			slots[i].setSlot(game.items.getSelected(i) - 1, i);
 		}
 		int slotIndex = 4;
 		for (int i = 0; i < 5; i++) {
@@ -102,9 +102,9 @@ public class InventoryScreen {
 		longSlotButton = new DialogPanel(GameScreen.findSprite("inv_slot4_long"), area.x + 21 + 65, 0, 571, 203, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
-				InventoryScreen.this.game.hud.resetSlot(0);
-				InventoryScreen.this.game.hud.resetSlot(1);
-				InventoryScreen.this.game.hud.resetSlot(2);
+				InventoryScreen.this.game.items.resetSlot(0);
+				InventoryScreen.this.game.items.resetSlot(1);
+				InventoryScreen.this.game.items.resetSlot(2);
 			}
 		});
 
@@ -156,29 +156,29 @@ public class InventoryScreen {
 	}
 
 	public void placeItem(int level, int index, int selectedItem) {
-		game.hud.addAmount(level, index, selectedItem);
+		game.items.addAmount(level, index, selectedItem);
 		slots[(level + 1) * 4 + index].refreshIcon();
 	}
 
 	public void refreshSlot(int slot) {
-		slots[slot].setSlot(game.hud.getSelected(slot) - 1, slot);
+		slots[slot].setSlot(game.items.getSelected(slot) - 1, slot);
 	}
 
 	public void onShow() {
 		int slotIndex = 4;
 		for (int i = 0; i < 5; i++) {
 			for (int j = 0; j < 4; j++) {
-				GameScreen.stage2.a(slots[slotIndex].panel);
+				GameScreen.stage.a(slots[slotIndex].panel);
 				slotIndex++;
 			}
 		}
 		for (int i = 0; i < 4; i++) {
 			game.board.upgradeReady[i] = false;
-			GameScreen.stage2.a(slots[i].panel);
+			GameScreen.stage.a(slots[i].panel);
 		}
-		GameScreen.stage2.a(longSlotButton);
+		GameScreen.stage.a(longSlotButton);
 		for (int i = 0; i < 4; i++) {
-			GameScreen.stage2.a(sideSlots[i].panel);
+			GameScreen.stage.a(sideSlots[i].panel);
 		}
 		scrollOffset = 0;
 	}
@@ -207,7 +207,7 @@ public class InventoryScreen {
 		// so two unlocks give 1046.
 		maxScroll = 562;
 		for (int i = 101; i <= 103; i++) {
-			if (game.hud.isUnlocked(i)) {
+			if (game.items.isUnlocked(i)) {
 				maxScroll += 242;
 			}
 		}
@@ -215,7 +215,7 @@ public class InventoryScreen {
 		// whatever Y they already had.
 		int y = -519;
 		for (int i = 1; i < 4; i++) {
-			if (game.hud.isUnlocked(i + 100)) {
+			if (game.items.isUnlocked(i + 100)) {
 				y -= 242;
 				sideSlots[i].setY(y);
 			}
@@ -229,15 +229,15 @@ public class InventoryScreen {
 		batch.a(boardInvRegion, area.x + 21, area.y, 874, SCROLL_TOP);
 		SpriteText.draw(LocalizedStrings.equippedLabel, 0.5f, area.x + 21 + 8, 1163 + area.y, 0, area.x + 21 + 8, 1163 + area.y, 90, 16, true, GameScreen.colorSilver);
 		SpriteText.draw(LocalizedStrings.unequippedLabel, 0.5f, area.x + 21 + 8, 868 + area.y, 0, area.x + 21 + 8, 868 + area.y, 90, 16, true, GameScreen.colorSilver);
-		batch.a(game.progressBar, area.x + 21 + 857, area.y + 111, 2, 782);
-		batch.a(game.alertColor, area.x + 21 + 857, area.y + 783, 2, 110);
+		batch.a(game.whiteTexture, area.x + 21 + 857, area.y + 111, 2, 782);
+		batch.a(game.redTexture, area.x + 21 + 857, area.y + 783, 2, 110);
 
 		// getItem(0) values of 100 and up select a title, with 100 mapping to seaTitles[0].
-		longSlotButton.a(game.hud.getModifier(0) >= 100);
+		longSlotButton.a(game.items.getModifier(0) >= 100);
 		longSlotButton.setPanelY(area.y + 986);
 		longSlotButton.draw(batch);
 		if (longSlotButton.r()) {
-			SpriteText.draw(LocalizedStrings.seaTitles[game.hud.getModifier(0) - 100], 0.4f, longSlotButton.o() + 439, longSlotButton.p() + 30, 2, overlayColor);
+			SpriteText.draw(LocalizedStrings.seaTitles[game.items.getModifier(0) - 100], 0.4f, longSlotButton.o() + 439, longSlotButton.p() + 30, 2, overlayColor);
 		}
 		// Only slots 0-2 are tied to the long button, the same three its click clears. Slot 3 is
 		// left alone.
@@ -258,7 +258,7 @@ public class InventoryScreen {
 				sideSlots[i].draw(batch, scrollOffset);
 			}
 
-			if (game.missions.getStep() == 4 && game.hud.getModifier(1) != 0) {
+			if (game.tutorial.getStep() == 4 && game.items.getModifier(1) != 0) {
 				batch.a(game.board.pointerRegion,
 						area.x + 344, area.y + scrollOffset + 603,
 						47.5f, 161, 95, 161, game.wave.value, game.wave.value, 0);

@@ -50,13 +50,13 @@ public class MainMenuScreen {
 		menuButtons[1] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.x + 443, bounds.y + 663, 15, 39, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
-				game.settings.toggleMusic();
+				game.settings.toggleSound();
 			}
 		});
 		menuButtons[2] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.x + 443, bounds.y + 546, 15, 39, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
-				game.settings.toggleSound();
+				game.settings.toggleMusic();
 			}
 		});
 		menuButtons[3] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.x + 443, bounds.y + 429, 15, 39, new b.c.a.v.a.k.b_2() {
@@ -74,13 +74,13 @@ public class MainMenuScreen {
 		menuButtons[5] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.x + 802, bounds.y + 663, 15, 39, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
-				game.settings.toggleMusic();
+				game.settings.toggleSound();
 			}
 		});
 		menuButtons[6] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.x + 802, bounds.y + 546, 15, 39, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
-				game.settings.toggleSound();
+				game.settings.toggleMusic();
 			}
 		});
 		menuButtons[7] = new DialogPanel(GameScreen.findSprite("icon_slide"), bounds.x + 802, bounds.y + 429, 15, 39, new b.c.a.v.a.k.b_2() {
@@ -114,14 +114,14 @@ public class MainMenuScreen {
 		ratingButton = new DialogPanel(GameScreen.findSprite("icon_rating"), bounds.x + 361, bounds.y + 161, 172, 172, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
-				game.platform.showLeaderboards();
+				game.platform.showAchievements();
 			}
 		});
 
 		teamButton = new DialogPanel(GameScreen.findSprite("icon_team"), bounds.x + 644, bounds.y + 161, 172, 172, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
-				game.ads.showDialog(200);
+				game.dialog.showDialog(200);
 				GameScreen.soundEffects.playTap();
 			}
 		});
@@ -140,12 +140,12 @@ public class MainMenuScreen {
 	 */
 	public void dispose() {
 		for (int i = 0; i < menuButtons.length; i++) {
-			GameScreen.stage2.a(menuButtons[i]);
+			GameScreen.stage.a(menuButtons[i]);
 		}
-		GameScreen.stage2.a(gamePlayButton);
-		GameScreen.stage2.a(ratingButton);
-		GameScreen.stage2.a(teamButton);
-		GameScreen.stage2.a(privacyButton);
+		GameScreen.stage.a(gamePlayButton);
+		GameScreen.stage.a(ratingButton);
+		GameScreen.stage.a(teamButton);
+		GameScreen.stage.a(privacyButton);
 	}
 
 	/**
@@ -172,10 +172,10 @@ public class MainMenuScreen {
 				stateString = LocalizedStrings.russianLanguage;
 			} else if (i == 1) {
 				taskString = LocalizedStrings.soundLabel;
-				stateString = game.musicOn ? LocalizedStrings.onLabel : LocalizedStrings.offLabel;
+				stateString = game.soundOn ? LocalizedStrings.onLabel : LocalizedStrings.offLabel;
 			} else if (i == 2) {
 				taskString = LocalizedStrings.musicLabel;
-				stateString = game.soundOn ? LocalizedStrings.onLabel : LocalizedStrings.offLabel;
+				stateString = game.musicOn ? LocalizedStrings.onLabel : LocalizedStrings.offLabel;
 			} else if (i == 3) {
 				taskString = LocalizedStrings.vibrationLabel;
 				stateString = game.vibrationOn ? LocalizedStrings.onLabel : LocalizedStrings.offLabel;

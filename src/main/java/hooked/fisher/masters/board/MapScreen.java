@@ -281,7 +281,7 @@ public class MapScreen {
         int ship = screen.board.shipIndex + 1;
         // The event name carries the bought ship as a 1-based number.
         screen.platform.logEvent("Покупка_корабля_" + (ship + 1));
-        game.ads.showDialogWithArgs(0, new int[]{ship});
+        game.dialog.showDialogWithArgs(0, new int[]{ship});
         game.board.unlockShip(ship);
         pointButtons[ship].setRegion(pointSprites[2]);
         shipPrice = FisherBalance.shipPrice();
@@ -290,8 +290,8 @@ public class MapScreen {
         // the unlock.
         updateFisherPrice();
         updateMaxScroll();
-        if (game.missions.getCurrent() == 0) {
-            game.missions.show(-1);
+        if (game.tutorial.getCurrent() == 0) {
+            game.tutorial.show(-1);
         }
         game.sendProgress();
     }
@@ -338,11 +338,11 @@ public class MapScreen {
             nextShipIndex = next;
         }
         if (nextShipIndex != -1) {
-            GameScreen.stage2.addActor(shipButton);
+            GameScreen.stage.addActor(shipButton);
         }
         for (int i = 0; i < game.board.shipIndex; i++) {
             if (game.board.shipLevels[i] == 0) {
-                GameScreen.stage2.addActor(hireButtons[i]);
+                GameScreen.stage.addActor(hireButtons[i]);
             }
         }
     }
@@ -485,24 +485,24 @@ public class MapScreen {
     }
 
     public void onShow() {
-        if (game.missions.getStep() == 6) {
-            game.missions.hide();
+        if (game.tutorial.getStep() == 6) {
+            game.tutorial.hide();
         }
         for (DialogPanel button : pointButtons) {
-            GameScreen.stage2.addActor(button);
+            GameScreen.stage.addActor(button);
         }
         refreshShipUnlock();
         // Only one tutorial hint is shown, chosen in this order: buy the first ship, hire the
         // first fisher, then collect panel 0's event. -1 shows none.
         if (game.board.shipIndex == 0 && canBuyShip()) {
-            game.missions.show(0);
+            game.tutorial.show(0);
         } else if (game.board.shipIndex > 0 && game.board.shipLevels[0] == 0
                 && game.board.getCoins() + game.board.pendingCoins >= FisherBalance.fisherPrice(0, 0)) {
-            game.missions.show(1);
-        } else if (panels[0].isActive && !game.missions.isCompleted()) {
-            game.missions.show(2);
+            game.tutorial.show(1);
+        } else if (panels[0].isActive && !game.tutorial.isCompleted()) {
+            game.tutorial.show(2);
         } else {
-            game.missions.show(-1);
+            game.tutorial.show(-1);
         }
         blink.finish();
     }
@@ -574,8 +574,8 @@ public class MapScreen {
 
     public void onPanelTapped(int index) {
         game.board.missionState.tapTertiary();
-        if (game.missions.getCurrent() == 2 && index == 0) {
-            game.missions.complete();
+        if (game.tutorial.getCurrent() == 2 && index == 0) {
+            game.tutorial.complete();
         }
         panels[index].extend();
         // A timer paused by triggerRandomEvent resumes once an event is collected.
@@ -635,15 +635,15 @@ public class MapScreen {
         // Hiring always reschedules the next event, which also ends a pause.
         nextEventTime = FisherBalance.nextEventTime();
         game.board.addCoins(-FisherBalance.fisherPrice(index, 0));
-        game.ads.showDialogWithArgs(1, new int[]{index});
+        game.dialog.showDialogWithArgs(1, new int[]{index});
         game.board.shipLevels[index] = 1;
         panels[index].recalcStats();
         panels[index].restart();
         hireButtons[index].t();
         game.board.save();
         updateFisherPrice();
-        if (game.missions.getCurrent() == 1 && index == 0) {
-            game.missions.show(-1);
+        if (game.tutorial.getCurrent() == 1 && index == 0) {
+            game.tutorial.show(-1);
         }
     }
 
@@ -701,8 +701,8 @@ public class MapScreen {
                 ClipRegion.setArea(wave.getX(), wave.getY() + 20.0f, 477.0f, 400.0f);
                 ClipRegion.apply();
                 batch.c();
-                game.stageLayer.e().set(camera.f);
-                game.stageLayer.b();
+                game.polygonBatch.e().set(camera.f);
+                game.polygonBatch.b();
                 hero.setFlipX(side == 0);
                 // The hero offsets are in unscaled ship units, so they get the ship's 0.62 scale.
                 // When mirrored they are measured from the right edge. Example: a 500-wide ship
@@ -715,9 +715,9 @@ public class MapScreen {
                 heroState.update(delta);
                 heroState.apply(hero);
                 hero.updateWorldTransform();
-                game.loadingLayer.drawLayer(game.stageLayer, hero);
-                game.stageLayer.d();
-                game.stageLayer.c();
+                game.loadingLayer.drawLayer(game.polygonBatch, hero);
+                game.polygonBatch.d();
+                game.polygonBatch.c();
                 batch.a(camera.f);
                 batch.b();
                 ClipRegion.end();
@@ -810,7 +810,7 @@ public class MapScreen {
                             0.0f, Color.BLACK);
                     batch.a(game.moneyIcon, textX + layout.x, shipButton.getY() + 10.0f, 19.0f, 19.0f, 38.0f, 38.0f,
                             pulse, pulse, 0.0f);
-                    if (game.missions.getCurrent() == 0) {
+                    if (game.tutorial.getCurrent() == 0) {
                         p hand = game.board.pointerRegion;
                         float handX = 136.0f + shipButton.getX();
                         float handY = shipButton.getY() - 108.0f;
@@ -836,7 +836,7 @@ public class MapScreen {
                         hireButtons[i].getY() + 80.0f + 15.0f * pulse, 0.0f, Color.BLACK);
                 batch.a(game.moneyIcon, hireButtons[i].getX() + layout.x, hireButtons[i].getY() + 60.0f, 19.0f, 19.0f,
                         38.0f, 38.0f, pulse, pulse, 0.0f);
-                if (i == 0 && game.missions.getCurrent() == 1) {
+                if (i == 0 && game.tutorial.getCurrent() == 1) {
                     p hand = game.board.pointerRegion;
                     float handX = 198.0f + hireButtons[i].getX();
                     float handY = hireButtons[i].getY() - 60.0f;
@@ -976,8 +976,8 @@ public class MapScreen {
 
     private void drawShips(j camera, com.badlogic.gdx.graphics.g2d.n batch, float delta) {
         batch.c();
-        game.stageLayer.e().set(camera.f);
-        game.stageLayer.b();
+        game.polygonBatch.e().set(camera.f);
+        game.polygonBatch.b();
         for (int i = 0; i < game.board.shipIndex; i++) {
             if (!panels[i].isActive) {
                 if (!fisherStates[i].getCurrent(0).getAnimation().getName().equals("fishing")
@@ -1003,8 +1003,8 @@ public class MapScreen {
                 updateShip(delta, i);
             }
         }
-        game.stageLayer.d();
-        game.stageLayer.c();
+        game.polygonBatch.d();
+        game.polygonBatch.c();
         batch.a(camera.f);
         batch.b();
     }
@@ -1052,7 +1052,7 @@ public class MapScreen {
         fisherStates[index].apply(fisherSkeletons[index]);
         fisherSkeletons[index].updateWorldTransform();
         GameScreen screen = game;
-        screen.loadingLayer.drawLayer(screen.stageLayer, fisherSkeletons[index]);
+        screen.loadingLayer.drawLayer(screen.polygonBatch, fisherSkeletons[index]);
     }
 
     public void touchDown(float y) {

@@ -138,8 +138,8 @@ public class PrizeBoard {
     }
 
     public void updatePage() {
-        GameScreen.stage2.a(leftArrow);
-        GameScreen.stage2.a(rightArrow);
+        GameScreen.stage.a(leftArrow);
+        GameScreen.stage.a(rightArrow);
         int awardPage = 0;
 
         // Shows the page of the first claimable slot, or else of the last claimed one.
@@ -225,7 +225,7 @@ public class PrizeBoard {
                     batch.a(cashbackIcon, x + 54, y + 31, 68, 68, 136, 136, pulse, pulse, 0);
                     // The cursor hint sits on the first card only while flags[0] is set. Claiming
                     // that card clears it.
-                    if (game.flags[0] && i == 0) {
+                    if (game.awardCursorHint[0] && i == 0) {
                         game.drawCursor((float) (x + 100), (float) (y - 14));
                     }
                     // touchY is -1 when no tap is pending, and it is cleared after every frame so
@@ -237,7 +237,7 @@ public class PrizeBoard {
                         saveSlots();
                         updateHasReward();
                         if (i == 0)
-                            game.flags[0] = false;
+                            game.awardCursorHint[0] = false;
                     }
                 } else {
                     batch.a(sprite, regionX + (cardWidth - sprite.b() * scale) / 2, regionY + (198 - sprite.a() * scale) / 2, sprite.b() * scale, sprite.a() * scale);

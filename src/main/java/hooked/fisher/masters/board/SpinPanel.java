@@ -211,8 +211,8 @@ public class SpinPanel
 		{
 			@Override
             public void b(b.c.a.v.a.f event, float x, float y) {
-				if(game.doubleRewards.isReady(0))
-					game.doubleRewards.open(0);
+				if(game.chests.isReady(0))
+					game.chests.open(0);
 			}
 		};
 		
@@ -231,7 +231,7 @@ public class SpinPanel
 				@Override
                 public void b(b.c.a.v.a.f event, float x, float y) {
 					// Each info button passes its own index and thresholds[index] to popup 108.
-					game.ads.showDialogWithArgs(108, index, thresholds[index]);
+					game.dialog.showDialogWithArgs(108, index, thresholds[index]);
 
 					System.out.println("Infofff");
 				}
@@ -261,7 +261,7 @@ public class SpinPanel
 				if(game.board.handleBack() + game.board.bonusCoins >= thresholds[1])
 				{
 					game.board.addCrystals(-thresholds[1]);
-					game.doubleRewards.open(2);
+					game.chests.open(2);
 				}
 			}
 		};
@@ -275,7 +275,7 @@ public class SpinPanel
 				if(game.board.handleBack() + game.board.bonusCoins >= thresholds[2])
 				{
 					game.board.addCrystals(-thresholds[2]);
-					game.doubleRewards.open(3);
+					game.chests.open(3);
 				}
 			}
 		};
@@ -289,7 +289,7 @@ public class SpinPanel
 				if(game.board.handleBack() + game.board.bonusCoins >= thresholds[3])
 				{
 					game.board.addCrystals(-thresholds[3]);
-					game.doubleRewards.open(4);
+					game.chests.open(4);
 				}
 			}
 		};
@@ -332,7 +332,7 @@ public class SpinPanel
             public void b(b.c.a.v.a.f event, float x, float y) {
                 // Once inventory item 100 is owned, this button sells product 9 instead of product
                 // 4. This matches render, which then shows group 2 with productPrices[9].
-                if(!game.hud.isUnlocked(100))
+                if(!game.items.isUnlocked(100))
 					game.platform.purchase(4);
 				else
 					game.platform.purchase(9);
@@ -354,7 +354,7 @@ public class SpinPanel
 		
 		for(int i = 0; i < chestButtons.length; i++)
 		{
-			// chestButtons[i] costs thresholds[i + 1] (90, 300 or 500) and opens doubleRewards
+			// chestButtons[i] costs thresholds[i + 1] (90, 300 or 500) and opens chests
 			// slot i + 2. thresholds[0] is only shown by the first info button.
 			Vector2 box = SpriteText.centerRect((int)chestButtons[i].n(), 23, SpriteText.measureWidth(thresholds[i + 1] + "", 0.45f), 10);
 			chestButtons[i].addImageEntry(game.crystalIcon, (int)box.x, 25, 23, 23);
@@ -380,7 +380,7 @@ public class SpinPanel
 		dragStart = -1;
 		wheelSpeed = 30;
 		
-		game.ads.girlFxC.setAnimation(0, "passiveincome", true);
+		game.dialog.girlFxC.setAnimation(0, "passiveincome", true);
 	}
 
 	/**
@@ -391,7 +391,7 @@ public class SpinPanel
 		GameScreen.soundEffects.playAward();
 		Prize prize = pendingPrize;
 		if(prize == Prize.Chest)
-			game.doubleRewards.open(2);
+			game.chests.open(2);
 		else if(prize == Prize.G5)
 			game.board.coinEffects.add(new GemEffect(originX + 384, viewport.y + scrollY + 1329, 5));
 		else if(prize == Prize.G1)
@@ -425,21 +425,21 @@ public class SpinPanel
 
 	public void show()
 	{
-		GameScreen.stage2.a(spinButton);
-		GameScreen.stage2.a(shopButton);
-		GameScreen.stage2.a(timeButton);
+		GameScreen.stage.a(spinButton);
+		GameScreen.stage.a(shopButton);
+		GameScreen.stage.a(timeButton);
 
 		for(DialogPanel button : spinButtons)
-			GameScreen.stage2.a(button);
+			GameScreen.stage.a(button);
 
 		for(DialogPanel button : infoButtons)
-			GameScreen.stage2.a(button);
+			GameScreen.stage.a(button);
 
 		for(DialogPanel button : buyButtons)
-			GameScreen.stage2.a(button);
+			GameScreen.stage.a(button);
 
 		for(DialogPanel button : chestButtons)
-			GameScreen.stage2.a(button);
+			GameScreen.stage.a(button);
 
 		updatePrices();
 		createLabels();
@@ -534,7 +534,7 @@ public class SpinPanel
 	{
 		// The event name is a fixed prefix followed by productId.
 		game.platform.logEvent("\u041f\u043e\u043a\u0443\u043f\u043a\u0430_" + productId);
-		BoardDialog popups = game.ads;
+		BoardDialog popups = game.dialog;
 		if(popups.showing)
 			popups.hide();
 
@@ -548,13 +548,13 @@ public class SpinPanel
 		else if(GameScreen.productIds[3].equals(productId))
 			game.board.coinEffects.add(new GemEffect(spinButtons[2].a(1), spinButtons[2].b(1), 1200));
 		else if(GameScreen.productIds[4].equals(productId))
-			game.hud.unlock(100);
+			game.items.unlock(100);
 		else if(GameScreen.productIds[5].equals(productId))
-			game.hud.unlock(101);
+			game.items.unlock(101);
 		else if(GameScreen.productIds[6].equals(productId))
-			game.hud.unlock(102);
+			game.items.unlock(102);
 		else if(GameScreen.productIds[7].equals(productId))
-			game.hud.unlock(103);
+			game.items.unlock(103);
 		else if(GameScreen.productIds[8].equals(productId))
 		{
 			game.board.coinPops.add(new CoinEffect(buyButtons[1].a(1), buyButtons[1].b(1), FisherBalance.getTotalSum()));
@@ -576,7 +576,7 @@ public class SpinPanel
 			game.board.coinPops.add(new CoinEffect(GameScreen.halfWidth, GameScreen.halfHeight,
 					FisherBalance.getSum()));
 		else if(GameScreen.productIds[12].equals(productId))
-			game.doubleRewards.open(4);
+			game.chests.open(4);
 	}
 
 	public void createLabels()
@@ -778,17 +778,17 @@ public class SpinPanel
 		batch.c();
 
 		//Draw the character skeleton
-		game.stageLayer.e().set(camera.f);
-		game.stageLayer.b();
-		game.ads.girlActor.setPosition(originX + 170, 960 + top);
-		game.ads.girlFxC.update(delta);
-		game.ads.girlFxC.apply(game.ads.girlActor);
-		game.ads.girlActor.c().a(5);
-		game.ads.girlActor.c().b(0.65f);
-		game.ads.girlActor.updateWorldTransform();
-		game.loadingLayer.drawLayer(game.stageLayer, game.ads.girlActor);
-		game.stageLayer.d();
-		game.stageLayer.c();
+		game.polygonBatch.e().set(camera.f);
+		game.polygonBatch.b();
+		game.dialog.girlActor.setPosition(originX + 170, 960 + top);
+		game.dialog.girlFxC.update(delta);
+		game.dialog.girlFxC.apply(game.dialog.girlActor);
+		game.dialog.girlActor.c().a(5);
+		game.dialog.girlActor.c().b(0.65f);
+		game.dialog.girlActor.updateWorldTransform();
+		game.loadingLayer.drawLayer(game.polygonBatch, game.dialog.girlActor);
+		game.polygonBatch.d();
+		game.polygonBatch.c();
 		batch.a(camera.f);
 		batch.b();
 		ClipRegion.end();
@@ -810,18 +810,18 @@ public class SpinPanel
 		batch.a(boardTextures[7], 19 + originX, specialY, 548, 284);
 		// Only when item 100 is not yet owned is the animated offer drawn; otherwise the VIP offer
 		// is drawn.
-		if(!game.hud.isUnlocked(100))
+		if(!game.items.isUnlocked(100))
 		{
 			batch.c();
-			game.stageLayer.e().set(camera.f);
-			game.stageLayer.b();
+			game.polygonBatch.e().set(camera.f);
+			game.polygonBatch.b();
 			spinAnim.setY(specialY + 8);
 			animState.update(delta);
 			animState.apply(spinAnim);
 			spinAnim.updateWorldTransform();
-			game.loadingLayer.drawLayer(game.stageLayer, spinAnim);
-			game.stageLayer.d();
-			game.stageLayer.c();
+			game.loadingLayer.drawLayer(game.polygonBatch, spinAnim);
+			game.polygonBatch.d();
+			game.polygonBatch.c();
 			batch.a(camera.f);
 			batch.b();
 			SpriteText.draw(LocalizedStrings.superSuitName, 0.45f, originX + 70, top + 859, 0, GameScreen.colorCream);
@@ -915,9 +915,9 @@ public class SpinPanel
 
 		//Buttons
 		effects.decreaseOrReset(0.2f * delta, 1.05f, true);
-		priceLabel.setText(game.doubleRewards.isReady(0) ? LocalizedStrings.openButton
-				: TimeFormat.format(game.doubleRewards.getReadyTime(0)));
-		timeButton.setScale(game.doubleRewards.isReady(0) ? effects.value : 1);
+		priceLabel.setText(game.chests.isReady(0) ? LocalizedStrings.openButton
+				: TimeFormat.format(game.chests.getReadyTime(0)));
+		timeButton.setScale(game.chests.isReady(0) ? effects.value : 1);
 		spinButton.setCurrentStage(game.canShowAd ? 2 : 1);
 		spinButton.setEnabled(!spinning && game.canShowAd);
 		// The same thresholds as the chest callbacks, rechecked every frame.
@@ -941,7 +941,7 @@ public class SpinPanel
 		for(DialogPanel button : chestButtons)
 			button.draw(batch);
 
-		if(game.doubleRewards.isReady(0))
+		if(game.chests.isReady(0))
 		{
 			float pulse = effects.value;
 			batch.a(game.attentionIcon, 157 + timeButton.o(), 12 + timeButton.p(), -65, 24, 44, 48, pulse, pulse, 0);

@@ -172,7 +172,7 @@ public class UpgradeBoard {
 		maxLevel = FisherBalance.getCount();
 
 		for (int i = 0; i < 3; i++) {
-			GameScreen.stage2.a(buttons[i]);
+			GameScreen.stage.a(buttons[i]);
 			updateLabel(i);
 			// Integer division: level 3 of maxLevel 10 gives 1278/10 = 127 px of the 426 px bar.
 			barWidths[i] = levels[i] * 426 / maxLevel;
@@ -185,12 +185,12 @@ public class UpgradeBoard {
 		// bonusMoney.
 		if (prices[index] != 0 && !(game.board.getCoins() + game.board.pendingCoins < prices[index])) {
 			// Buying an upgrade advances the tutorial missions at steps 2 and 7.
-			if (game.missions.getStep() == 2) {
-				game.missions.hide();
-				game.missions.advance();
-			} else if (game.missions.getStep() == 7) {
-				game.missions.hide();
-				game.missions.advance();
+			if (game.tutorial.getStep() == 2) {
+				game.tutorial.hide();
+				game.tutorial.advance();
+			} else if (game.tutorial.getStep() == 7) {
+				game.tutorial.hide();
+				game.tutorial.advance();
 			}
 
 			GameScreen.soundEffects.playMoney();
@@ -293,8 +293,8 @@ public class UpgradeBoard {
 		}
 
 		if (isAvailable()) {
-			// The dock button is added to stage2 only once.
-			if (!dockButton.q()) GameScreen.stage2.a(dockButton);
+			// The dock button is added to the stage only once.
+			if (!dockButton.q()) GameScreen.stage.a(dockButton);
 			dockButton.setX(slideOffsets[3]);
 			dockButton.draw(batch);
 		}

@@ -53,15 +53,15 @@ public class BonusRunner {
                     board.showIndicator(board.doubledIndicator);
                     save();
                 } else if (bonusIndex == 4) {
-                    board.game.doubleRewards.startCooldown(1);
+                    board.game.chests.startCooldown(1);
                 } else if (bonusIndex == 5) {
-                    board.game.doubleRewards.startCooldown(2);
+                    board.game.chests.startCooldown(2);
                 }
                 // At mission step 3 the bonus is held on screen, so tapping it advances the
                 // mission and grants one double reward.
-                if (board.game.missions.getStep() == 3) {
-                    board.game.missions.advance();
-                    board.game.doubleRewards.finishSlot(1);
+                if (board.game.tutorial.getStep() == 3) {
+                    board.game.tutorial.advance();
+                    board.game.chests.finishSlot(1);
                 }
             }
         });
@@ -152,7 +152,7 @@ public class BonusRunner {
         // Timers only count down while no fish is caught, health is zero, actor.o() is past
         // virtualWidth and the mission is past step 4; the short timer also needs shipIndex of at
         // least 1.
-        if (!board.fishCaught && board.health == 0 && actor.o() > GameScreen.virtualWidth && board.game.missions.getStep() > 4) {
+        if (!board.fishCaught && board.health == 0 && actor.o() > GameScreen.virtualWidth && board.game.tutorial.getStep() > 4) {
             if (board.shipIndex >= 1) {
                 if (randomTimer < 0) {
                     pickBonus(false);
@@ -170,7 +170,7 @@ public class BonusRunner {
             return;
         }
         if (!actor.q()) {
-            GameScreen.stage2.a(actor);
+            GameScreen.stage.a(actor);
         }
         // A tap sets 1.1; this eases back to 1 at 0.5 per second, so in 0.2 seconds.
         if (actor.i() > 1) {
@@ -182,7 +182,7 @@ public class BonusRunner {
         // Advances 170 units per second, so it reaches virtualWidth + 50 and stops drawing.
         actor.d(actor.o() + delta * 170.0F);
         // At step 3 it is held at virtualWidth - 332 until tapped.
-        if (board.game.missions.getStep() == 3 && actor.o() > GameScreen.virtualWidth - 332 && actor.o() < GameScreen.virtualWidth + 50) {
+        if (board.game.tutorial.getStep() == 3 && actor.o() > GameScreen.virtualWidth - 332 && actor.o() < GameScreen.virtualWidth + 50) {
             actor.d(GameScreen.virtualWidth - 332);
         }
         batch.a(region,
@@ -192,7 +192,7 @@ public class BonusRunner {
                 actor.i(), actor.j(),
                 0
         );
-        if (board.game.missions.getStep() == 3) {
+        if (board.game.tutorial.getStep() == 3) {
             batch.a(board.game.board.pointerRegion,
                     actor.o() + 120.0F, actor.p() - 66.0F,
                     47.5F, 161.0F,

@@ -97,7 +97,7 @@ public class ChestScreen {
 		
 		stage = new b.c.a.v.a.h(new com.badlogic.gdx.utils.v0.b_2(
 				GameScreen.virtualWidth, GameScreen.virtualHeight,
-				GameScreen.stage2.n()));
+				GameScreen.stage.n()));
 		stage.a(closeButton);
 		stage.a(doubleButton);
 		
@@ -224,7 +224,7 @@ public class ChestScreen {
 		// TAKE and DOUBLE show as the last card starts its flight, so a card still flying is placed first.
 		if (moveProgress != -1) placeItem();
 		active = false;
-		b.c.a.g.d.a(game.screen);
+		b.c.a.g.d.a(game.inputMultiplexer);
 		
 		// Four 172-wide cards with 32-wide gaps span 784, so starting 391 left of centre centres
 		// the row. The fifth card starts the second row.
@@ -277,8 +277,8 @@ public class ChestScreen {
 			game.board.pendingBossChest = 0;
 		}
 		
-		if (game.missions.getStep() == 3) {
-			game.missions.advance();
+		if (game.tutorial.getStep() == 3) {
+			game.tutorial.advance();
 		}
 	}
 	
@@ -340,14 +340,14 @@ public class ChestScreen {
 			
 			// A tier-0 card never becomes kind 3 while countOwned(0, 3) and countEquipped(0, 3)
 			// are both zero.
-			if (slots[8][0] == 0 && game.hud.getLevel(0, 3) == 0 && game.hud.getAmount(0, 3) == 0) {
+			if (slots[8][0] == 0 && game.items.getLevel(0, 3) == 0 && game.items.getAmount(0, 3) == 0) {
 				while (slots[8][1] == 3) {
 					slots[8][1] = MathUtils.random(0, 3);
 				}
 			}
 			
 			// While mission 3 is current, the card is always tier 0, kind 1.
-			if (game.missions.getStep() == 3) {
+			if (game.tutorial.getStep() == 3) {
 				slots[8][0] = 0;
 				slots[8][1] = 1;
 			}
@@ -434,7 +434,7 @@ public class ChestScreen {
 				y = 1160;
 			}
 			// Currency cards (tier -1) use frame 0. Item cards use their rarity plus 1.
-			batch.a(game.inventory.slotRegions[slots[i][0] == -1 ? 0 : game.hud.getRarity(
+			batch.a(game.inventory.slotRegions[slots[i][0] == -1 ? 0 : game.items.getRarity(
 					slots[i][0]) + 1], x, y, 172, 202);
 			
 			batch.a(slotImages[i],
@@ -457,17 +457,17 @@ public class ChestScreen {
 		
 		batch.c();
 		
-		game.stageLayer.e().set(camera.f);
-		game.stageLayer.b();
+		game.polygonBatch.e().set(camera.f);
+		game.polygonBatch.b();
 		chestState.update(delta);
 		
 		chestState.apply(chestActor);
 		chestActor.updateWorldTransform();
 		
-		game.loadingLayer.drawLayer(game.stageLayer, chestActor);
+		game.loadingLayer.drawLayer(game.polygonBatch, chestActor);
 		
-		game.stageLayer.d();
-		game.stageLayer.c();
+		game.polygonBatch.d();
+		game.polygonBatch.c();
 		batch.a(camera.f);
 		batch.b();
 		
@@ -486,7 +486,7 @@ public class ChestScreen {
 			
 			// Drawn at 1.5 times scale around the card centre (86, 101).
 			batch.a(game.inventory.slotRegions[slots[8][0] == -1 ? 0 :
-				game.hud.getRarity(slots[8][0]) + 1],
+				game.items.getRarity(slots[8][0]) + 1],
 					cardX, cardY + 684 * moveProgress, 86, 101,
 					172, 202,
 					1.5f, 1.5f, 0);

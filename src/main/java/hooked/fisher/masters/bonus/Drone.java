@@ -65,15 +65,15 @@ public class Drone {
      */
     public void resetCooldown() {
         if (index == 0) {
-            fireCooldown = 10.0f - (1.0f * world.game.hud.getLevel(0, 3));
+            fireCooldown = 10.0f - (1.0f * world.game.items.getLevel(0, 3));
         } else if (index == 1) {
-            fireCooldown = 0.5f - (0.05f * world.game.hud.getLevel(1, 3));
+            fireCooldown = 0.5f - (0.05f * world.game.items.getLevel(1, 3));
         } else if (index == 2) {
-            fireCooldown = 2.0f - (0.3f * world.game.hud.getLevel(2, 3));
+            fireCooldown = 2.0f - (0.3f * world.game.items.getLevel(2, 3));
         } else if (index == 3) {
-            fireCooldown = 4.0f - (0.5f * world.game.hud.getLevel(3, 3));
+            fireCooldown = 4.0f - (0.5f * world.game.items.getLevel(3, 3));
         } else if (index == 4) {
-            fireCooldown = 5.0f - (0.5f * world.game.hud.getLevel(4, 3));
+            fireCooldown = 5.0f - (0.5f * world.game.items.getLevel(4, 3));
         }
     }
 

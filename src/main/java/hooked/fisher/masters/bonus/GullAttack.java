@@ -58,15 +58,15 @@ public class GullAttack {
 		GameScreen.soundEffects.playGull();
 
 		// The first gull appearance moves tutorial step 6 on.
-		if (game.game.missions.getStep() == 6) {
-			game.game.missions.advance();
+		if (game.game.tutorial.getStep() == 6) {
+			game.game.tutorial.advance();
 		}
 		
 	}
 
 	public SkeletonActor update(float delta) {
 		if (game.game.mode != Mode.Map && !hitArea.q()) {
-			GameScreen.stage2.a(hitArea);
+			GameScreen.stage.a(hitArea);
 		}
 		// There are three phases: entry at 200 per second up to x = 150, a dive at 300 per second,
 		// then the attack and escape.
@@ -90,7 +90,7 @@ public class GullAttack {
 			}
 			gullActor.a("gull").a(15f);
 			
-			if (game.game.missions.getStep() == 7 && game.game.missions.isActive() && gullX > GameScreen.virtualWidth - 200) {
+			if (game.game.tutorial.getStep() == 7 && game.game.tutorial.isActive() && gullX > GameScreen.virtualWidth - 200) {
 	            // the gull waits near the edge while tutorial step 7 is shown
 	        } else {
 				if (descentRate > 0) {
@@ -140,8 +140,8 @@ public class GullAttack {
 		finished = true;
 		GameScreen.soundEffects.playGull();
 		
-		if (game.game.missions.getStep() == 7) {
-			game.game.missions.hide();
+		if (game.game.tutorial.getStep() == 7) {
+			game.game.tutorial.hide();
 		}
 	}
 	

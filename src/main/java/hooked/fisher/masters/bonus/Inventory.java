@@ -167,7 +167,7 @@ public class Inventory {
 	public void unlock(int id) {
 		// Only ids above 100 reset the daily reward time.
 		if (id > 100) {
-			screen.dailyReward.setNextTime(0L);
+			screen.offerTimer.setNextTime(0L);
 		}
 		unlocked[id - 100] = 1;
 		selectSlot(id, 0);

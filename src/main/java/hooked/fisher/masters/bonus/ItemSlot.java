@@ -48,9 +48,9 @@ public class ItemSlot {
 		justFilled = false;
 		// Regular items open dialog 106. A special item tap clears that row's selection.
 		if (index < 100) {
-			screen.game.ads.showDialogWithArgs(106, index, row);
+			screen.game.dialog.showDialogWithArgs(106, index, row);
 		} else {
-			screen.game.hud.resetSlot(row);
+			screen.game.items.resetSlot(row);
 		}
 	}
 
@@ -68,12 +68,12 @@ public class ItemSlot {
 	}
 	
 	public void refreshIcon() {
-		if (index == -1 || screen.game.hud.getLevel(index, row) == 0) {
+		if (index == -1 || screen.game.items.getLevel(index, row) == 0) {
 			panel.setRegion(GameScreen.findSprite("inv_slot0"));
 		} else {
 			// The frame sprite number is the item's count plus one, and inv_slot0 is kept for
 			// placeholders and level 0.
-			panel.setRegion(GameScreen.findSprite("inv_slot" + (screen.game.hud.getRarity(index) + 1)));
+			panel.setRegion(GameScreen.findSprite("inv_slot" + (screen.game.items.getRarity(index) + 1)));
 		}
 	}
 	
@@ -85,16 +85,16 @@ public class ItemSlot {
 		panel.draw(batcher);
 		
 		// Level 0 icons are drawn with the Color.BLACK colour, which is reset to Color.WHITE straight after.
-		if (index != -1 && screen.game.hud.getLevel(index, row) == 0) {
+		if (index != -1 && screen.game.items.getLevel(index, row) == 0) {
 			batcher.a(Color.BLACK);
 		}
 		batcher.a(icon, panel.a(1) - icon.b()/2, panel.b(1) - icon.a()/2, icon.b(), icon.a());
-		if (index != -1 && screen.game.hud.getLevel(index, row) == 0) {
+		if (index != -1 && screen.game.items.getLevel(index, row) == 0) {
 			batcher.a(Color.WHITE);
 		}
 
 		// Selections are stored as index + 1, with 0 meaning nothing selected.
-		if (!empty && screen.game.hud.getSelected(row) == index + 1) {
+		if (!empty && screen.game.items.getSelected(row) == index + 1) {
 			batcher.a(screen.setRegion, panel.o() + 4, panel.p() + 5, 164, 192);
 		}
 		
@@ -104,17 +104,17 @@ public class ItemSlot {
 		
 		// The banner shows once the amount covers the cost, or right after the slot was first
 		// filled.
-		if (index < 100 && (screen.game.hud.getAmount(index, row) >= screen.game.hud.getCost(index, row) || justFilled)) {
+		if (index < 100 && (screen.game.items.getAmount(index, row) >= screen.game.items.getCost(index, row) || justFilled)) {
 			batcher.a(screen.levelUpRegion, panel.o() + 4, panel.p() + 39, 165, 42);
 			SpriteText.draw(justFilled ? LocalizedStrings.newLabel : LocalizedStrings.levelUpButton, 0.4f, panel.o() + 77, panel.p() +  70, 2f, GameScreen.colorCharcoal);
 		}
 
 		// Special items in rows 1 and 2 get no level or amount labels.
 		if (index >= 100 && (row == 1 || row == 2)) return;
-		String textLabel = index < 100 ? LocalizedStrings.levelAbbrev + screen.game.hud.getLevel(index, row) : "MAX";
+		String textLabel = index < 100 ? LocalizedStrings.levelAbbrev + screen.game.items.getLevel(index, row) : "MAX";
 		SpriteText.draw(textLabel, 0.45f, panel.o(), panel.p() + 196, panel.n(), screen.overlayColor);
 		
-		textLabel = index < 100 ? screen.game.hud.getAmount(index, row) + "/" + screen.game.hud.getCost(index, row) : "1/1";
+		textLabel = index < 100 ? screen.game.items.getAmount(index, row) + "/" + screen.game.items.getCost(index, row) : "1/1";
 		SpriteText.draw(textLabel, 0.4f, panel.o(), panel.p() + 30, panel.n(), screen.overlayColor);
 	}
 

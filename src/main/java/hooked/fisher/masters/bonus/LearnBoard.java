@@ -45,7 +45,7 @@ public class LearnBoard {
 				completed = Integer.parseInt(vals[1]) == 1;
 			}
 		}
-		screen.ads.girlFxB.setAnimation(0, "tutorial", true);
+		screen.dialog.girlFxB.setAnimation(0, "tutorial", true);
 		// A restart at step 4 shows the board again right away.
 		if (step == 4) {
 			show();
@@ -113,21 +113,21 @@ public class LearnBoard {
 			SpriteText.drawTextStyled(adText, 0.55f, GameScreen.virtualWidth - 624, 1302 + adHeight, 486,
 					8, true, GameScreen.colorCharcoal);
 			// Order matters here. The board and text go through batcher, the girl goes through
-			// stageLayer, then batcher is set back to overlay.f.
+			// polygonBatch, then batcher is set back to overlay.f.
 			batcher.c();
-			screen.stageLayer.e().set(overlay.f);
-			screen.stageLayer.b();
+			screen.polygonBatch.e().set(overlay.f);
+			screen.polygonBatch.b();
 
-			screen.ads.girlActor.setPosition(GameScreen.virtualWidth + 160, 1040);
-			screen.ads.girlFxB.update(delta);
-			screen.ads.girlFxB.apply(screen.ads.girlActor);
-			screen.ads.girlActor.c().a(30);
-			screen.ads.girlActor.c().b(1);
-			screen.ads.girlActor.updateWorldTransform();
-			screen.loadingLayer.drawLayer(screen.stageLayer, screen.ads.girlActor);
+			screen.dialog.girlActor.setPosition(GameScreen.virtualWidth + 160, 1040);
+			screen.dialog.girlFxB.update(delta);
+			screen.dialog.girlFxB.apply(screen.dialog.girlActor);
+			screen.dialog.girlActor.c().a(30);
+			screen.dialog.girlActor.c().b(1);
+			screen.dialog.girlActor.updateWorldTransform();
+			screen.loadingLayer.drawLayer(screen.polygonBatch, screen.dialog.girlActor);
 
-			screen.stageLayer.d();
-			screen.stageLayer.c();
+			screen.polygonBatch.d();
+			screen.polygonBatch.c();
 			batcher.a(overlay.f);
 			batcher.b();
 		}
@@ -169,19 +169,19 @@ public class LearnBoard {
 		ClipRegion.apply();
 		
 		batcher.c();
-		screen.stageLayer.e().set(overlay.f);
-		screen.stageLayer.b();
+		screen.polygonBatch.e().set(overlay.f);
+		screen.polygonBatch.b();
 		
-		screen.ads.girlActor.setPosition(GameScreen.halfWidth-346, -110);
-		screen.ads.girlFxB.update(delta);
-		screen.ads.girlFxB.apply(screen.ads.girlActor);
-		screen.ads.girlActor.c().a(0);
-		screen.ads.girlActor.c().b(1);
-		screen.ads.girlActor.updateWorldTransform();
-		screen.loadingLayer.drawLayer(screen.stageLayer, screen.ads.girlActor);
+		screen.dialog.girlActor.setPosition(GameScreen.halfWidth-346, -110);
+		screen.dialog.girlFxB.update(delta);
+		screen.dialog.girlFxB.apply(screen.dialog.girlActor);
+		screen.dialog.girlActor.c().a(0);
+		screen.dialog.girlActor.c().b(1);
+		screen.dialog.girlActor.updateWorldTransform();
+		screen.loadingLayer.drawLayer(screen.polygonBatch, screen.dialog.girlActor);
 		
-		screen.stageLayer.d();
-		screen.stageLayer.c();
+		screen.polygonBatch.d();
+		screen.polygonBatch.c();
 		batcher.a(overlay.f);
 		batcher.b();
 		ClipRegion.end();

@@ -111,8 +111,8 @@ public class RewardTimer
 
     private boolean tryClaim(int index)
     {
-        // Index 0, or any index whose game.hud.e(index + 100) is true, is skipped.
-        if(index == 0 || game.hud.isUnlocked(index + 100))
+        // Index 0, or any index whose game.items.isUnlocked(index + 100) is true, is skipped.
+        if(index == 0 || game.items.isUnlocked(index + 100))
         {
             return false;
         }

@@ -89,12 +89,12 @@ public class Rod
     }
 
     /**
-     * Nothing happens until a stage exists and screen.game.missions.c() reaches 5.
+     * Nothing happens until a stage exists and screen.game.tutorial.getStep() reaches 5.
      */
     public void update(float dt)
     {
         if(stage == 0) return;
-        if(screen.game.missions.getStep() < 5) return;
+        if(screen.game.tutorial.getStep() < 5) return;
         if(count == -1)
         {
             // When the delay runs out, counting opens at 0 and is saved, so a restart does not
@@ -178,8 +178,8 @@ public class Rod
     public void spawnResult(boolean wasBomb)
     {
         screen.coinEffects.add(new GemEffect(
-                screen.game.ads.getBoundsX() + 403,
-                screen.game.ads.getBoundsY() + 178,
+                screen.game.dialog.getBoundsX() + 403,
+                screen.game.dialog.getBoundsY() + 178,
                 wasBomb ? 10 : 5));
         count = -2;
         saveProgress();

@@ -46,18 +46,18 @@ public class SideSlot {
 	}
 
 	private void onTap() {
-		if (screen.game.hud.isUnlocked(index)) {
+		if (screen.game.items.isUnlocked(index)) {
 			// The suit counts as equipped only when all three rows select it, since the stored
 			// value is index + 1. Tapping then clears all three rows; otherwise it equips all
 			// three.
-			if (screen.game.hud.getSelected(0) - 1 == index && screen.game.hud.getSelected(1) - 1 == index && screen.game.hud.getSelected(2) - 1 == index) {
-				screen.game.hud.resetSlot(0);
-				screen.game.hud.resetSlot(1);
-				screen.game.hud.resetSlot(2);
+			if (screen.game.items.getSelected(0) - 1 == index && screen.game.items.getSelected(1) - 1 == index && screen.game.items.getSelected(2) - 1 == index) {
+				screen.game.items.resetSlot(0);
+				screen.game.items.resetSlot(1);
+				screen.game.items.resetSlot(2);
 			} else {
-				screen.game.hud.selectSlot(index, 0);
-				screen.game.hud.selectSlot(index, 1);
-				screen.game.hud.selectSlot(index, 2);
+				screen.game.items.selectSlot(index, 0);
+				screen.game.items.selectSlot(index, 1);
+				screen.game.items.selectSlot(index, 2);
 			}
 		} else {
 			// A locked suit sends the player to the shop instead.
@@ -70,9 +70,9 @@ public class SideSlot {
 	}
 
 	public void refresh() {
-		if (screen.game.hud.isUnlocked(index)) {
-			if (screen.game.hud.getSelected(0) - 1 == index
-					&& screen.game.hud.getSelected(1) - 1 == index && screen.game.hud.getSelected(2) - 1 == index) {
+		if (screen.game.items.isUnlocked(index)) {
+			if (screen.game.items.getSelected(0) - 1 == index
+					&& screen.game.items.getSelected(1) - 1 == index && screen.game.items.getSelected(2) - 1 == index) {
 				panel.setRegion(GameScreen.findSprite("inv_button_unequip"));
 				equipLabel.setText(LocalizedStrings.unequipButton);
 				equipLabel.setColor(GameScreen.colorSilver);
@@ -92,8 +92,8 @@ public class SideSlot {
 		// Rows above index 100 are skipped entirely until unlocked. Index 100 is always drawn,
 		// with the dimming below when locked.
 		if (index > 100) {
-			panel.a(screen.game.hud.isUnlocked(index));
-			if (!screen.game.hud.isUnlocked(index)) return;
+			panel.a(screen.game.items.isUnlocked(index));
+			if (!screen.game.items.isUnlocked(index)) return;
 		}
 		
 		// The row y follows the scroll offset every frame.
@@ -107,7 +107,7 @@ public class SideSlot {
 		SpriteText.draw(LocalizedStrings.seaTitles[index - 100], 0.55f, x + 202, y + 119, 0f, GameScreen.colorRedHex);
 		SpriteText.draw(LocalizedStrings.incomeBonusTexts[index - 100], 0.45f, x + 202, y + 75, 0f, Color.GRAY);
 
-		if (!screen.game.hud.isUnlocked(index)) {
+		if (!screen.game.items.isUnlocked(index)) {
 			// The background is redrawn in colour (0, 0, 0, 0.5) over a locked row, then the
 			// colour is reset.
 			batcher.a(0, 0, 0, 0.5f);

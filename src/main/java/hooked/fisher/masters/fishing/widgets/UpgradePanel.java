@@ -226,7 +226,7 @@ public class UpgradePanel
                     228, 122, 457, 245, scale, scale, 0.0f);
         }
         // The button joins uiGroup on the first render only.
-        if(!button.q()) GameScreen.stage2.a(button);
+        if(!button.q()) GameScreen.stage.a(button);
         button.setPanelY(baseY + offsetY - 54);
         button.setEnabled(isActive || isLocked ||
                 gameView.game.board.handleBack() >= costLimit);
