@@ -364,24 +364,24 @@ public class BoardDialog {
             if (index == 0) {
                 game.showAd(dialogId == 101 ? GameScreen.AdType.Chest : GameScreen.AdType.Box);
             } else {
-                game.board.applyItem(dialogId == 101 ? game.board.coinsIndicator : game.board.doubledIndicator);
+                game.board.hideIndicator(dialogId == 101 ? game.board.chestIndicator : game.board.boxIndicator);
                 if (dialogId == 101) {
-                    game.board.bar.coins = 0;
+                    game.board.runner.coins = 0;
                 } else if (dialogId == 103) {
-                    game.board.bar.doubled = 0;
+                    game.board.runner.doubled = 0;
                 }
-                game.board.bar.save();
+                game.board.runner.save();
                 hide();
             }
         } else if (dialogId == 104) {
             if (index == 0) {
                 // A free chest skips both the coin check and the charge. Otherwise args[1] is
-                // compared with handleBack() plus bonusCoins and then subtracted. boostItems is
-                // indexed by args[0] - 1, so this dialog needs args[0] of at least 1.
-                if (game.chests.isReady(args[0]) || game.board.handleBack() + game.board.bonusCoins >= args[1]) {
+                // compared with getCrystals() plus pendingCrystals and then subtracted. rewardIndicators
+                // is indexed by args[0] - 1, so this dialog needs args[0] of at least 1.
+                if (game.chests.isReady(args[0]) || game.board.getCrystals() + game.board.pendingCrystals >= args[1]) {
                     if (!game.chests.isReady(args[0]))
                         game.board.addCrystals(-args[1]);
-                    game.board.applyItem(game.board.rewardIndicators[args[0] - 1]);
+                    game.board.hideIndicator(game.board.rewardIndicators[args[0] - 1]);
                     hide();
                     game.chests.open(args[0]);
                     game.chests.resetSlot(args[0]);
@@ -394,7 +394,7 @@ public class BoardDialog {
             if (index == 0) {
                 if (game.items.getLevel(args[0], args[1]) != 0) {
                     if (game.items.getAmount(args[0], args[1]) >= game.items.getCost(args[0], args[1])) {
-                        if (game.board.handleBack() + game.board.bonusCoins >= args[2]) {
+                        if (game.board.getCrystals() + game.board.pendingCrystals >= args[2]) {
                             game.board.addCrystals(-args[2]);
                             GameScreen.soundEffects.playAward();
                             blinkEffect.reset();
@@ -446,7 +446,7 @@ public class BoardDialog {
                 game.restoreProgress();
             }
         } else if (dialogId == 108) {
-            if (game.board.handleBack() + game.board.bonusCoins >= FisherBalance.decodeIndex(args[1])) {
+            if (game.board.getCrystals() + game.board.pendingCrystals >= FisherBalance.decodeIndex(args[1])) {
                 hide();
                 // Chest 0 stays 0 and the others shift up by one (1 opens 2, 2 opens 3). This is
                 // the same mapping drawInfoDialogAlt uses for rarity.
@@ -467,7 +467,7 @@ public class BoardDialog {
             // pendingAction also blocks closing by a tap outside.
             if (pendingAction) {
                 game.inventory.placeItem(0, 3, 1);
-                game.board.bustPops.add(new ItemEffect(3, bounds.x + 10 - 46, bounds.y + 276 - 41.5F, GameScreen.findSprite("inv_dron1")));
+                game.board.itemEffects.add(new ItemEffect(3, bounds.x + 10 - 46, bounds.y + 276 - 41.5F, GameScreen.findSprite("inv_dron1")));
                 game.refreshViews();
                 hide();
             } else {
@@ -508,7 +508,7 @@ public class BoardDialog {
         if (dialogId == 0) {
             game.platform.unlockAchievement(game.board.shipIndex);
         } else if (dialogId == 1) {
-            game.map.highlightFish(args[0]);
+            game.map.highlightFisher(args[0]);
         } else if (dialogId == 2) {
             game.board.claimOfflineIncome();
         }
@@ -673,7 +673,7 @@ public class BoardDialog {
         // The skeleton belongs to game.map. Its scale goes back to 1.0 right after drawing so the
         // map does not keep the 1.2.
         game.map.fisherSkeletons[args[0]].c().b(1.2F);
-        game.map.updateShip(0.0F, args[0]);
+        game.map.drawFisher(0.0F, args[0]);
         game.polygonBatch.d();
         game.polygonBatch.c();
         game.map.fisherSkeletons[args[0]].c().b(1.0F);
@@ -733,7 +733,7 @@ public class BoardDialog {
         SpriteText.draw(LocalizedStrings.passiveIncomeLabel, 0.9F, this.bounds.x, this.bounds.y + 1085.0F, this.bounds.width, Color.BLACK);
         SpriteText.draw(LocalizedStrings.welcomeBackText, 0.6F, this.bounds.x + 342.0F, this.bounds.y + 930.0F, 0.0F, Color.WHITE);
         SpriteText.draw(LocalizedStrings.whileYouRestedText, 0.6F, this.bounds.x + 354.0F, this.bounds.y + 781.0F, 0.0F, GameScreen.colorBlue);
-        SpriteText.draw(FisherBalance.format(game.board.priceAmount) + " $", 1.1F, this.bounds.x, this.bounds.y + 607.0F, this.bounds.width, Color.GOLD);
+        SpriteText.draw(FisherBalance.format(game.board.offlineIncome) + " $", 1.1F, this.bounds.x, this.bounds.y + 607.0F, this.bounds.width, Color.GOLD);
         // The button's state and enabled flag follow canShowAd every frame, so the button switches
         // as soon as an ad becomes ready.
         this.buttons[1].setCurrentStage(this.game.canShowAd ? 2 : 1);
@@ -808,7 +808,7 @@ public class BoardDialog {
         game.frameSprite.a(batch, this.bounds.x + 166.0F, this.bounds.y + 231.0F, 426.0F, 11.0F);
         SpriteText.draw(LocalizedStrings.goldChestLabel, 0.75F, this.bounds.x + 166.0F, this.bounds.y + 364.0F, 0.0F, GameScreen.colorSilver);
         SpriteText.draw(LocalizedStrings.freeCrystalsText, 0.5F, this.bounds.x + 166.0F, this.bounds.y + 296.0F, 0.0F, Color.WHITE);
-        SpriteText.draw("" + this.game.board.bar.coins, 0.5F, this.bounds.x + 250.0F, this.bounds.y + 188.0F, 0.0F, GameScreen.colorYellow);
+        SpriteText.draw("" + this.game.board.runner.coins, 0.5F, this.bounds.x + 250.0F, this.bounds.y + 188.0F, 0.0F, GameScreen.colorYellow);
         this.buttons[0].setX(this.bounds.x + 166.0F);
         this.buttons[0].setEnabled(this.game.canShowAd);
         this.buttons[1].setX(this.bounds.x + 524.0F);
@@ -821,7 +821,7 @@ public class BoardDialog {
         game.frameSprite.a(batch, this.bounds.x + 166.0F, this.bounds.y + 231.0F, 426.0F, 11.0F);
         SpriteText.draw(LocalizedStrings.spinWheelButton, 0.75F, this.bounds.x + 166.0F, this.bounds.y + 364.0F, 0.0F, GameScreen.colorSilver);
         SpriteText.draw(LocalizedStrings.totalIncomeMultiplierLabel, 0.5F, this.bounds.x + 166.0F, this.bounds.y + 296.0F, 0.0F, Color.WHITE);
-        SpriteText.draw(TimeFormat.format(game.board.tripled ? game.board.tripleRewardText : game.board.doubleRewardText), 0.5F, this.bounds.x + 191.0F, this.bounds.y + 188.0F, 0.0F, Color.GOLD);
+        SpriteText.draw(TimeFormat.format(game.board.tripled ? game.board.tripleEndTime : game.board.doubleEndTime), 0.5F, this.bounds.x + 191.0F, this.bounds.y + 188.0F, 0.0F, Color.GOLD);
         this.spinAngle += 150.0F * delta;
         this.buttons[0].setX(this.bounds.x + 166.0F);
         this.buttons[0].setEnabled(this.game.canShowAd);
@@ -868,8 +868,8 @@ public class BoardDialog {
         SpriteText.draw(level + "/" + upgradeCost, 0.4F, this.bounds.x - 78.0F, this.bounds.y + 191.0F, 172.0F, game.inventory.overlayColor);
         this.buttons[0].setX(this.bounds.x + 166.0F);
         this.buttons[1].setX(this.bounds.x + 458.0F);
-        // Level-up needs enough cards and a handleBack() of at least the price held in args[2].
-        this.buttons[0].setEnabled(level >= upgradeCost && this.game.board.handleBack() >= this.args[2]);
+        // Level-up needs enough cards and getCrystals() of at least the price held in args[2].
+        this.buttons[0].setEnabled(level >= upgradeCost && this.game.board.getCrystals() >= this.args[2]);
         this.buttons[1].setEnabled(equipIndex > 0);
         this.buttons[1].draw(batch);
     }
@@ -960,7 +960,7 @@ public class BoardDialog {
         this.buttons[0].setX(this.bounds.x + 166.0F);
         // State 2 marks a free chest; only in that state does the button pulse with game.wave.
         this.buttons[0].setCurrentStage(this.game.chests.isReady(this.args[0]) ? 2 : 1);
-        this.buttons[0].setEnabled(this.game.chests.isReady(this.args[0]) || this.game.board.handleBack() >= this.args[1]);
+        this.buttons[0].setEnabled(this.game.chests.isReady(this.args[0]) || this.game.board.getCrystals() >= this.args[1]);
         this.buttons[0].setScale(this.buttons[0].getState() == 2 ? this.game.wave.value : 1);
         this.buttons[0].resetFrame();
         if (this.buttons[0].getState() == 1) {
@@ -988,7 +988,7 @@ public class BoardDialog {
         this.game.frameSprite.a(batch, this.bounds.x + 166.0F, this.bounds.y + 231.0F, 426.0F, 11.0F);
         SpriteText.draw(LocalizedStrings.goodBarrelLabel, 0.75F, this.bounds.x + 166.0F, this.bounds.y + 364.0F, 0.0F, GameScreen.colorSilver);
         SpriteText.draw(LocalizedStrings.freeCashText, 0.5F, this.bounds.x + 166.0F, this.bounds.y + 296.0F, 0.0F, Color.WHITE);
-        SpriteText.draw(FisherBalance.format(this.game.board.bar.multiplier), 0.5F, this.bounds.x + 260.0F, this.bounds.y + 188.0F, 0.0F, Color.WHITE);
+        SpriteText.draw(FisherBalance.format(this.game.board.runner.multiplier), 0.5F, this.bounds.x + 260.0F, this.bounds.y + 188.0F, 0.0F, Color.WHITE);
         this.buttons[0].setX(this.bounds.x + 166.0F);
         this.buttons[1].setEnabled(this.game.canShowAd);
         this.buttons[1].setX(this.bounds.x + 458.0F);
@@ -1005,7 +1005,7 @@ public class BoardDialog {
         SpriteText.draw(LocalizedStrings.chestRarityNames[rarity] + ' ' + LocalizedStrings.chestLabel, 0.75F, this.bounds.x + 166.0F, this.bounds.y + 350.0F, 0.0F, rarity == 0 ? GameScreen.colorPale : rarity == 2 ? GameScreen.colorGreen : rarity == 3 ? GameScreen.colorPurple : GameScreen.colorDarkRed);
         SpriteText.drawShadowTextStyled(LocalizedStrings.chestDescriptions[rarity], 0.5F, this.bounds.x + 166.0F, this.bounds.y + 250.0F, 460.0F, 8, true);
         this.buttons[0].setX(this.bounds.x + 166.0F);
-        this.buttons[0].setEnabled(this.game.board.handleBack() >= FisherBalance.decodeIndex(this.args[1]));
+        this.buttons[0].setEnabled(this.game.board.getCrystals() >= FisherBalance.decodeIndex(this.args[1]));
     }
 
     private void drawRateDialog(n batch) {

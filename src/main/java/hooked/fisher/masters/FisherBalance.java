@@ -402,7 +402,7 @@ public class FisherBalance {
 
         value = value * bonus;
 
-        if (session.board.boosted)
+        if (session.board.fishRainActive)
             value *= 1.2;
         // Rounds before the board multipliers, so applyModifiers always starts from a whole
         // number.

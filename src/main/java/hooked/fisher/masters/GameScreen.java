@@ -451,7 +451,7 @@ public class GameScreen extends ApplicationAdapter implements l {
 
         board.update(delta);
         board.missionState.update(delta);
-        map.updateState();
+        map.checkEventTimer();
         // On the map the fishing scene is not drawn but still advances, so it keeps running
         // underneath.
         if (mode != Mode.Map) {
@@ -548,7 +548,7 @@ public class GameScreen extends ApplicationAdapter implements l {
             }
             else if (adType == AdType.Box) {
                 dialog.hide();
-                board.applyBoost();
+                board.openBoostBox();
                 platform.logEvent("Просмотр_рекламы_буст");
             }
             else if (adType == AdType.DoubleIncome) {

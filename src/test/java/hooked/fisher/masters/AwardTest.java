@@ -58,7 +58,7 @@ public class AwardTest {
         assertEquals(GameScreen.Panel.Award, h.game.panel);
         tapCard(0);
         h.frames(80);
-        assertEquals(1, h.game.board.handleBack());
+        assertEquals(1, h.game.board.getCrystals());
         assertFalse(award.hasReward);
         assertEquals(album(1, 0), saved());
     }
@@ -87,13 +87,13 @@ public class AwardTest {
         h.bar(GameHarness.AWARD);
         tapCard(8);
         h.frames(80);
-        assertEquals(9, h.game.board.handleBack());
+        assertEquals(9, h.game.board.getCrystals());
         award.awardItem(9);
         h.bar(GameHarness.AWARD);
         h.bar(GameHarness.AWARD);
         tapCard(9);
         h.frames(80);
-        assertEquals(10, h.game.board.handleBack());
+        assertEquals(10, h.game.board.getCrystals());
     }
 
     /** A swipe of more than 250 turns to the next page, the left arrow back. */

@@ -23,7 +23,7 @@ public class BalanceTest {
         GameHarness.save("jHa6E4avH0", "1 2 1 0 0 0 0 0 0");
         GameHarness.save("jAf5Bfi8Qe", "1 1 " + running + " 0 0 0 0 0 0");
         h = GameHarness.started();
-        assertEquals(3900 * 1 + 45000 * 2, h.game.board.priceAmount, 0);
+        assertEquals(3900 * 1 + 45000 * 2, h.game.board.offlineIncome, 0);
         assertEquals(2, h.dialog());
         String[] ends = saved("jAf5Bfi8Qe").split(" ");
         assertEquals(TimeUtils.millis() + FisherBalance.getDurationMs(0), Long.parseLong(ends[0]), 5000);
@@ -52,9 +52,9 @@ public class BalanceTest {
     @Test
     public void modifiersMultiplyTheValue() {
         h = GameHarness.started();
-        h.game.board.boosted = true;
+        h.game.board.fishRainActive = true;
         assertEquals(6, FisherBalance.computeValue(0), 0);
-        h.game.board.boosted = false;
+        h.game.board.fishRainActive = false;
         h.game.board.doubled = true;
         h.game.board.tripled = true;
         assertEquals(30, FisherBalance.computeValue(1), 0);

@@ -51,7 +51,7 @@ public class ChestTest {
         assertEquals(4, inventoryCards());
         take(h);
         assertFalse(chest.active);
-        assertEquals(4, h.game.board.bustPops.c);
+        assertEquals(4, h.game.board.itemEffects.c);
     }
 
     /** TAKE, shown as the last card starts to fly, collects that card too. */
@@ -63,7 +63,7 @@ public class ChestTest {
         take(h);
         assertFalse(chest.active);
         assertEquals(4, inventoryCards());
-        assertEquals(4, h.game.board.bustPops.c);
+        assertEquals(4, h.game.board.itemEffects.c);
     }
 
     @Test
@@ -73,10 +73,10 @@ public class ChestTest {
         take(h);
         assertFalse(chest.active);
         int gems = 0;
-        for (GemEffect gem : h.game.board.coinEffects) gems += gem.getAmount();
+        for (GemEffect gem : h.game.board.gemEffects) gems += gem.getAmount();
         h.frames(90);
         assertEquals(5 * FisherBalance.getSpecialValue(), h.game.board.getCoins(), 0);
-        assertEquals(gems, h.game.board.handleBack());
+        assertEquals(gems, h.game.board.getCrystals());
         assertTrue(gems >= 3 * 2 && gems <= 3 * 4);
     }
 
@@ -93,7 +93,7 @@ public class ChestTest {
         h.finishAd();
         assertFalse(chest.active);
         assertEquals(10, h.game.board.coinPops.c);
-        assertEquals(4, h.game.board.coinEffects.c);
+        assertEquals(4, h.game.board.gemEffects.c);
         for (int i = 0; i < 10; i += 2) assertEquals(h.game.board.coinPops.get(i).getAmount(), h.game.board.coinPops.get(i + 1).getAmount(), 0);
         int boosts = 0;
         for (int i = 0; i < 3; i++) boosts += h.game.board.boosts.getCount(i);

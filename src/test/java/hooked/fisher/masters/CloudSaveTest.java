@@ -111,9 +111,9 @@ public class CloudSaveTest {
 
         Fishing board = GameHarness.started().game.board;
         assertEquals(777, board.getCoins(), 0);
-        assertEquals(5, board.handleBack());
+        assertEquals(5, board.getCrystals());
         assertEquals(2, board.shipIndex);
-        assertEquals(3, board.shipLevels[0]);
+        assertEquals(3, board.fisherLevels[0]);
     }
 
     // Job 62: RESTART keeps the local progress and sends it to the cloud, in place of the save that was loaded.

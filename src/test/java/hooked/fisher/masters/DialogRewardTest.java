@@ -60,7 +60,7 @@ public class DialogRewardTest {
         h.tapDialog(299, 73);
         h.frames(200);
         assertFalse(h.game.dialog.showing);
-        assertEquals(105, h.game.board.handleBack());
+        assertEquals(105, h.game.board.getCrystals());
         assertEquals(2, h.game.board.missionState.getStage());
     }
 
@@ -71,7 +71,7 @@ public class DialogRewardTest {
         start();
         open(1000, 363, 100);
         watchAd(539, 73);
-        assertEquals(110, h.game.board.handleBack());
+        assertEquals(110, h.game.board.getCrystals());
     }
 
     // Job 47: the gold chest opened for an ad pays the crystals it holds.
@@ -81,8 +81,8 @@ public class DialogRewardTest {
         start();
         open(65, 1558, 101);
         watchAd(330, 73);
-        assertEquals(110, h.game.board.handleBack());
-        assertFalse(h.game.board.coinsIndicator.isActive());
+        assertEquals(110, h.game.board.getCrystals());
+        assertFalse(h.game.board.chestIndicator.isActive());
     }
 
     // Job 47: the second button throws the gold chest away.
@@ -94,9 +94,9 @@ public class DialogRewardTest {
         h.tapDialog(575, 73);
         h.frames(200);
         assertFalse(h.game.dialog.showing);
-        assertEquals(0, h.game.board.bar.coins);
-        assertEquals(100, h.game.board.handleBack());
-        assertFalse(h.game.board.coinsIndicator.isActive());
+        assertEquals(0, h.game.board.runner.coins);
+        assertEquals(100, h.game.board.getCrystals());
+        assertFalse(h.game.board.chestIndicator.isActive());
     }
 
     // Job 47: the boost box opened for an ad gives a boost charge.
@@ -108,7 +108,7 @@ public class DialogRewardTest {
         open(65, 1298, 103);
         watchAd(330, 73);
         assertEquals(charges + 1, h.game.board.boosts.getCount(0));
-        assertEquals(0, h.game.board.bar.doubled);
+        assertEquals(0, h.game.board.runner.doubled);
     }
 
     // Job 48: TAKE pays the barrel's coins.
@@ -143,7 +143,7 @@ public class DialogRewardTest {
         assertTrue(h.game.chests.active);
         assertEquals(1, GameHarness.field(h.game.chests, "chestType"));
         assertEquals(0, h.game.chests.getReadyTime(1));
-        assertEquals(100, h.game.board.handleBack());
+        assertEquals(100, h.game.board.getCrystals());
     }
 
     // Job 49: a chest still locked costs crystals by the time left: (60 + 1) / 4 = 15 for an hour.
@@ -156,7 +156,7 @@ public class DialogRewardTest {
         h.frames(20);
         assertTrue(h.game.chests.active);
         assertEquals(2, GameHarness.field(h.game.chests, "chestType"));
-        assertEquals(85, h.game.board.handleBack());
+        assertEquals(85, h.game.board.getCrystals());
     }
 
     // Job 50: while x2 runs (saved in fj8SnqG5dR) the x2 button opens dialog 105, whose button opens the Shop.
@@ -182,6 +182,6 @@ public class DialogRewardTest {
         h.frames(20);
         assertTrue(h.game.chests.active);
         assertEquals(2, GameHarness.field(h.game.chests, "chestType"));
-        assertEquals(10, h.game.board.handleBack());
+        assertEquals(10, h.game.board.getCrystals());
     }
 }

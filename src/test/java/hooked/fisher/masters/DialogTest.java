@@ -99,7 +99,7 @@ public class DialogTest {
     @Test
     public void offlineIncomeGoFishPaysOnce() {
         GameHarness h = offlineIncome();
-        double income = h.game.board.priceAmount;
+        double income = h.game.board.offlineIncome;
         h.tapDialog(441, 298);
         h.frames(200);
         assertFalse(h.game.dialog.showing);
@@ -110,7 +110,7 @@ public class DialogTest {
     @Test
     public void offlineIncomeDoubleWithAd() {
         GameHarness h = offlineIncome();
-        double income = h.game.board.priceAmount;
+        double income = h.game.board.offlineIncome;
         h.tapDialog(440, 452);
         h.frames(200);
         assertFalse(AccessGuard.isAllowed());
@@ -126,7 +126,7 @@ public class DialogTest {
     @Test
     public void offlineIncomeIsNotPaidAgainByAnX2Ad() {
         GameHarness h = offlineIncome();
-        double income = h.game.board.priceAmount;
+        double income = h.game.board.offlineIncome;
         h.tapDialog(441, 298);
         h.frames(200);
         h.tap(60, 1706);
@@ -159,7 +159,7 @@ public class DialogTest {
         GameHarness.save("jAf5Bfi8Qe", "1 0 0 0 0 0 0 0 0");
         GameHarness h = GameHarness.started();
         assertEquals(2, h.dialog());
-        assertTrue(h.game.board.priceAmount > 0);
+        assertTrue(h.game.board.offlineIncome > 0);
         return h;
     }
 

@@ -140,14 +140,14 @@ public class FishingTest {
         h.tap(338, 440);
         h.frames(80);
         assertEquals(GameScreen.Mode.Fish, h.game.mode);
-        assertTrue(board.fishCaught);
-        assertEquals(0, board.slot);
-        assertEquals(FisherBalance.getBaseCapacity(), board.health);
-        for (int i = 0; i < 100 && board.fishCaught; i++) {
-            h.tap(board.playArea.o() + board.playArea.n() / 2, board.playArea.p() + board.playArea.d() / 2);
+        assertTrue(board.bossFight);
+        assertEquals(0, board.bossPanel);
+        assertEquals(FisherBalance.getBaseCapacity(), board.bossHealth);
+        for (int i = 0; i < 100 && board.bossFight; i++) {
+            h.tap(board.bossActor.o() + board.bossActor.n() / 2, board.bossActor.p() + board.bossActor.d() / 2);
         }
-        assertFalse(board.fishCaught);
-        assertEquals(0, board.health);
+        assertFalse(board.bossFight);
+        assertEquals(0, board.bossHealth);
         assertEquals(1, board.pendingBossChest);
         assertTrue(h.game.chests.active);
         assertEquals(5, GameHarness.field(h.game.chests, "chestType"));

@@ -84,23 +84,23 @@ public class HazardTest {
     public void hitsAndShield() {
         start(8);
         hit(hazard(0, 4));
-        assertTrue(board.pendingBonus);
+        assertTrue(board.bombHitPending);
         hit(hazard(5, 7));
         assertEquals(TimeUtils.millis() + 5000, board.stunUntil, 100);
         hit(hazard(8, 9));
         assertEquals(TimeUtils.millis() + 5000, board.slowUntil, 100);
         h.later(Duration.ofSeconds(6));
-        assertFalse(board.pendingBonus);
+        assertFalse(board.bombHitPending);
         assertEquals(0, board.stunTime, 0);
         h.tap(1005, 635);
         h.frames(1);
-        assertTrue(board.effectsEnabled);
+        assertTrue(board.shieldActive);
         Hazard bomb = hazard(0, 4);
         hit(bomb);
         hit(hazard(5, 7));
         hit(hazard(8, 9));
         assertTrue((Boolean) GameHarness.field(bomb, "done"));
-        assertFalse(board.pendingBonus);
+        assertFalse(board.bombHitPending);
         assertTrue(board.stunUntil < TimeUtils.millis());
         assertTrue(board.slowUntil < TimeUtils.millis());
     }
@@ -128,16 +128,16 @@ public class HazardTest {
     @Test
     public void runnerBarrelFillsIndicator() {
         start(2);
-        b.c.a.v.a.b_2 runner = (b.c.a.v.a.b_2) GameHarness.field(board.bar, "actor");
+        b.c.a.v.a.b_2 runner = (b.c.a.v.a.b_2) GameHarness.field(board.runner, "actor");
         for (int i = 0; i < 60000; i++) {
             h.frames(1);
-            if (runner.o() > 0 && runner.o() < 600 && (Integer) GameHarness.field(board.bar, "bonusIndex") == 2) break;
+            if (runner.o() > 0 && runner.o() < 600 && (Integer) GameHarness.field(board.runner, "bonusIndex") == 2) break;
         }
         h.tap(runner.o() + runner.n() / 2, runner.p() + runner.d() / 2);
         assertEquals(GameScreen.virtualWidth + 50, runner.o(), 0);
-        assertTrue(board.bar.multiplier > 0);
-        assertTrue(board.multiplierIndicator.isActive());
-        assertEquals("0 " + board.bar.multiplier + " 0", saved("jGr7wGqv6H"));
+        assertTrue(board.runner.multiplier > 0);
+        assertTrue(board.barrelIndicator.isActive());
+        assertEquals("0 " + board.runner.multiplier + " 0", saved("jGr7wGqv6H"));
     }
 
     // Job 23: a boost button spends a charge (saved under hFn4kq3Sco) and runs the boost for 20 s; meanwhile, or with no charge, taps do nothing.

@@ -46,7 +46,7 @@ public class InventoryTest {
         tapCard(0, 1, 0);
         assertEquals(2, hud.getLevel(0, 1));
         assertEquals(0, hud.getAmount(0, 1));
-        assertEquals(0, h.game.board.handleBack());
+        assertEquals(0, h.game.board.getCrystals());
         h.tapDialog(539, 73); // EQUIP
         h.frames(20);
         assertEquals(1, hud.getSelected(1));

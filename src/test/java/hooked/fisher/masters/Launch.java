@@ -18,7 +18,7 @@ public class Launch {
         System.out.println("mode: " + game.mode + ", panel: " + game.panel
                 + ", dialog: " + (game.dialog.showing ? "open" : "none")
                 + ", money: " + FisherBalance.format(game.board.getCoins())
-                + ", crystals: " + game.board.handleBack()
+                + ", crystals: " + game.board.getCrystals()
                 + ", ship: " + (game.board.shipIndex + 1));
     }
 }

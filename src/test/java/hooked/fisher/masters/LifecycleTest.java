@@ -74,19 +74,19 @@ public class LifecycleTest {
         board.unlockShip(2);
         board.pendingBossChest = 1;
         board.activateDouble();
-        long x2 = board.doubleRewardText;
-        board.shipLevels[3] = 4;
+        long x2 = board.doubleEndTime;
+        board.fisherLevels[3] = 4;
         board.upgradeReady[1] = true;
         board.boosts.addCount(2, 5);
         h.controller.pause().stop().destroy();
         board = GameHarness.started().game.board;
         assertEquals(1234.5, board.getCoins(), 0);
-        assertEquals(7, board.handleBack());
+        assertEquals(7, board.getCrystals());
         assertEquals(2, board.shipIndex);
         assertEquals(1, board.pendingBossChest);
-        assertEquals(x2, board.doubleRewardText);
+        assertEquals(x2, board.doubleEndTime);
         assertTrue(board.doubled);
-        assertEquals(4, board.shipLevels[3]);
+        assertEquals(4, board.fisherLevels[3]);
         assertTrue(board.upgradeReady[1]);
         assertEquals(6, board.boosts.getCount(2));
     }

@@ -71,7 +71,7 @@ public class MapTest {
         start(1, 0);
         openMap();
         h.tap(220, 340);
-        assertEquals(1, h.game.board.shipLevels[0]);
+        assertEquals(1, h.game.board.fisherLevels[0]);
         assertEquals(5000 - 2600, h.game.board.getCoins(), 0);
         assertEquals(1, h.dialog());
         assertEquals("1 0 0 0 0 0 0 0 0", saved("jHa6E4avH0"));
@@ -86,8 +86,8 @@ public class MapTest {
         start(1, 1);
         openMap();
         h.tap(338, 440);
-        assertEquals(2, h.game.board.shipLevels[0]);
-        assertEquals(5, h.game.board.handleBack());
+        assertEquals(2, h.game.board.fisherLevels[0]);
+        assertEquals(5, h.game.board.getCrystals());
         h.later(Duration.ofSeconds(61));
         assertTrue(h.game.map.hasFinishedPanel());
         h.tap(338, 440);
@@ -164,7 +164,7 @@ public class MapTest {
     public void moneyRestoresAndALossStopsAtZero() {
         start(2, 0);
         assertEquals(5000, h.game.board.getCoins(), 0);
-        assertEquals(10, h.game.board.handleBack());
+        assertEquals(10, h.game.board.getCrystals());
         assertEquals(2, h.game.board.shipIndex);
         h.game.board.addCoins(-6000, true);
         assertEquals(0, h.game.board.getCoins(), 0);

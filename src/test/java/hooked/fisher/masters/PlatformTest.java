@@ -80,7 +80,7 @@ public class PlatformTest {
         h.finishAd();
 
         assertTrue(h.game.board.doubled);
-        assertEquals(TimeUtils.millis() + FisherBalance.getMaxWait(), h.game.board.doubleRewardText, 1000);
+        assertEquals(TimeUtils.millis() + FisherBalance.getMaxWait(), h.game.board.doubleEndTime, 1000);
         assertEquals(2 * single, FisherBalance.computeValue(1), 0);
         assertEquals(List.of("Просмотр_рекламы_X2"), firebase);
         assertEquals(List.of("Просмотр_рекламы_X2"), facebook);

@@ -43,11 +43,11 @@ public class ShopTest {
         h.tap(544, 1168); // spinButton: the rewarded video stops at AccessGuard
         h.frames(220);
         assertFalse(AccessGuard.isAllowed());
-        assertEquals(0, board.handleBack());
+        assertEquals(0, board.getCrystals());
         MathUtils.random.setSeed(11); // the roll of 15: 5 crystals
         h.finishAd();
         h.frames(220);
-        assertEquals(5, board.handleBack());
+        assertEquals(5, board.getCrystals());
     }
 
     /** Job 34: the buy button stops at AccessGuard (what a purchase billing reports grants: productGrants). */
@@ -69,7 +69,7 @@ public class ShopTest {
         board.addCrystals(211);
         h.frames(2);
         h.tap(558, 468); // chestButtons[1]: 300
-        assertEquals(0, board.handleBack());
+        assertEquals(0, board.getCrystals());
         assertTrue(h.game.chests.active);
     }
 
@@ -91,9 +91,9 @@ public class ShopTest {
     public void eachPrizeIsGranted() {
         board.unlockedBoosts = 3;
         spin(0);  // G1
-        assertEquals(1, board.handleBack());
+        assertEquals(1, board.getCrystals());
         spin(11); // G5
-        assertEquals(6, board.handleBack());
+        assertEquals(6, board.getCrystals());
         spin(15); // Boost2
         assertEquals(2, board.boosts.getCount(1));
         spin(14); // Boost3
@@ -128,7 +128,7 @@ public class ShopTest {
         buy("special_offer_suit_4");
         buy("sos_sale2");
         h.frames(90);
-        assertEquals(150 + 450 + 1200 + 1500, board.handleBack());
+        assertEquals(150 + 450 + 1200 + 1500, board.getCrystals());
         assertEquals(coins + 2 * FisherBalance.getSum() + FisherBalance.getTotalSum(), board.getCoins(), 0.001);
         for (int i = 0; i < 3; i++) assertEquals(1 + 10 + 8, board.boosts.getCount(i));
         assertTrue(h.game.items.isUnlocked(103));

@@ -48,7 +48,7 @@ public class TutorialTest {
         assertTrue(steps.isActive());
 
         h.tap(GameHarness.UPGRADE, GameHarness.BAR);
-        b.c.a.v.a.b_2 runner = (b.c.a.v.a.b_2) GameHarness.field(h.game.board.bar, "actor");
+        b.c.a.v.a.b_2 runner = (b.c.a.v.a.b_2) GameHarness.field(h.game.board.runner, "actor");
         h.frames(900);
         h.tap(runner.o() + runner.n() / 2, runner.p() + runner.d() / 2);
         assertEquals(4, steps.getStep());

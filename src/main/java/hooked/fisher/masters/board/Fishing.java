@@ -73,12 +73,12 @@ public class Fishing {
 
     // Progress
     public int shipIndex;
-    public int[] shipLevels;
+    public int[] fisherLevels;
     public double incomeTotal;
-    public double priceAmount;
-    public int slot;
+    public double offlineIncome;
+    public int bossPanel;
     public int pendingBossChest;
-    public SkeletonData heroAnim;
+    public SkeletonData heroData;
     public float[][] heroOffsets;
     public boolean[] upgradeReady;
     public int unlockedBoosts;
@@ -87,20 +87,20 @@ public class Fishing {
     private double money;
     private int crystals;
     public double pendingCoins;
-    public int bonusCoins;
-    public float buttonScale;
+    public int pendingCrystals;
+    public float moneyTextScale;
 
     // Rewards
-    public boolean doubled, tripled, boosted;
-    public long doubleRewardText, tripleRewardText;
+    public boolean doubled, tripled, fishRainActive;
+    public long doubleEndTime, tripleEndTime;
     private boolean rateShown;
     /** The text the board last read or wrote under fj8SnqG5dR; another one there is a restored cloud save. */
     private String savedState;
 
     // Scene
     public com.badlogic.gdx.utils.a_2<CoinEffect> coinPops;
-    public com.badlogic.gdx.utils.a_2<GemEffect> coinEffects;
-    public com.badlogic.gdx.utils.a_2<ItemEffect> bustPops;
+    public com.badlogic.gdx.utils.a_2<GemEffect> gemEffects;
+    public com.badlogic.gdx.utils.a_2<ItemEffect> itemEffects;
     public com.badlogic.gdx.utils.a_2<ClaimEvent> claimEvents;
     public com.badlogic.gdx.utils.a_2<ScorePopup> floatingTexts;
     public com.badlogic.gdx.utils.a_2<ShotSprite> splashes;
@@ -116,14 +116,14 @@ public class Fishing {
     private com.badlogic.gdx.utils.a_2<Particle> particles;
 
     // Net and fishing state
-    private Vector2 hookPos;
+    private Vector2 netPos;
     private float targetX, targetY;
     private float haulFromX, haulFromY, swingTime;
     private boolean dragging;
-    public boolean fishCaught;
-    public int health;
-    public int bonusShots;
-    public b.c.a.v.a.b_2 playArea;
+    public boolean bossFight;
+    public int bossHealth;
+    public int droneShots;
+    public b.c.a.v.a.b_2 bossActor;
     public boolean catchingLocked;
     public float stunTime;
     public long stunUntil, slowUntil;
@@ -131,19 +131,19 @@ public class Fishing {
     public boolean magnetActive;
     public boolean baitHooked;
     public boolean hookCut, hookShaken;
-    public boolean gameOver;
+    public boolean bossHoldsNet;
     public float reelProgress;
-    public boolean effectsEnabled;
-    public boolean pendingBonus;
+    public boolean shieldActive;
+    public boolean bombHitPending;
     private boolean wasStunned;
     private boolean specialsDue;
 
     // Owned parts
     public Rod missionState;
     public DialogPanel missionButton;
-    public BonusRunner bar;
+    public BonusRunner runner;
     public BonusCharges boosts;
-    public DialogPanel coinsIndicator, multiplierIndicator, doubledIndicator;
+    public DialogPanel chestIndicator, barrelIndicator, boxIndicator;
     public DialogPanel[] rewardIndicators;
     private DialogPanel[] indicators;
     private Drone drone;
@@ -179,15 +179,15 @@ public class Fishing {
      */
     public Fishing(GameScreen game) {
         this.game = game;
-        shipLevels = new int[9];
+        fisherLevels = new int[9];
         upgradeReady = new boolean[4];
         money = FisherBalance.addOffset(0);
         crystals = FisherBalance.encodeIndex(0);
-        buttonScale = 1;
-        slot = -1;
+        moneyTextScale = 1;
+        bossPanel = -1;
         load();
 
-        heroAnim = new SkeletonLoader(GameScreen.atlas).readSkeletonData(b.c.a.g.e.a("animations/hero.json"));
+        heroData = new SkeletonLoader(GameScreen.atlas).readSkeletonData(b.c.a.g.e.a("animations/hero.json"));
         // The hero stands a third of the way along the deck of each ship sprite.
         heroOffsets = new float[9][2];
         for (int i = 0; i < heroOffsets.length; i++) {
@@ -196,12 +196,12 @@ public class Fishing {
         }
 
         // ChestScreen shows the timed chests' indicators in its constructor.
-        coinsIndicator = createIndicator("button_chest", 0, 101);
-        multiplierIndicator = createIndicator("button_barrel", 1, 102);
-        doubledIndicator = createIndicator("button_box", 2, 103);
+        chestIndicator = createIndicator("button_chest", 0, 101);
+        barrelIndicator = createIndicator("button_barrel", 1, 102);
+        boxIndicator = createIndicator("button_box", 2, 103);
         rewardIndicators = new DialogPanel[]{createIndicator("button_ibox1", 3, 104),
                 createIndicator("button_ibox2", 4, 104)};
-        indicators = new DialogPanel[]{coinsIndicator, multiplierIndicator, doubledIndicator, rewardIndicators[0],
+        indicators = new DialogPanel[]{chestIndicator, barrelIndicator, boxIndicator, rewardIndicators[0],
                 rewardIndicators[1]};
     }
 
@@ -225,8 +225,8 @@ public class Fishing {
 
     public void initialize() {
         coinPops = new com.badlogic.gdx.utils.a_2<>();
-        coinEffects = new com.badlogic.gdx.utils.a_2<>();
-        bustPops = new com.badlogic.gdx.utils.a_2<>();
+        gemEffects = new com.badlogic.gdx.utils.a_2<>();
+        itemEffects = new com.badlogic.gdx.utils.a_2<>();
         claimEvents = new com.badlogic.gdx.utils.a_2<>();
         floatingTexts = new com.badlogic.gdx.utils.a_2<>();
         splashes = new com.badlogic.gdx.utils.a_2<>();
@@ -253,12 +253,12 @@ public class Fishing {
         waves = new ScrollingStrip(GameScreen.findSprite("map_wave"), WATER_Y - 40, 477, 79, 2, GameScreen.virtualWidth, true);
         bossSway = new PingPongMover(-40, 40);
 
-        hookPos = new Vector2();
-        hookPos.x = getBoatX() - 120;
-        hookPos.y = WATER_Y - 400;
-        targetX = hookPos.x;
-        targetY = hookPos.y;
-        playArea = new b.c.a.v.a.b_2();
+        netPos = new Vector2();
+        netPos.x = getBoatX() - 120;
+        netPos.y = WATER_Y - 400;
+        targetX = netPos.x;
+        targetY = netPos.y;
+        bossActor = new b.c.a.v.a.b_2();
 
         // The mission button must exist before the Rod, whose constructor hides it.
         missionButton = new DialogPanel(GameScreen.findSprite("button_mission"), GameScreen.virtualWidth - 140,
@@ -272,11 +272,11 @@ public class Fishing {
         });
         missionState = new Rod(this);
         drone = new Drone(this);
-        bar = new BonusRunner(this);
+        runner = new BonusRunner(this);
         boosts = new BonusCharges(this);
         gullData = new SkeletonLoader(GameScreen.atlas).readSkeletonData(b.c.a.g.e.a("animations/gull.json"));
-        hero = new SkeletonActor(heroAnim);
-        heroState = new AnimationState(new AnimationStateData(heroAnim));
+        hero = new SkeletonActor(heroData);
+        heroState = new AnimationState(new AnimationStateData(heroData));
         setHeroAnimation("idle");
 
         for (int i = 0; i < 5; i++) cloudPool.add(new Cloud(true));
@@ -333,14 +333,14 @@ public class Fishing {
         hookCapacity = FisherBalance.getSlots();
         unlockedBoosts = Math.min(3, shipIndex);
         // MapScreen has added what the fishers earned while the game was closed.
-        priceAmount = incomeTotal;
+        offlineIncome = incomeTotal;
         Hook.resetTimers();
         Hazard.resetSpawnTimer();
-        bar.resetTimers();
-        GullAttack.speedScale = MathUtils.random(10f, 20f);
-        Alien.scrollSpeed = 0.65f;
-        Fish.speed = 1;
-        Hook.timeScale = 1;
+        runner.resetTimers();
+        GullAttack.spawnTimer = MathUtils.random(10f, 20f);
+        Alien.spawnTimer = 0.65f;
+        Fish.spawnTimer = 1;
+        Hook.regularFishCooldown = 1;
         updatePart(BodyPart.Head);
         updatePart(BodyPart.Body);
         updatePart(BodyPart.Arm);
@@ -354,7 +354,7 @@ public class Fishing {
      */
     public void start() {
         game.setMode(GameScreen.Mode.Fish);
-        if (priceAmount > 0) game.dialog.showDialog(2);
+        if (offlineIncome > 0) game.dialog.showDialog(2);
     }
 
     private void load() {
@@ -365,17 +365,17 @@ public class Fishing {
             crystals = FisherBalance.encodeIndex(Integer.parseInt(parts[1]));
             shipIndex = Integer.parseInt(parts[2]);
             pendingBossChest = Integer.parseInt(parts[3]);
-            doubleRewardText = Long.parseLong(parts[4]);
-            tripleRewardText = Long.parseLong(parts[5]);
+            doubleEndTime = Long.parseLong(parts[4]);
+            tripleEndTime = Long.parseLong(parts[5]);
             rateShown = Integer.parseInt(parts[6]) == 1;
         }
-        doubled = doubleRewardText > TimeUtils.millis();
-        tripled = tripleRewardText > TimeUtils.millis();
+        doubled = doubleEndTime > TimeUtils.millis();
+        tripled = tripleEndTime > TimeUtils.millis();
         saved = GameScreen.preferences.getString("jHa6E4avH0", "");
         if (!saved.equals("")) {
             String[] parts = FisherBalance.decodeSaved(saved, "jHa6E4avH0").split(" ");
             for (int i = 0; i < parts.length; i++) {
-                shipLevels[i] = Integer.parseInt(parts[i]);
+                fisherLevels[i] = Integer.parseInt(parts[i]);
             }
         }
         saved = GameScreen.preferences.getString("kUbe6qi8Gs", "");
@@ -389,9 +389,9 @@ public class Fishing {
 
     public void save() {
         GameScreen.preferences.putString("fj8SnqG5dR", savedState = FisherBalance.encodeSaved(FisherBalance.joinObjects(" ",
-                getCoins(), handleBack(), shipIndex, pendingBossChest, doubleRewardText, tripleRewardText,
+                getCoins(), getCrystals(), shipIndex, pendingBossChest, doubleEndTime, tripleEndTime,
                 rateShown ? 1 : 0), "fj8SnqG5dR"));
-        GameScreen.preferences.putString("jHa6E4avH0", FisherBalance.encodeSaved(FisherBalance.joinInts(" ", shipLevels), "jHa6E4avH0"));
+        GameScreen.preferences.putString("jHa6E4avH0", FisherBalance.encodeSaved(FisherBalance.joinInts(" ", fisherLevels), "jHa6E4avH0"));
         int[] marks = new int[upgradeReady.length];
         for (int i = 0; i < marks.length; i++) marks[i] = upgradeReady[i] ? 1 : 0;
         GameScreen.preferences.putString("kUbe6qi8Gs", FisherBalance.encodeSaved(FisherBalance.joinInts(" ", marks), "kUbe6qi8Gs"));
@@ -426,12 +426,12 @@ public class Fishing {
         save();
     }
 
-    public int handleBack() {
+    public int getCrystals() {
         return FisherBalance.decodeIndex(crystals);
     }
 
     public void addCrystals(int amount) {
-        crystals = FisherBalance.encodeIndex(handleBack() + amount);
+        crystals = FisherBalance.encodeIndex(getCrystals() + amount);
         save();
     }
 
@@ -450,17 +450,17 @@ public class Fishing {
         fishes.clear();
         hookedCount = 0;
         reelProgress = 0;
-        catchingLocked = fishCaught;
+        catchingLocked = bossFight;
         hookCapacity = FisherBalance.getSlots();
         Hook.resetTimers();
         Hazard.resetSpawnTimer();
-        bar.resetTimers();
+        runner.resetTimers();
         save();
     }
 
     public void claimOfflineIncome() {
         // Dialog 2 claims on every close and once more on its ad button, which is what doubles it.
-        if (priceAmount > 0) coinPops.add(new CoinEffect(GameScreen.halfWidth, GameScreen.halfHeight, priceAmount));
+        if (offlineIncome > 0) coinPops.add(new CoinEffect(GameScreen.halfWidth, GameScreen.halfHeight, offlineIncome));
     }
 
     public void onEnterFishing() {
@@ -490,42 +490,42 @@ public class Fishing {
      * Starts the rescue fight against boss sprite boss. UpgradePanel then sets slot, the map
      * panel whose fisher is saved when the boss is beaten.
      */
-    public void collectSlot(int boss) {
-        fishCaught = true;
+    public void startBossFight(int boss) {
+        bossFight = true;
         catchingLocked = true;
         dragging = false;
         bossRegion = game.bossSprites[boss];
-        health = FisherBalance.getBaseCapacity();
-        bonusShots = FisherBalance.rollSmallCount();
+        bossHealth = FisherBalance.getBaseCapacity();
+        droneShots = FisherBalance.rollSmallCount();
         splashes.clear();
         float width = bossRegion.b() * 1.5f, height = bossRegion.a() * 1.5f;
         bossX = GameScreen.halfWidth - width / 2;
-        playArea.a(bossX, 650 - height / 2, width, height);
-        playArea.a(width / 2, height / 2);
+        bossActor.a(bossX, 650 - height / 2, width, height);
+        bossActor.a(width / 2, height / 2);
     }
 
     public void shootAt(float x, float y) {
-        bonusShots--;
+        droneShots--;
         hitBoss(x, y);
     }
 
     /**
-     * x and y are inside playArea. Each hit takes the shot damage of the upgrades and the outfit.
+     * x and y are inside bossActor. Each hit takes the shot damage of the upgrades and the outfit.
      */
     private void hitBoss(float x, float y) {
-        if (!fishCaught) return;
+        if (!bossFight) return;
         splashes.add(new ShotSprite(x, y));
-        health -= (int) FisherBalance.getBonusRate();
-        if (health <= 0) {
-            health = 0;
-            fishCaught = false;
+        bossHealth -= (int) FisherBalance.getBonusRate();
+        if (bossHealth <= 0) {
+            bossHealth = 0;
+            bossFight = false;
             catchingLocked = reelProgress > 0;
-            spawnPopup(playArea.o() + playArea.n() / 2, playArea.p() + playArea.d() / 2, 1, 0, 40, Color.WHITE);
+            spawnParticles(bossActor.o() + bossActor.n() / 2, bossActor.p() + bossActor.d() / 2, 1, 0, 40, Color.WHITE);
             GameScreen.soundEffects.playExplosion();
             // Kept until ChestScreen has paid the boss chest, so a restart opens it again.
             pendingBossChest = 1;
             save();
-            game.map.onPanelTapped(slot);
+            game.map.onBossBeaten(bossPanel);
             game.chests.open(5);
         }
     }
@@ -536,7 +536,7 @@ public class Fishing {
      * A hauled fish, crate or special has landed in the boat and been paid.
      */
     public void onItemCaught() {
-        buttonScale = 1.1f;
+        moneyTextScale = 1.1f;
     }
 
     /**
@@ -549,8 +549,8 @@ public class Fishing {
         catchingLocked = true;
         reelProgress = 0.01f;
         swingTime = 0;
-        haulFromX = hookPos.x;
-        haulFromY = hookPos.y;
+        haulFromX = netPos.x;
+        haulFromY = netPos.y;
         dragging = false;
         GameScreen.soundEffects.playFishHold();
     }
@@ -562,9 +562,9 @@ public class Fishing {
     private void endHaul() {
         reelProgress = 0;
         hookedCount = 0;
-        catchingLocked = fishCaught;
-        hookPos.x = targetX = haulFromX;
-        hookPos.y = targetY = haulFromY;
+        catchingLocked = bossFight;
+        netPos.x = targetX = haulFromX;
+        netPos.y = targetY = haulFromY;
         banner = baitHooked
                 ? LocalizedStrings.failureMessages[MathUtils.random(LocalizedStrings.failureMessages.length - 1)]
                 : LocalizedStrings.captainTitles[MathUtils.random(LocalizedStrings.captainTitles.length - 1)];
@@ -583,7 +583,7 @@ public class Fishing {
 
     // Effects
 
-    public void spawnPopup(float x, float y, float scale, int kind, int count, Color color) {
+    public void spawnParticles(float x, float y, float scale, int kind, int count, Color color) {
         for (int i = 0; i < count; i++) {
             particles.add(new Particle(x, y, scale, kind, color));
         }
@@ -614,7 +614,7 @@ public class Fishing {
         }
     }
 
-    public void applyItem(DialogPanel indicator) {
+    public void hideIndicator(DialogPanel indicator) {
         indicator.setEnabled(false);
         indicator.t();
     }
@@ -623,33 +623,33 @@ public class Fishing {
      * The gold chest, opened by an ad, holds the crystals the runner put in it.
      */
     public void openChestReward() {
-        if (bar.coins > 0) coinEffects.add(new GemEffect(coinsIndicator.o() + 55, coinsIndicator.p() + 58, bar.coins));
-        bar.coins = 0;
-        bar.save();
-        applyItem(coinsIndicator);
+        if (runner.coins > 0) gemEffects.add(new GemEffect(chestIndicator.o() + 55, chestIndicator.p() + 58, runner.coins));
+        runner.coins = 0;
+        runner.save();
+        hideIndicator(chestIndicator);
     }
 
     public void openBarrel(boolean doubled) {
-        if (bar.multiplier > 0) {
-            coinPops.add(new CoinEffect(multiplierIndicator.o() + 55, multiplierIndicator.p() + 58,
-                    bar.multiplier * (doubled ? 2 : 1)));
+        if (runner.multiplier > 0) {
+            coinPops.add(new CoinEffect(barrelIndicator.o() + 55, barrelIndicator.p() + 58,
+                    runner.multiplier * (doubled ? 2 : 1)));
         }
-        bar.multiplier = 0;
-        bar.save();
-        applyItem(multiplierIndicator);
+        runner.multiplier = 0;
+        runner.save();
+        hideIndicator(barrelIndicator);
     }
 
     /**
      * The boost box gives one charge of a random unlocked boost.
      */
-    public void applyBoost() {
+    public void openBoostBox() {
         int index = MathUtils.random(0, Math.max(0, unlockedBoosts - 1));
         boosts.addCount(index, 1);
-        bustPops.add(new ItemEffect(3, doubledIndicator.o() + 55, doubledIndicator.p() + 58,
+        itemEffects.add(new ItemEffect(3, boxIndicator.o() + 55, boxIndicator.p() + 58,
                 GameScreen.findSprite("daily_bust" + (index + 1))));
-        bar.doubled = 0;
-        bar.save();
-        applyItem(doubledIndicator);
+        runner.doubled = 0;
+        runner.save();
+        hideIndicator(boxIndicator);
     }
 
     /**
@@ -657,13 +657,13 @@ public class Fishing {
      */
     public void activateDouble() {
         doubled = true;
-        doubleRewardText = Math.max(TimeUtils.millis(), doubleRewardText) + FisherBalance.getMaxWait();
+        doubleEndTime = Math.max(TimeUtils.millis(), doubleEndTime) + FisherBalance.getMaxWait();
         save();
     }
 
     public void activateTriple() {
         tripled = true;
-        tripleRewardText = Math.max(TimeUtils.millis(), tripleRewardText) + FisherBalance.getMaxWait();
+        tripleEndTime = Math.max(TimeUtils.millis(), tripleEndTime) + FisherBalance.getMaxWait();
         save();
     }
 
@@ -680,10 +680,9 @@ public class Fishing {
     }
 
     /**
-     * Hazard lets hazards pass the net while this is true; the shield (effectsEnabled) has its own
-     * branches there and the fish rain nothing to do with hazards, so this is the magnet.
+     * True while the magnet runs; Hazard then lets hazards pass the net.
      */
-    public boolean isBoostActive() {
+    public boolean isMagnetActive() {
         return magnetActive;
     }
 
@@ -759,7 +758,7 @@ public class Fishing {
      */
     private boolean onButton(int x, int y) {
         if (y < 160 || y > GameScreen.virtualHeight - 130) return true;
-        DialogPanel[] side = {missionButton, rewardButton, coinsIndicator, multiplierIndicator, doubledIndicator,
+        DialogPanel[] side = {missionButton, rewardButton, chestIndicator, barrelIndicator, boxIndicator,
                 rewardIndicators[0], rewardIndicators[1], boostButtons[0], boostButtons[1], boostButtons[2]};
         for (DialogPanel button : side) {
             if (button.q() && button.r() && Collision.pointInRect(x, y, button.o(), button.p(), button.n(), button.d())) {
@@ -771,9 +770,9 @@ public class Fishing {
 
     public void touchDown(int x, int y) {
         if (!isFishing() || onButton(x, y)) return;
-        if (fishCaught) {
-            if (Collision.pointInRect(x, y, playArea.o(), playArea.p(), playArea.n(), playArea.d())) {
-                hitBoss(x - playArea.o(), y - playArea.p());
+        if (bossFight) {
+            if (Collision.pointInRect(x, y, bossActor.o(), bossActor.p(), bossActor.n(), bossActor.d())) {
+                hitBoss(x - bossActor.o(), y - bossActor.p());
             }
             return;
         }
@@ -810,43 +809,43 @@ public class Fishing {
         // The frame a barrel hits, the net shakes everything loose; a bomb cuts it.
         hookShaken = stunned && !wasStunned;
         wasStunned = stunned;
-        if (pendingBonus) {
-            pendingBonus = false;
+        if (bombHitPending) {
+            bombHitPending = false;
             hookCut = true;
             GameScreen.soundEffects.playExplosion();
             GameScreen.soundEffects.vibrate(300);
-            spawnPopup(hookPos.x, hookPos.y, 0.9f, 0, 30, Color.RED);
+            spawnParticles(netPos.x, netPos.y, 0.9f, 0, 30, Color.RED);
         }
         magnetActive = boosts.isFirstCoolingDown();
-        effectsEnabled = boosts.isSecondCoolingDown();
-        boosted = boosts.isThirdCoolingDown();
-        if (doubled && doubleRewardText < now) doubled = false;
-        if (tripled && tripleRewardText < now) tripled = false;
+        shieldActive = boosts.isSecondCoolingDown();
+        fishRainActive = boosts.isThirdCoolingDown();
+        if (doubled && doubleEndTime < now) doubled = false;
+        if (tripled && tripleEndTime < now) tripled = false;
         if (pendingBossChest == 1 && !game.chests.active && !game.dialog.showing) game.chests.open(5);
         // GameScreen runs update only after start(); the game stops while the boss holds the net.
-        gameOver = fishCaught;
-        if (buttonScale > 1) buttonScale = Math.max(1, buttonScale - 0.5f * delta);
+        bossHoldsNet = bossFight;
+        if (moneyTextScale > 1) moneyTextScale = Math.max(1, moneyTextScale - 0.5f * delta);
         if (bannerTimer > 0) bannerTimer -= delta;
 
         // the net follows the finger, slowly while electrified
-        if (reelProgress == 0 && !fishCaught) {
+        if (reelProgress == 0 && !bossFight) {
             float speed = (slowUntil > now ? 400 : 2000) * delta;
-            float toX = MathUtils.clamp(targetX, 60, GameScreen.virtualWidth - 60) - hookPos.x;
-            float toY = MathUtils.clamp(targetY, 220, WATER_Y - 60) - hookPos.y;
+            float toX = MathUtils.clamp(targetX, 60, GameScreen.virtualWidth - 60) - netPos.x;
+            float toY = MathUtils.clamp(targetY, 220, WATER_Y - 60) - netPos.y;
             float distance = (float) Math.sqrt(toX * toX + toY * toY);
             if (distance <= speed) {
-                hookPos.x += toX;
-                hookPos.y += toY;
+                netPos.x += toX;
+                netPos.y += toY;
             } else {
-                hookPos.x += toX / distance * speed;
-                hookPos.y += toY / distance * speed;
+                netPos.x += toX / distance * speed;
+                netPos.y += toY / distance * speed;
             }
         } else if (reelProgress > 0) {
             // The net rises to the boat in half a second; then its catch swings aboard.
             if (reelProgress < 1) {
                 reelProgress = Math.min(1, reelProgress + delta * 2);
-                hookPos.x = haulFromX + (getBoatX() - 120 - haulFromX) * reelProgress;
-                hookPos.y = haulFromY + (WATER_Y + 20 - haulFromY) * reelProgress;
+                netPos.x = haulFromX + (getBoatX() - 120 - haulFromX) * reelProgress;
+                netPos.y = haulFromY + (WATER_Y + 20 - haulFromY) * reelProgress;
             } else if (hookedCount <= 0 || swingTime > 4) {
                 // An item lost on the way would keep the count up; 4 s is far more than any swing.
                 endHaul();
@@ -858,7 +857,7 @@ public class Fishing {
         if (step != knownStep) {
             knownStep = step;
             // The treasure of tutorial step 3 comes with the runner, which holds still for a tap.
-            if (step == 3) bar.selectBonus();
+            if (step == 3) runner.selectBonus();
         }
         if (step == 0 && hookedCount >= hookCapacity) game.tutorial.advance();
         else if (step == 5 && !game.tutorial.isActive() && game.upgrade.isAvailable()) game.tutorial.advance();
@@ -879,9 +878,9 @@ public class Fishing {
      * instance is built.
      */
     public void updateBackground(float delta) {
-        Cloud.baseSpeed -= delta;
-        Gull.flapSpeed -= delta * 0.1f;
-        BgFish.speedScale -= delta;
+        Cloud.spawnTimer -= delta;
+        Gull.spawnTimer -= delta * 0.1f;
+        BgFish.spawnTimer -= delta;
     }
 
     /**
@@ -890,8 +889,8 @@ public class Fishing {
      */
     public void updateWhileHidden(float delta) {
         tickFishing(delta);
-        if (Fish.speed < 0) {
-            Fish.speed = 1;
+        if (Fish.spawnTimer < 0) {
+            Fish.spawnTimer = 1;
             addCoins(FisherBalance.computeValue(shipIndex * 3 + MathUtils.random(0, 2)));
         }
     }
@@ -900,32 +899,32 @@ public class Fishing {
         specialsDue = Hook.anyTimerExpired(delta);
         Hazard.tickSpawnTimer(delta);
         // the fish rain boost triples the fish
-        Hook.timeScale -= delta * FisherBalance.getMultiplier() * (boosted ? 3 : 1);
-        Fish.speed -= delta * FisherBalance.getRate();
-        Alien.scrollSpeed -= delta * 0.01f;
-        if (game.tutorial.getStep() >= 6 && !fishCaught) GullAttack.speedScale -= delta;
+        Hook.regularFishCooldown -= delta * FisherBalance.getMultiplier() * (fishRainActive ? 3 : 1);
+        Fish.spawnTimer -= delta * FisherBalance.getRate();
+        Alien.spawnTimer -= delta * 0.01f;
+        if (game.tutorial.getStep() >= 6 && !bossFight) GullAttack.spawnTimer -= delta;
     }
 
     private void spawn() {
-        if (Cloud.baseSpeed < 0) cloudPool.add(new Cloud());
-        if (Gull.flapSpeed < 0) gulls.add(new Gull());
-        if (BgFish.speedScale < 0) bgFishes.add(new BgFish());
-        if (fishCaught) return;
+        if (Cloud.spawnTimer < 0) cloudPool.add(new Cloud());
+        if (Gull.spawnTimer < 0) gulls.add(new Gull());
+        if (BgFish.spawnTimer < 0) bgFishes.add(new BgFish());
+        if (bossFight) return;
         if (specialsDue) hooks.add(new Hook(this));
-        if (Hook.timeScale < 0) hooks.add(new Hook(this));
+        if (Hook.regularFishCooldown < 0) hooks.add(new Hook(this));
         if (Hazard.spawnTimer < 0) {
             hazards.add(new Hazard(this));
             // The first hazard of each kind brings its warning, tutorial steps 10 to 13.
             int step = game.tutorial.getStep();
             if (step >= 9 && step < 13 && shipIndex >= hazardShips[step - 9]) game.tutorial.advance();
         }
-        if (Fish.speed < 0) fishes.add(new Fish(this));
-        if (Alien.scrollSpeed < 0) {
+        if (Fish.spawnTimer < 0) fishes.add(new Fish(this));
+        if (Alien.spawnTimer < 0) {
             aliens.add(new Alien());
         }
-        if (GullAttack.speedScale < 0) {
+        if (GullAttack.spawnTimer < 0) {
             enemies.add(new GullAttack(this, gullData));
-            GullAttack.speedScale = MathUtils.random(25f, 45f);
+            GullAttack.spawnTimer = MathUtils.random(25f, 45f);
         }
     }
 
@@ -948,11 +947,11 @@ public class Fishing {
         for (BgFish fish : bgFishes) fish.checkOffscreen(this);
         for (Sparkle sparkle : sparkles) sparkle.updateAndDraw(batch, delta, bubbleRegion);
         for (Sparkle sparkle : sparkles) sparkle.removeIfDone(this);
-        for (Hazard hazard : hazards) hazard.updateAndDraw(batch, delta, hookPos);
+        for (Hazard hazard : hazards) hazard.updateAndDraw(batch, delta, netPos);
         for (Hazard hazard : hazards) hazard.removeIfOffscreen();
         boolean swingToBoat = reelProgress >= 1;
         if (swingToBoat) swingTime += delta;
-        for (Hook hook : hooks) hook.updateAndDraw(batch, delta, hookPos, 1, swingToBoat);
+        for (Hook hook : hooks) hook.updateAndDraw(batch, delta, netPos, 1, swingToBoat);
         for (Hook hook : hooks) hook.updateDropping(batch, delta);
         for (Hook hook : hooks) hook.checkCatch(swingToBoat);
         hookCut = false;
@@ -960,7 +959,7 @@ public class Fishing {
         for (Fish fish : fishes) fish.updateAndDraw(batch, delta);
         for (Fish fish : fishes) fish.onCaught();
 
-        if (fishCaught) drawBoss(batch, delta);
+        if (bossFight) drawBoss(batch, delta);
         else drawNet(batch);
 
         // boat, hero and gulls
@@ -989,7 +988,7 @@ public class Fishing {
         drone.updateAndDraw(batch, delta);
         waves.scrollAndDraw(batch, 40, delta);
 
-        bar.updateAndDraw(batch, delta);
+        runner.updateAndDraw(batch, delta);
         renderMapOverlay(batch, delta);
         drawParticles(batch, delta);
         if (bannerTimer > 0) {
@@ -1010,37 +1009,37 @@ public class Fishing {
      */
     private void drawNet(n batch) {
         float fromX = getBoatX() - 120, fromY = getBoatY();
-        float dx = hookPos.x - fromX, dy = hookPos.y - fromY;
+        float dx = netPos.x - fromX, dy = netPos.y - fromY;
         int dots = (int) (Math.sqrt(dx * dx + dy * dy) / 12);
         for (int i = 0; i < dots; i++) {
             batch.a(fadeTexture, fromX + dx * i / dots - 2, fromY + dy * i / dots - 2, 4, 4);
         }
         if (stunTime > 0) batch.a(Color.GREEN);
         else if (slowUntil > TimeUtils.millis()) batch.a(Color.YELLOW);
-        batch.a(netRegion, hookPos.x - 90, hookPos.y - 90, 180, 180);
+        batch.a(netRegion, netPos.x - 90, netPos.y - 90, 180, 180);
         batch.a(Color.WHITE);
         if (hookCapacity > 0) {
-            batch.a(game.netBarUp, hookPos.x - 60, hookPos.y - 115, 120f * Math.min(hookedCount, hookCapacity) / hookCapacity, 14);
+            batch.a(game.netBarUp, netPos.x - 60, netPos.y - 115, 120f * Math.min(hookedCount, hookCapacity) / hookCapacity, 14);
         }
         if (hookedCount >= hookCapacity && reelProgress == 0) {
-            SpriteText.draw(LocalizedStrings.fullTakeMessage, 0.5f, hookPos.x - 1, hookPos.y + 140, 2, Color.GOLD);
+            SpriteText.draw(LocalizedStrings.fullTakeMessage, 0.5f, netPos.x - 1, netPos.y + 140, 2, Color.GOLD);
         }
     }
 
     private void drawBoss(n batch, float delta) {
         bossSway.move(30 * delta);
-        playArea.d(bossX + bossSway.position);
+        bossActor.d(bossX + bossSway.position);
         float scale = 1 + (bossSway.position + 40) / 800;
-        batch.a(bossRegion, playArea.o(), playArea.p(), playArea.f(), playArea.g(), playArea.n(), playArea.d(),
+        batch.a(bossRegion, bossActor.o(), bossActor.p(), bossActor.f(), bossActor.g(), bossActor.n(), bossActor.d(),
                 scale, scale, 0);
-        for (ShotSprite shot : splashes) shot.draw(batch, delta, playArea, false);
+        for (ShotSprite shot : splashes) shot.draw(batch, delta, bossActor, false);
         for (ShotSprite shot : splashes) shot.removeIfDone(this);
         float full = FisherBalance.getBaseCapacity();
-        batch.a(barTexture, GameScreen.halfWidth - 210, playArea.p() + playArea.d() + 30, 420, 24);
-        batch.a(healthTexture, GameScreen.halfWidth - 208, playArea.p() + playArea.d() + 32, 416 * health / full, 20);
+        batch.a(barTexture, GameScreen.halfWidth - 210, bossActor.p() + bossActor.d() + 30, 420, 24);
+        batch.a(healthTexture, GameScreen.halfWidth - 208, bossActor.p() + bossActor.d() + 32, 416 * bossHealth / full, 20);
         float pulse = game.wave.value;
         SpriteText.draw(LocalizedStrings.tapToBattleText, 0.7f * pulse, GameScreen.halfWidth - 1,
-                playArea.p() - 40, 2, Color.GOLD);
+                bossActor.p() - 40, 2, Color.GOLD);
     }
 
     /**
@@ -1051,8 +1050,8 @@ public class Fishing {
         if (!game.tutorial.isActive()) return;
         int step = game.tutorial.getStep();
         float pulse = game.wave.value;
-        if ((step == 0 || step == 1) && !fishCaught && reelProgress == 0) {
-            batch.a(pointerRegion, hookPos.x + 20, hookPos.y - 240, 47.5f, 161, 95, 161, pulse, pulse, 0);
+        if ((step == 0 || step == 1) && !bossFight && reelProgress == 0) {
+            batch.a(pointerRegion, netPos.x + 20, netPos.y - 240, 47.5f, 161, 95, 161, pulse, pulse, 0);
         } else if (step == 8 && unlockedBoosts > 0) {
             batch.a(pointerRegion, boostButtons[0].o() - 30, boostButtons[0].p() - 150, 47.5f, 161, 95, 161, pulse, pulse, 0);
         }
@@ -1078,7 +1077,7 @@ public class Fishing {
             rewardButton.setRegion(GameScreen.findSprite(tripled ? "icon_x3" : "icon_x2"));
             rewardButton.draw(batch);
             if (doubled || tripled) {
-                SpriteText.draw(TimeFormat.format(tripled ? tripleRewardText : doubleRewardText), 0.35f,
+                SpriteText.draw(TimeFormat.format(tripled ? tripleEndTime : doubleEndTime), 0.35f,
                         rewardButton.o() + 49, rewardButton.p() - 10, 2, Color.WHITE);
             }
         }
@@ -1094,9 +1093,9 @@ public class Fishing {
         float top = GameScreen.virtualHeight;
         batch.a(barTexture, 0, top - 120, GameScreen.virtualWidth, 120);
         batch.a(game.moneyIcon, 20, top - 95, 70, 70);
-        SpriteText.draw(FisherBalance.format(getCoins()), 0.6f * buttonScale, 100, top - 35, 0, Color.WHITE);
+        SpriteText.draw(FisherBalance.format(getCoins()), 0.6f * moneyTextScale, 100, top - 35, 0, Color.WHITE);
         batch.a(game.crystalIcon, GameScreen.halfWidth + 40, top - 95, 70, 70);
-        SpriteText.draw("" + handleBack(), 0.6f, GameScreen.halfWidth + 120, top - 35, 0, Color.WHITE);
+        SpriteText.draw("" + getCrystals(), 0.6f, GameScreen.halfWidth + 120, top - 35, 0, Color.WHITE);
         if (game.mode == GameScreen.Mode.Fish && missionButton.r()) missionButton.draw(batch);
     }
 
@@ -1132,15 +1131,15 @@ public class Fishing {
         for (CoinEffect coin : coinPops) coin.removeIfDone(this);
         pendingCoins = 0;
         for (CoinEffect coin : coinPops) pendingCoins += coin.getAmount();
-        for (GemEffect gem : coinEffects) gem.updateAndDraw(batch, delta, GameScreen.halfWidth + 75, top - 60);
-        for (GemEffect gem : coinEffects) gem.removeIfDone(this);
-        bonusCoins = 0;
-        for (GemEffect gem : coinEffects) bonusCoins += gem.getAmount();
-        for (ItemEffect item : bustPops) {
+        for (GemEffect gem : gemEffects) gem.updateAndDraw(batch, delta, GameScreen.halfWidth + 75, top - 60);
+        for (GemEffect gem : gemEffects) gem.removeIfDone(this);
+        pendingCrystals = 0;
+        for (GemEffect gem : gemEffects) pendingCrystals += gem.getAmount();
+        for (ItemEffect item : itemEffects) {
             if (item.getKind() == 4) item.updateAndDraw(batch, delta, rewardButton.o() + 50, rewardButton.p() + 46);
             else item.updateAndDraw(batch, delta, barButtons[5].o() + 55, barButtons[5].p() + 55);
         }
-        for (ItemEffect item : bustPops) item.removeIfDone(this);
+        for (ItemEffect item : itemEffects) item.removeIfDone(this);
         for (ClaimEvent claim : claimEvents) claim.updateAndDraw(batch, delta, barButtons[3].o() + 55, barButtons[3].p() + 55);
         for (ClaimEvent claim : claimEvents) claim.removeIfDone(this);
     }
@@ -1161,7 +1160,7 @@ public class Fishing {
     }
 
     /**
-     * One spark of spawnPopup. Kind 0 bursts evenly all round; other kinds spray upward and
+     * One spark of spawnParticles. Kind 0 bursts evenly all round; other kinds spray upward and
      * fall back.
      */
     private class Particle {

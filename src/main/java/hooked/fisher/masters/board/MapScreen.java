@@ -99,7 +99,7 @@ public class MapScreen {
     private DialogPanel[] pointButtons;
     private PingPongMover[] fogMovers;
     private PingPongMover shadowAlpha;
-    private PingPongMover waterRotation;
+    private PingPongMover shipRocking;
     public ValueRamp shakeRamp;
     private ValueRamp stoneWaveScale;
     public com.badlogic.gdx.utils.a<Floater> floaters;
@@ -153,9 +153,9 @@ public class MapScreen {
         fisherStates = new AnimationState[count];
         hireButtons = new DialogPanel[count];
         SkeletonData[] skeletonData = new SkeletonData[count];
-        hero = new SkeletonActor(game.board.heroAnim);
+        hero = new SkeletonActor(game.board.heroData);
         hero.c().b(0.8f);
-        heroState = new AnimationState(new AnimationStateData(game.board.heroAnim));
+        heroState = new AnimationState(new AnimationStateData(game.board.heroData));
         heroState.setAnimation(0, "idle", true);
         for (int i = 0; i < fisherCount; i++) {
             SkeletonLoader loader = new SkeletonLoader(GameScreen.atlas);
@@ -209,7 +209,7 @@ public class MapScreen {
         shipButton.setWarnOnMove(true);
         fogMovers = new PingPongMover[]{new PingPongMover(0.0f, 0.05f), new PingPongMover(0.0f, 0.05f)};
         shadowAlpha = new PingPongMover();
-        waterRotation = new PingPongMover(-1.0f, 1.0f);
+        shipRocking = new PingPongMover(-1.0f, 1.0f);
         shakeRamp = new ValueRamp();
         stoneWaveScale = new ValueRamp();
         stoneWaveScale.value = 1.0f;
@@ -316,7 +316,7 @@ public class MapScreen {
     private void updateFisherPrice() {
         fisherPrice = 0.0;
         for (int i = 0; i < game.board.shipIndex; i++) {
-            if (game.board.shipLevels[i] == 0) {
+            if (game.board.fisherLevels[i] == 0) {
                 // The price is that of the first unlocked ship still without a fisher. A value of
                 // 0 means every unlocked ship is hired, and hasNotification reads 0 that way.
                 fisherPrice = FisherBalance.fisherPrice(i, 0);
@@ -341,7 +341,7 @@ public class MapScreen {
             GameScreen.stage.addActor(shipButton);
         }
         for (int i = 0; i < game.board.shipIndex; i++) {
-            if (game.board.shipLevels[i] == 0) {
+            if (game.board.fisherLevels[i] == 0) {
                 GameScreen.stage.addActor(hireButtons[i]);
             }
         }
@@ -367,7 +367,7 @@ public class MapScreen {
             if (panels[i].isActive && ++activeEvents >= 2) {
                 break;
             }
-            if (game.board.shipLevels[i] > 0 && !panels[i].isActive) {
+            if (game.board.fisherLevels[i] > 0 && !panels[i].isActive) {
                 candidate = -1;
             }
             i++;
@@ -382,7 +382,7 @@ public class MapScreen {
             }
             // -1 pauses the timer when this event makes two running, or when only ship 0 is
             // unlocked. For example, with one event already running the pre-increment gives 2 and
-            // the timer stops. onPanelTapped and hireFisher schedule it again.
+            // the timer stops. onBossBeaten and hireFisher schedule it again.
             nextEventTime = ++activeEvents != 2 && game.board.shipIndex != 1 ? FisherBalance.nextEventTime() : -1L;
         }
         saveEventStates();
@@ -440,7 +440,7 @@ public class MapScreen {
             // Only hired ships count. If every hired ship is still cooling, the recursion runs
             // another countdown until at least one reaches 0. This relies on at least one ship
             // having a fisher.
-            if (game.board.shipLevels[i] != 0 && cooldowns[i] == 0) {
+            if (game.board.fisherLevels[i] != 0 && cooldowns[i] == 0) {
                 allCooling = false;
             }
         }
@@ -454,7 +454,7 @@ public class MapScreen {
         int index;
         do {
             index = MathUtils.random(0, game.board.shipIndex - 1);
-            if (game.board.shipLevels[index] == 0 || cooldowns[index] != 0) {
+            if (game.board.fisherLevels[index] == 0 || cooldowns[index] != 0) {
                 index = -1;
             }
         } while (index == -1);
@@ -466,7 +466,7 @@ public class MapScreen {
         return index;
     }
 
-    public void saveState() {
+    public void saveStartTimes() {
         StringBuilder builder = new StringBuilder("");
         for (int i = 0; i < panels.length; i++) {
             if (i != 0) {
@@ -496,7 +496,7 @@ public class MapScreen {
         // first fisher, then collect panel 0's event. -1 shows none.
         if (game.board.shipIndex == 0 && canBuyShip()) {
             game.tutorial.show(0);
-        } else if (game.board.shipIndex > 0 && game.board.shipLevels[0] == 0
+        } else if (game.board.shipIndex > 0 && game.board.fisherLevels[0] == 0
                 && game.board.getCoins() + game.board.pendingCoins >= FisherBalance.fisherPrice(0, 0)) {
             game.tutorial.show(1);
         } else if (panels[0].isActive && !game.tutorial.isCompleted()) {
@@ -507,7 +507,7 @@ public class MapScreen {
         blink.finish();
     }
 
-    public void updateState() {
+    public void checkEventTimer() {
         long now = TimeUtils.millis();
         long next = nextEventTime;
         // -1 means no event is scheduled.
@@ -572,7 +572,7 @@ public class MapScreen {
         }
     }
 
-    public void onPanelTapped(int index) {
+    public void onBossBeaten(int index) {
         game.board.missionState.tapTertiary();
         if (game.tutorial.getCurrent() == 2 && index == 0) {
             game.tutorial.complete();
@@ -623,7 +623,7 @@ public class MapScreen {
         return panels[index].isActive;
     }
 
-    public void highlightFish(int index) {
+    public void highlightFisher(int index) {
         blink.reset();
         highlightedFisher = index;
     }
@@ -636,7 +636,7 @@ public class MapScreen {
         nextEventTime = FisherBalance.nextEventTime();
         game.board.addCoins(-FisherBalance.fisherPrice(index, 0));
         game.dialog.showDialogWithArgs(1, new int[]{index});
-        game.board.shipLevels[index] = 1;
+        game.board.fisherLevels[index] = 1;
         panels[index].recalcStats();
         panels[index].restart();
         hireButtons[index].t();
@@ -658,13 +658,13 @@ public class MapScreen {
         for (SpinningSprite spinner : spinners) {
             spinner.draw(batch, delta, drawOffsetY);
         }
-        waterRotation.move(delta * 2.0f);
+        shipRocking.move(delta * 2.0f);
         stoneWaveScale.growUntil(0.03f * delta, 1.03f);
         drawStones(batch, delta);
         for (int i = 0; i < 9; i++) {
             float x = GameScreen.halfWidth + pointPositions[i][0];
             float y = drawOffsetY + pointPositions[i][1];
-            if (i < game.board.shipIndex && game.board.shipLevels[i] == 0) {
+            if (i < game.board.shipIndex && game.board.fisherLevels[i] == 0) {
                 // Placed on the outer side of the point: left for even ships and right for odd
                 // ones.
                 hireButtons[i].setPosition(x + (i % 2 == 0 ? -371 : 270), y + 81.0f);
@@ -688,7 +688,7 @@ public class MapScreen {
             float y = drawOffsetY;
             batch.a(ship, x, shipPositions[i][1] + y, 0.31f * shipSprites[i].b(), 0.26f * game.shipSprites[i].a(),
                     game.shipSprites[i].b() * 0.62f, game.shipSprites[i].a() * 0.62f, 1.0f, 1.0f,
-                    waterRotation.position + (panels[i].isActive ? 180 : 0));
+                    shipRocking.position + (panels[i].isActive ? 180 : 0));
             if (side == 0) {
                 game.shipSprites[i].a(true, false);
             }
@@ -819,7 +819,7 @@ public class MapScreen {
                     }
                 }
             }
-            if (i < game.board.shipIndex && game.board.shipLevels[i] == 0) {
+            if (i < game.board.shipIndex && game.board.fisherLevels[i] == 0) {
                 hireButtons[i].setEnabled(game.board.getCoins() >= FisherBalance.fisherPrice(i, 0));
                 hireButtons[i].draw(batch);
                 SpriteText.draw(LocalizedStrings.buyFisherButton, 0.4f, 16.0f + hireButtons[i].getX(),
@@ -850,7 +850,7 @@ public class MapScreen {
         strips[0].scroll(step);
         strips[1].scroll(-120.0f * delta);
         for (int i = 0; i < 9; i += 2) {
-            if (game.board.shipLevels[i] > 0) {
+            if (game.board.fisherLevels[i] > 0) {
                 panels[i].draw(batch, delta, drawOffsetY);
             }
         }
@@ -859,7 +859,7 @@ public class MapScreen {
         }
         boardSprites[2].a(false, true);
         for (int i = 1; i < 9; i += 2) {
-            if (game.board.shipLevels[i] > 0) {
+            if (game.board.fisherLevels[i] > 0) {
                 panels[i].draw(batch, delta, drawOffsetY);
             }
         }
@@ -960,11 +960,11 @@ public class MapScreen {
     }
 
     private void drawFloaters(com.badlogic.gdx.graphics.g2d.n batch, float delta) {
-        float timer = Floater.scrollSpeed;
+        float timer = Floater.spawnTimer;
         if (timer < 0.0f) {
             floaters.add(new Floater(this));
         } else {
-            Floater.scrollSpeed = timer - delta;
+            Floater.spawnTimer = timer - delta;
         }
         for (Floater floater : floaters) {
             floater.draw(batch, delta, drawOffsetY);
@@ -990,8 +990,8 @@ public class MapScreen {
                 }
                 // Only hired fishers on even ships are mirrored. An unhired fisher stands beside
                 // its hire button instead.
-                fisherSkeletons[i].setFlipX(i % 2 == 0 && game.board.shipLevels[i] != 0);
-                if (game.board.shipLevels[i] > 0) {
+                fisherSkeletons[i].setFlipX(i % 2 == 0 && game.board.fisherLevels[i] != 0);
+                if (game.board.fisherLevels[i] > 0) {
                     fisherSkeletons[i].setPosition(GameScreen.halfWidth + shipPositions[i][0]
                                     + (fisherSkeletons[i].getFlipX()
                                     ? game.shipSprites[i].b() * 0.62f - fisherOffsets[i][0]
@@ -1000,7 +1000,7 @@ public class MapScreen {
                 } else {
                     fisherSkeletons[i].setPosition(hireButtons[i].getX() + 240.0f, hireButtons[i].getY() + 130.0f);
                 }
-                updateShip(delta, i);
+                drawFisher(delta, i);
             }
         }
         game.polygonBatch.d();
@@ -1021,11 +1021,11 @@ public class MapScreen {
     }
 
     private void drawClouds(com.badlogic.gdx.graphics.g2d.n batch, float delta) {
-        float timer = Cloud.baseSpeed;
+        float timer = Cloud.spawnTimer;
         if (timer < 0.0f) {
             clouds.add(new Cloud(this));
         } else {
-            Cloud.baseSpeed = timer - delta;
+            Cloud.spawnTimer = timer - delta;
         }
         for (Cloud cloud : clouds) {
             cloud.draw(batch, delta, drawOffsetY);
@@ -1042,7 +1042,7 @@ public class MapScreen {
         skeleton.setPosition(x + fisherOffsets[index][0] * 1.2f, y + fisherOffsets[index][1] * 1.2f);
     }
 
-    public void updateShip(float delta, int index) {
+    public void drawFisher(float delta, int index) {
         // Outside Map mode fishers are forced back to idle.
         if (game.mode != GameScreen.Mode.Map
                 && !fisherStates[index].getCurrent(0).getAnimation().getName().equals("idle")) {

@@ -232,7 +232,7 @@ public class PrizeBoard {
                     // a tap claims at most once. The claim is saved at once.
                     if (touchY != -1 && Collision.pointInRect(touchX, touchY, regionX, regionY, cardWidth, cardHeight)) {
                         GameScreen.soundEffects.playAward();
-                        game.board.coinEffects.add(new GemEffect(touchX, touchY, FisherBalance.getConstantOne(slots[i][0])));
+                        game.board.gemEffects.add(new GemEffect(touchX, touchY, FisherBalance.getConstantOne(slots[i][0])));
                         slots[i][1] = 1;
                         saveSlots();
                         updateHasReward();

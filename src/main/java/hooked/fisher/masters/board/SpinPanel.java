@@ -258,7 +258,7 @@ public class SpinPanel
             public void b(b.c.a.v.a.f event, float x, float y) {
 				// The check counts bonusCrystals, and the cost goes to addCrystals as a negative
 				// amount. render enables this button under the same threshold test.
-				if(game.board.handleBack() + game.board.bonusCoins >= thresholds[1])
+				if(game.board.getCrystals() + game.board.pendingCrystals >= thresholds[1])
 				{
 					game.board.addCrystals(-thresholds[1]);
 					game.chests.open(2);
@@ -272,7 +272,7 @@ public class SpinPanel
 		{
 			@Override
             public void b(b.c.a.v.a.f event, float x, float y) {
-				if(game.board.handleBack() + game.board.bonusCoins >= thresholds[2])
+				if(game.board.getCrystals() + game.board.pendingCrystals >= thresholds[2])
 				{
 					game.board.addCrystals(-thresholds[2]);
 					game.chests.open(3);
@@ -286,7 +286,7 @@ public class SpinPanel
 		{
 			@Override
             public void b(b.c.a.v.a.f event, float x, float y) {
-				if(game.board.handleBack() + game.board.bonusCoins >= thresholds[3])
+				if(game.board.getCrystals() + game.board.pendingCrystals >= thresholds[3])
 				{
 					game.board.addCrystals(-thresholds[3]);
 					game.chests.open(4);
@@ -393,31 +393,31 @@ public class SpinPanel
 		if(prize == Prize.Chest)
 			game.chests.open(2);
 		else if(prize == Prize.G5)
-			game.board.coinEffects.add(new GemEffect(originX + 384, viewport.y + scrollY + 1329, 5));
+			game.board.gemEffects.add(new GemEffect(originX + 384, viewport.y + scrollY + 1329, 5));
 		else if(prize == Prize.G1)
-			game.board.coinEffects.add(new GemEffect(originX + 384, viewport.y + scrollY + 1329, 1));
+			game.board.gemEffects.add(new GemEffect(originX + 384, viewport.y + scrollY + 1329, 1));
 		else if(prize == Prize.Boost2)
 		{
 			// Every prize effect starts at top + 1329, the same height as spinPrizeTexture.
-			game.board.bustPops.add(new ItemEffect(3, originX + 384, viewport.y + scrollY + 1329,
+			game.board.itemEffects.add(new ItemEffect(3, originX + 384, viewport.y + scrollY + 1329,
 					GameScreen.findSprite("daily_bust2")));
 			game.board.boosts.addCount(1, 1);
 		}
 		else if(prize == Prize.Boost3)
 		{
-			game.board.bustPops.add(new ItemEffect(3, originX + 384, viewport.y + scrollY + 1329,
+			game.board.itemEffects.add(new ItemEffect(3, originX + 384, viewport.y + scrollY + 1329,
 					GameScreen.findSprite("daily_bust3")));
 			game.board.boosts.addCount(2, 1);
 		}
 		else if(prize == Prize.X2)
 		{
-			game.board.bustPops.add(new ItemEffect(4, originX + 384, viewport.y + scrollY + 1329,
+			game.board.itemEffects.add(new ItemEffect(4, originX + 384, viewport.y + scrollY + 1329,
 					GameScreen.findSprite("icon_x2")));
 			game.board.activateDouble();
 		}
 		else if(prize == Prize.X3)
 		{
-			game.board.bustPops.add(new ItemEffect(4, originX + 384, viewport.y + scrollY + 1329,
+			game.board.itemEffects.add(new ItemEffect(4, originX + 384, viewport.y + scrollY + 1329,
 					GameScreen.findSprite("icon_x3")));
 			game.board.activateTriple();
 		}
@@ -542,11 +542,11 @@ public class SpinPanel
 		if(GameScreen.productIds[0].equals(productId))
 			game.board.coinPops.add(new CoinEffect(shopButton.a(1), shopButton.b(1), FisherBalance.getSum()));
 		else if(GameScreen.productIds[1].equals(productId))
-			game.board.coinEffects.add(new GemEffect(spinButtons[0].a(1), spinButtons[0].b(1), 150));
+			game.board.gemEffects.add(new GemEffect(spinButtons[0].a(1), spinButtons[0].b(1), 150));
 		else if(GameScreen.productIds[2].equals(productId))
-			game.board.coinEffects.add(new GemEffect(spinButtons[1].a(1), spinButtons[1].b(1), 450));
+			game.board.gemEffects.add(new GemEffect(spinButtons[1].a(1), spinButtons[1].b(1), 450));
 		else if(GameScreen.productIds[3].equals(productId))
-			game.board.coinEffects.add(new GemEffect(spinButtons[2].a(1), spinButtons[2].b(1), 1200));
+			game.board.gemEffects.add(new GemEffect(spinButtons[2].a(1), spinButtons[2].b(1), 1200));
 		else if(GameScreen.productIds[4].equals(productId))
 			game.items.unlock(100);
 		else if(GameScreen.productIds[5].equals(productId))
@@ -558,7 +558,7 @@ public class SpinPanel
 		else if(GameScreen.productIds[8].equals(productId))
 		{
 			game.board.coinPops.add(new CoinEffect(buyButtons[1].a(1), buyButtons[1].b(1), FisherBalance.getTotalSum()));
-			game.board.coinEffects.add(new GemEffect(buyButtons[1].a(1), buyButtons[1].b(1), 1500));
+			game.board.gemEffects.add(new GemEffect(buyButtons[1].a(1), buyButtons[1].b(1), 1500));
 		}
 		else if(GameScreen.productIds[9].equals(productId))
 		{
@@ -921,9 +921,9 @@ public class SpinPanel
 		spinButton.setCurrentStage(game.canShowAd ? 2 : 1);
 		spinButton.setEnabled(!spinning && game.canShowAd);
 		// The same thresholds as the chest callbacks, rechecked every frame.
-		chestButtons[0].setEnabled(game.board.handleBack() + game.board.bonusCoins >= thresholds[1]);
-		chestButtons[1].setEnabled(game.board.handleBack() + game.board.bonusCoins >= thresholds[2]);
-		chestButtons[2].setEnabled(game.board.handleBack() + game.board.bonusCoins >= thresholds[3]);
+		chestButtons[0].setEnabled(game.board.getCrystals() + game.board.pendingCrystals >= thresholds[1]);
+		chestButtons[1].setEnabled(game.board.getCrystals() + game.board.pendingCrystals >= thresholds[2]);
+		chestButtons[2].setEnabled(game.board.getCrystals() + game.board.pendingCrystals >= thresholds[3]);
 
 		spinButton.draw(batch);
 		shopButton.draw(batch);

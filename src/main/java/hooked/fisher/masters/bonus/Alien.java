@@ -7,7 +7,7 @@ import hooked.fisher.masters.animation.PingPongMover;
 import hooked.fisher.masters.board.Fishing;
 
 public class Alien {
-    public static float scrollSpeed;
+    public static float spawnTimer;
     private PingPongMover wobble;
     private float posX;
     private float posY;
@@ -15,8 +15,8 @@ public class Alien {
     private com.badlogic.gdx.graphics.g2d.p alienTexture;
 
     public Alien() {
-        // scrollSpeed is static, so every new Alien resets it to 0.65 for all instances.
-        Alien.scrollSpeed = 0.65f;
+        // spawnTimer is static, so every new Alien resets it to 0.65 for all instances.
+        Alien.spawnTimer = 0.65f;
         alienTexture = GameScreen.findSprite("alien");
         fishAlienTexture = GameScreen.findSprite("fish_alien");
         // Starts one sprite width left of the screen, fully hidden.
@@ -43,7 +43,7 @@ public class Alien {
                     posY = -1.0f;
                     world.addCoins(FisherBalance.computeValue(1001), true);
                     world.game.award.awardItem(1001);
-                    world.buttonScale = 1.1f;
+                    world.moneyTextScale = 1.1f;
                 }
             }
         }

@@ -7,7 +7,7 @@ import hooked.fisher.masters.GameScreen;
 import hooked.fisher.masters.board.Fishing;
 
 public class BgFish {
-    public static float speedScale;
+    public static float spawnTimer;
     private p texture;
     private float height;
     private float width;
@@ -17,9 +17,9 @@ public class BgFish {
 
     public BgFish() {
         this(false);
-        // speedScale is static and re-rolled as 2 plus MathUtils.random(0, 1.5) every time a default fish is
+        // spawnTimer is static and re-rolled as 2 plus MathUtils.random(0, 1.5) every time a default fish is
         // built.
-        speedScale = MathUtils.random(0.0f, 1.5f) + 2.0f;
+        spawnTimer = MathUtils.random(0.0f, 1.5f) + 2.0f;
     }
 
     public BgFish(boolean startOnScreen) {

@@ -37,7 +37,7 @@ public class BonusRunner {
                 if (bonusIndex == 0) {
                     board.coinPops.add(new CoinEffect(actor.o() + x, actor.p() + y, FisherBalance.rollRevenueAlt()));
                 }
-                board.spawnPopup(actor.a(1), actor.b(1), actor.n() / 464.0F, 2, 30, colors[bonusIndex]);
+                board.spawnParticles(actor.a(1), actor.b(1), actor.n() / 464.0F, 2, 30, colors[bonusIndex]);
                 actor.t();
                 // virtualWidth + 50 is the threshold updateAndDraw checks before drawing, so this
                 // ends the run until the next pick.
@@ -46,11 +46,11 @@ public class BonusRunner {
                     awardCoins();
                 } else if (bonusIndex == 2) {
                     multiplier = FisherBalance.rollRoundedValue();
-                    board.showIndicator(board.multiplierIndicator);
+                    board.showIndicator(board.barrelIndicator);
                     save();
                 } else if (bonusIndex == 3) {
                     doubled = 1;
-                    board.showIndicator(board.doubledIndicator);
+                    board.showIndicator(board.boxIndicator);
                     save();
                 } else if (bonusIndex == 4) {
                     board.game.chests.startCooldown(1);
@@ -78,19 +78,19 @@ public class BonusRunner {
         }
         // Restore the indicator of every bonus still active in the saved state.
         if (coins != 0) {
-            board.showIndicator(board.coinsIndicator);
+            board.showIndicator(board.chestIndicator);
         }
         if (multiplier != 0) {
-            board.showIndicator(board.multiplierIndicator);
+            board.showIndicator(board.barrelIndicator);
         }
         if (doubled != 0) {
-            board.showIndicator(board.doubledIndicator);
+            board.showIndicator(board.boxIndicator);
         }
     }
 
     public void awardCoins() {
         coins = 10;
-        board.showIndicator(board.coinsIndicator);
+        board.showIndicator(board.chestIndicator);
         save();
     }
 
@@ -134,9 +134,9 @@ public class BonusRunner {
             do {
                 bonusIndex = MathUtils.random(0, 3);
                 // filter already active bonuses
-                if (bonusIndex == 1 && board.coinsIndicator.isActive() ||
-                        bonusIndex == 2 && board.multiplierIndicator.isActive() ||
-                        bonusIndex == 3 && board.doubledIndicator.isActive()) {
+                if (bonusIndex == 1 && board.chestIndicator.isActive() ||
+                        bonusIndex == 2 && board.barrelIndicator.isActive() ||
+                        bonusIndex == 3 && board.boxIndicator.isActive()) {
                     bonusIndex = -1;
                 }
             } while (bonusIndex == -1);
@@ -152,7 +152,7 @@ public class BonusRunner {
         // Timers only count down while no fish is caught, health is zero, actor.o() is past
         // virtualWidth and the mission is past step 4; the short timer also needs shipIndex of at
         // least 1.
-        if (!board.fishCaught && board.health == 0 && actor.o() > GameScreen.virtualWidth && board.game.tutorial.getStep() > 4) {
+        if (!board.bossFight && board.bossHealth == 0 && actor.o() > GameScreen.virtualWidth && board.game.tutorial.getStep() > 4) {
             if (board.shipIndex >= 1) {
                 if (randomTimer < 0) {
                     pickBonus(false);

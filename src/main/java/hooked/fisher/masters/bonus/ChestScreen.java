@@ -248,11 +248,11 @@ public class ChestScreen {
 						game.board.coinPops.add(new CoinEffect(x + 86 - 30, y + 101, slots[i][2]));
 						game.board.coinPops.add(new CoinEffect(x + 86 + 30, y + 101, slots[i][2]));
 					} else if (slots[i][1] == 1) {
-						game.board.coinEffects.add(new GemEffect(x + 86 - 30, y + 101, slots[i][2]));
-						game.board.coinEffects.add(new GemEffect(x + 86 + 30, y + 101, slots[i][2]));
+						game.board.gemEffects.add(new GemEffect(x + 86 - 30, y + 101, slots[i][2]));
+						game.board.gemEffects.add(new GemEffect(x + 86 + 30, y + 101, slots[i][2]));
 					} else if (slots[i][1] >= 2) {
-						game.board.bustPops.add(new ItemEffect(3, x + 86 - 30, y + 101, slotImages[i]));
-						game.board.bustPops.add(new ItemEffect(3, x + 86 + 30, y + 101, slotImages[i]));
+						game.board.itemEffects.add(new ItemEffect(3, x + 86 - 30, y + 101, slotImages[i]));
+						game.board.itemEffects.add(new ItemEffect(3, x + 86 + 30, y + 101, slotImages[i]));
 						// placeItem already added one boost, so this adds the doubled one.
 						game.board.boosts.addCount(slots[i][1] - 2, 1);
 					}
@@ -260,13 +260,13 @@ public class ChestScreen {
 					if (slots[i][1] == 0) {
 						game.board.coinPops.add(new CoinEffect(x + 86, y + 101, slots[i][2]));
 					} else if (slots[i][1] == 1) {
-						game.board.coinEffects.add(new GemEffect(x + 86, y + 101, slots[i][2]));
+						game.board.gemEffects.add(new GemEffect(x + 86, y + 101, slots[i][2]));
 					} else if (slots[i][1] >= 2) {
-						game.board.bustPops.add(new ItemEffect(3, x + 86, y + 101, slotImages[i]));
+						game.board.itemEffects.add(new ItemEffect(3, x + 86, y + 101, slotImages[i]));
 					}
 				}
 			} else {
-				game.board.bustPops.add(new ItemEffect(
+				game.board.itemEffects.add(new ItemEffect(
 						slots[i][1], x + 86, y + 101, slotImages[i]));	
 			}
 			

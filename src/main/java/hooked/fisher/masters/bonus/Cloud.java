@@ -17,13 +17,13 @@ public class Cloud {
 	/**
 	 * Shared by all clouds, and every no-arg constructor overwrites it.
 	 */
-	public static float baseSpeed;
+	public static float spawnTimer;
 	
 	private p cloudRegion;
 	
 	public Cloud() {
 		this(false);
-		baseSpeed = 6 + MathUtils.random(0, 1.5f);
+		spawnTimer = 6 + MathUtils.random(0, 1.5f);
 	}
 	
 	public void draw(n batch, float delta) {

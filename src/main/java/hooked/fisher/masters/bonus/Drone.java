@@ -184,9 +184,9 @@ public class Drone {
             if (tickCooldown(delta)) {
                 // Fires only while a fish is caught and bonus shots remain, at a random point
                 // inside the play area.
-                if (world.fishCaught && world.bonusShots > 0) {
-                    beamX = MathUtils.random(world.playArea.n());
-                    beamY = MathUtils.random(world.playArea.d());
+                if (world.bossFight && world.droneShots > 0) {
+                    beamX = MathUtils.random(world.bossActor.n());
+                    beamY = MathUtils.random(world.bossActor.d());
                     beamStartX = posX;
                     beamStartY = posY;
                     beamTimer = 1.0f;

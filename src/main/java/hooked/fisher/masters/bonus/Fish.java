@@ -11,7 +11,7 @@ import hooked.fisher.masters.animation.PingPongMover;
 import hooked.fisher.masters.board.Fishing;
 
 public class Fish {
-    public static float speed;
+    public static float spawnTimer;
     private Rectangle bounds;
     private p texture;
     private int  textureIndex;
@@ -26,8 +26,8 @@ public class Fish {
     private float amplitudeScale;
 
     public Fish(Fishing world) {
-        // speed is static and reset to 1 by every fish built through this constructor.
-        Fish.speed = 1.0f;
+        // spawnTimer is static and reset to 1 by every fish built through this constructor.
+        Fish.spawnTimer = 1.0f;
         this.world = world;
         // Each shipIndex owns a block of sprites starting at shipIndex * 3. For example, shipIndex
         // 2 gives the range 6 to 8.
@@ -109,7 +109,7 @@ public class Fish {
             world.fishes.c(this, false);
             world.addCoins(FisherBalance.computeValue(textureIndex), true);
             world.game.award.awardItem(textureIndex);
-            world.buttonScale = 1.1f;
+            world.moneyTextScale = 1.1f;
         }
     }
 }

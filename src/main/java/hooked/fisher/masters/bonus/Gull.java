@@ -7,7 +7,7 @@ import hooked.fisher.masters.GameScreen;
 import hooked.fisher.masters.board.Fishing;
 
 public class Gull {
-    public static float flapSpeed;
+    public static float spawnTimer;
     private float height;
     private float speed;
     private float x;
@@ -18,8 +18,8 @@ public class Gull {
     private float width;
 
     public Gull() {
-        // flapSpeed is static, so each new gull re-rolls it for all gulls.
-        Gull.flapSpeed = MathUtils.random(0, 0.5f) + 2.0f;
+        // spawnTimer is static, so each new gull re-rolls it for all gulls.
+        Gull.spawnTimer = MathUtils.random(0, 0.5f) + 2.0f;
         maxAlpha = MathUtils.random(0.6f, 1.3f);
         texture = GameScreen.findSprite("gull_sky");
         width = texture.b();

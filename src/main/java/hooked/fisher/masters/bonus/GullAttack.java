@@ -18,7 +18,7 @@ import hooked.fisher.masters.anim.skeleton.SkeletonData;
  * climbs away off the right edge, or ends early when tapped.
  */
 public class GullAttack {
-	public static float speedScale;
+	public static float spawnTimer;
 	private Fishing game;
 	private SkeletonActor gullActor;
 	private boolean attackStarted;
@@ -135,7 +135,7 @@ public class GullAttack {
 		if (finished) return;
 		
 		game.coinPops.add(new CoinEffect(hitArea.a(1), hitArea.b(1), FisherBalance.rollRandom()));
-		game.spawnPopup(hitArea.a(1), hitArea.b(1), 0.2f, 0, 0, Color.DARK_GRAY);
+		game.spawnParticles(hitArea.a(1), hitArea.b(1), 0.2f, 0, 0, Color.DARK_GRAY);
 		// Because of the guard above, any later call does nothing.
 		finished = true;
 		GameScreen.soundEffects.playGull();

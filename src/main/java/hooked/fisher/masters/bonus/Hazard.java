@@ -162,22 +162,22 @@ public class Hazard {
             batch.a(texture, bounds.x, bounds.y, 0.0f, bounds.height / 2, bounds.width, bounds.height, 1.0f, 1.0f, offset);
         }
         // Hits count only while the game runs with no reel in progress and the bust panel closed.
-        if (!world.gameOver && world.reelProgress == 0.0f) {
-            if (Collision.overlaps(hookBounds, new com.badlogic.gdx.math.Rectangle(bounds.x, bounds.y, bounds.width, bounds.height)) && !world.isBoostActive()) {
+        if (!world.bossHoldsNet && world.reelProgress == 0.0f) {
+            if (Collision.overlaps(hookBounds, new com.badlogic.gdx.math.Rectangle(bounds.x, bounds.y, bounds.width, bounds.height)) && !world.isMagnetActive()) {
                 if(type == 0 || type == 1 || type == 2 || type == 3 || type == 4) {
-                    if (world.effectsEnabled) {
-                        world.spawnPopup(bounds.x + bounds.width / 2, bounds.y + bounds.height / 2, 0.9f, 0, 30, Color.WHITE);
+                    if (world.shieldActive) {
+                        world.spawnParticles(bounds.x + bounds.width / 2, bounds.y + bounds.height / 2, 0.9f, 0, 30, Color.WHITE);
                     } else {
-                        world.pendingBonus = true;
+                        world.bombHitPending = true;
                     }
                 } else if(type == 5 || type == 6 || type == 7) {
-                    world.spawnPopup(bounds.x + bounds.width / 2, bounds.y + bounds.height / 2, 0.5f, 0, 30, Color.GREEN);
-                    if (!world.effectsEnabled) {
+                    world.spawnParticles(bounds.x + bounds.width / 2, bounds.y + bounds.height / 2, 0.5f, 0, 30, Color.GREEN);
+                    if (!world.shieldActive) {
                         world.stunUntil = TimeUtils.millis() + 5000L;
                     }
                 } else if(type == 8 || type == 9) {
-                    world.spawnPopup(bounds.x + bounds.width / 2, bounds.y + bounds.height / 2, 0.5f, 0, 30, Color.YELLOW);
-                    if (!world.effectsEnabled) {
+                    world.spawnParticles(bounds.x + bounds.width / 2, bounds.y + bounds.height / 2, 0.5f, 0, 30, Color.YELLOW);
+                    if (!world.shieldActive) {
                         world.slowUntil = TimeUtils.millis() + 5000L;
                     }
                 }
@@ -190,7 +190,7 @@ public class Hazard {
 
     public void onCollected() {
         // Marks the hazard done the same way a hit does, so the next removeIfOffscreen drops it.
-        world.spawnPopup(bounds.x + bounds.width / 2, bounds.y + bounds.height / 2, 0.5f, 0, 30, Color.ORANGE);
+        world.spawnParticles(bounds.x + bounds.width / 2, bounds.y + bounds.height / 2, 0.5f, 0, 30, Color.ORANGE);
         done = true;
     }
 }

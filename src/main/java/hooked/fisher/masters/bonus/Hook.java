@@ -26,7 +26,7 @@ public class Hook {
     private PingPongMover pulse;
     private OrbitRing glow;
     private int bounceCount;
-    public static float timeScale;
+    public static float regularFishCooldown;
     public static float fishCooldown;
     public static float bigFishCooldown;
     public static float smallFishCooldown;
@@ -85,8 +85,8 @@ public class Hook {
             region = world.game.unfishSprites[type];
             type = 100 + type;
         } else {
-            // This branch also resets the static timeScale shared by all hooks.
-            timeScale = 1f;
+            // This branch also resets the static regularFishCooldown shared by all hooks.
+            regularFishCooldown = 1f;
             int firstFish = 3 * world.shipIndex;
             type = MathUtils.random(firstFish, FisherBalance.fishTypeRange() + firstFish);
             region = world.game.fishSprites[type];
@@ -231,7 +231,7 @@ public class Hook {
                 }
 
                 // Items move five times faster while a fish is caught.
-                bounds.x += speed * x * (world.fishCaught ? 5 : 1);
+                bounds.x += speed * x * (world.bossFight ? 5 : 1);
                 // Catching needs no lock, no stun, and either a free hook slot or an active
                 // magnet, which ignores capacity.
                 if (!world.catchingLocked
@@ -348,7 +348,7 @@ public class Hook {
             return;
         }
 
-        world.spawnPopup(bounds.x + bounds.width / 2, bounds.y + bounds.height / 2, 0.2f, 0, 30, Color.ORANGE);
+        world.spawnParticles(bounds.x + bounds.width / 2, bounds.y + bounds.height / 2, 0.2f, 0, 30, Color.ORANGE);
         bounds.x = GameScreen.virtualWidth + 100;
     }
 

@@ -177,7 +177,7 @@ public class Rod
      */
     public void spawnResult(boolean wasBomb)
     {
-        screen.coinEffects.add(new GemEffect(
+        screen.gemEffects.add(new GemEffect(
                 screen.game.dialog.getBoundsX() + 403,
                 screen.game.dialog.getBoundsY() + 178,
                 wasBomb ? 10 : 5));

@@ -22,7 +22,7 @@ public class GemEffect extends FlightEffect {
 
     public void removeIfDone(Fishing board) {
         if (landed()) {
-            board.coinEffects.c(this, false);
+            board.gemEffects.c(this, false);
             board.addCrystals(amount);
             GameScreen.soundEffects.playAward();
         }

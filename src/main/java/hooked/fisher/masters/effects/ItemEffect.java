@@ -52,7 +52,7 @@ public class ItemEffect {
 
     public void removeIfDone(Fishing board) {
         if (timer >= 1.1f) {
-            board.bustPops.c(this, false);
+            board.itemEffects.c(this, false);
         }
     }
 }

@@ -13,7 +13,7 @@ import hooked.fisher.masters.board.MapScreen;
  */
 public class Cloud
 {
-    public static float baseSpeed;
+    public static float spawnTimer;
 
     private MapScreen gameView;
     private p texture;
@@ -32,7 +32,7 @@ public class Cloud
     public Cloud(MapScreen gameView, boolean useLowerRange)
     {
         // Static and overwritten by every new cloud, so the most recently built cloud sets it.
-        baseSpeed = MathUtils.random(0.0f, 1.5f) + 5.0f;
+        spawnTimer = MathUtils.random(0.0f, 1.5f) + 5.0f;
         this.gameView = gameView;
         float scale = MathUtils.random(0.4f, 1);
         texture = hooked.fisher.masters.GameScreen.findSprite("map_cloud" + MathUtils.random(1, 2));

@@ -15,10 +15,10 @@ public class Floater {
     private float velocity;
     private float width;
     private float height;
-    public static float scrollSpeed;
+    public static float spawnTimer;
 
     public Floater(MapScreen game) {
-        scrollSpeed = 3 + MathUtils.random(0f, 1.5f);
+        spawnTimer = 3 + MathUtils.random(0f, 1.5f);
         this.game = game;
         float scale = MathUtils.random(.5f, 1.5f);
         width = (int) (game.floaterRegion.b() * scale);

@@ -77,8 +77,8 @@ public class UpgradePanel
     {
         if(isActive)
         {
-            gameView.game.board.collectSlot(slot);
-            gameView.game.board.slot = index;
+            gameView.game.board.startBossFight(slot);
+            gameView.game.board.bossPanel = index;
             gameView.game.setMode(GameScreen.Mode.Fish);
             return;
         }
@@ -90,18 +90,18 @@ public class UpgradePanel
             restart();
             return;
         }
-        int backCoins = gameView.game.board.handleBack();
+        int backCoins = gameView.game.board.getCrystals();
         Fishing board = gameView.game.board;
-        int pooled = backCoins + board.bonusCoins;
-        // Affordability counts handleBack() plus bonusCoins, but the cost passed to spendCoins is
-        // negated.
+        int pooled = backCoins + board.pendingCrystals;
+        // Affordability counts the crystals held plus those still flying in; the price is taken
+        // with addCrystals(-costLimit).
         if(pooled < costLimit) return;
         board.addCrystals(-costLimit);
-        gameView.game.board.shipLevels[index] += 1;
+        gameView.game.board.fisherLevels[index] += 1;
         // Cost and reward are recomputed for the new level before the slot view is refreshed.
         recalcStats();
         gameView.game.board.checkLicense();
-        gameView.highlightFish(index);
+        gameView.highlightFisher(index);
         GameScreen.soundEffects.playMoney();
     }
 
@@ -154,35 +154,35 @@ public class UpgradePanel
         isActive = false;
         slot = -1;
         endTime += TimeUtils.millis();
-        gameView.saveState();
+        gameView.saveStartTimes();
     }
 
     public void recalcStats()
     {
         // The cost is truncated to int.
         costLimit = (int)FisherBalance.fisherPrice(index,
-            gameView.game.board.shipLevels[index]);
+            gameView.game.board.fisherLevels[index]);
         reward = FisherBalance.getScaledValue(index,
-            gameView.game.board.shipLevels[index]);
+            gameView.game.board.fisherLevels[index]);
     }
 
     public void restart()
     {
         isLocked = false;
         endTime = TimeUtils.millis() + duration;
-        gameView.saveState();
+        gameView.saveStartTimes();
     }
 
     public boolean tryStart()
     {
         if(isActive) return false;
         // A location at level 0 cannot start.
-        if(gameView.game.board.shipLevels[index] == 0) return false;
+        if(gameView.game.board.fisherLevels[index] == 0) return false;
         isActive = true;
         slot = gameView.getFreeSlot();
         icon = gameView.game.bossSprites[slot];
         endTime -= TimeUtils.millis();
-        gameView.saveState();
+        gameView.saveStartTimes();
         return true;
     }
 
@@ -229,7 +229,7 @@ public class UpgradePanel
         if(!button.q()) GameScreen.stage.a(button);
         button.setPanelY(baseY + offsetY - 54);
         button.setEnabled(isActive || isLocked ||
-                gameView.game.board.handleBack() >= costLimit);
+                gameView.game.board.getCrystals() >= costLimit);
         button.draw(batch);
         if(isActive || isLocked)
         {
@@ -252,7 +252,7 @@ public class UpgradePanel
                     button.p() + 10,
                     38, 38);
         }
-        SpriteText.draw(gameView.game.board.shipLevels[index] + "", 0.5f,
+        SpriteText.draw(gameView.game.board.fisherLevels[index] + "", 0.5f,
                 button.o() + 256, button.p() + 43, 75,
                 Color.WHITE);
         batch.a(gameView.boardSprites[0], baseX,
