@@ -47,9 +47,9 @@ public class BoardDialog {
         blinkEffect = new OrbitRing(GameScreen.findSprite("blink_up"), 5, 0, 0, 240, 240, false);
         SkeletonData girlData = new SkeletonLoader(GameScreen.atlas).readSkeletonData(b.c.a.g.e.a("animations/girl.json"));
         girlActor = new SkeletonActor(girlData);
-        girlFxA = new AnimationState(new AnimationStateData(girlData));
-        girlFxB = new AnimationState(new AnimationStateData(girlData));
-        girlFxC = new AnimationState(new AnimationStateData(girlData));
+        dialogGirlAnim = new AnimationState(new AnimationStateData(girlData));
+        tutorialGirlAnim = new AnimationState(new AnimationStateData(girlData));
+        shopGirlAnim = new AnimationState(new AnimationStateData(girlData));
         stage = new b.c.a.v.a.h(new com.badlogic.gdx.utils.v0.b_2(GameScreen.virtualWidth, GameScreen.virtualHeight, GameScreen.stage.n()));
         args = new int[4];
         touchPos = new Vector3();
@@ -83,9 +83,9 @@ public class BoardDialog {
     public p dialogBar;
     private p itemIcon, boardRegion, spinIcon, spinButton, boxButton, rayEffect, chestButton, barrelButton, missionButton, rateIcon;
     public SkeletonActor girlActor;
-    public AnimationState girlFxA, girlFxB, girlFxC;
+    public AnimationState dialogGirlAnim, tutorialGirlAnim, shopGirlAnim;
     private int dialogId, slideDistance;
-    public boolean showing, pendingAction;
+    public boolean showing, rateClaimPending;
     private b.c.a.v.a.h stage;
     private float openProgress, spinAngle;
     private OrbitRing blinkEffect;
@@ -109,7 +109,7 @@ public class BoardDialog {
         // the previous dialog, and more than four params throws ArrayIndexOutOfBoundsException.
         // showDialog passes a single 0, so args[0] becomes 0 and args[1..3] keep their old values.
         System.arraycopy(params, 0, args, 0, params.length);
-        pendingAction = false;
+        rateClaimPending = false;
         showing = true;
         dialogOpen = true;
         b.c.a.g.d.a(stage);
@@ -172,7 +172,7 @@ public class BoardDialog {
             GameScreen.soundEffects.playNewShip();
         } else if (id == 2) {
             boardRegion = GameScreen.findSprite("board_offline");
-            girlFxA.setAnimation(0, "passiveincome", true);
+            dialogGirlAnim.setAnimation(0, "passiveincome", true);
             bounds.height = 1196;
             buttons[0].setRegion(GameScreen.findSprite("button5"));
             buttons[0].setBounds(0, bounds.y + 235, 417, 127);
@@ -187,7 +187,7 @@ public class BoardDialog {
             buttons[1].setVisible(true);
         } else if (id == 3) {
             boardRegion = GameScreen.findSprite("board_offline");
-            girlFxA.setAnimation(0, "passiveincome", true);
+            dialogGirlAnim.setAnimation(0, "passiveincome", true);
             bounds.height = 1196;
             buttons[0].setRegion(GameScreen.findSprite("button5"));
             buttons[0].setBounds(0, bounds.y + 235, 417, 127);
@@ -255,7 +255,7 @@ public class BoardDialog {
             buttons[0].addWrappedStagedEntry(LocalizedStrings.openButton, 0.5F, true, Color.BLACK, 2);
             buttons[0].addStagedEntry(LocalizedStrings.openNowButton, 0.5F, 9, 48, 162, Color.BLACK, 1);
             buttons[0].addStagedImageEntry(game.moneyIcon, 171, 24, 24, 24, 1);
-            // The label is kept so drawUpgradeDialog can rewrite the price while the chest is not
+            // The label is kept so drawChestTimerDialog can rewrite the price while the chest is not
             // free.
             priceLabel = buttons[0].addStagedEntry("", 0.5F, 203, 48, 0, GameScreen.colorYellow, 1);
             itemIcon = GameScreen.findSprite("button_ibox" + args[0]);
@@ -283,7 +283,7 @@ public class BoardDialog {
             buttons[1].setVisible(true);
             itemIcon = GameScreen.findSprite(game.inventory.slotNames[args[1]] + (args[0] + 1));
         } else if (id == 107) {
-            girlFxA.setAnimation(0, "passiveincome", true);
+            dialogGirlAnim.setAnimation(0, "passiveincome", true);
             buttons[0].setRegion(GameScreen.findSprite("button9"));
             buttons[0].setBounds(0, bounds.y + 37, 267, 72);
             buttons[0].addLabel(LocalizedStrings.stayFishButton, 0.5F, Color.BLACK);
@@ -293,13 +293,13 @@ public class BoardDialog {
             buttons[1].setVisible(true);
         } else if (id == 108) {
             // args[1] is stored encoded from here on, and every read of it for this dialog goes
-            // through decodeIndex. Callers therefore pass the plain value.
-            args[1] = FisherBalance.encodeIndex(args[1]);
+            // through decodeAmount. Callers therefore pass the plain value.
+            args[1] = FisherBalance.encodeAmount(args[1]);
             buttons[0].setRegion(GameScreen.findSprite("shop_button1"));
             buttons[0].setBounds(0, bounds.y + 37, 270, 74);
             buttons[0].addLabel(LocalizedStrings.buyButton, 0.5F, 6, 49, 162, Color.BLACK);
             buttons[0].addImageEntry(game.moneyIcon, 160, 25, 24, 24);
-            buttons[0].addLabel(String.valueOf(FisherBalance.decodeIndex(args[1])), 0.5F, 192, 49, 0, GameScreen.colorYellow);
+            buttons[0].addLabel(String.valueOf(FisherBalance.decodeAmount(args[1])), 0.5F, 192, 49, 0, GameScreen.colorYellow);
             itemIcon = GameScreen.findSprite("shop_icon_info");
         } else if (id == 109) {
             buttons[0].setRegion(GameScreen.findSprite("button9"));
@@ -446,12 +446,12 @@ public class BoardDialog {
                 game.restoreProgress();
             }
         } else if (dialogId == 108) {
-            if (game.board.getCrystals() + game.board.pendingCrystals >= FisherBalance.decodeIndex(args[1])) {
+            if (game.board.getCrystals() + game.board.pendingCrystals >= FisherBalance.decodeAmount(args[1])) {
                 hide();
                 // Chest 0 stays 0 and the others shift up by one (1 opens 2, 2 opens 3). This is
-                // the same mapping drawInfoDialogAlt uses for rarity.
+                // the same mapping drawChestInfoDialog uses for rarity.
                 game.chests.open(args[0] != 0 ? args[0] + 1 : 0);
-                game.board.addCrystals(-FisherBalance.decodeIndex(args[1]));
+                game.board.addCrystals(-FisherBalance.decodeAmount(args[1]));
             }
         } else if (dialogId == 300) {
             if (index == 0) {
@@ -462,17 +462,17 @@ public class BoardDialog {
                 hide();
             }
         } else if (dialogId == 109) {
-            // The rate dialog takes two taps. The first opens the store page, sets pendingAction
+            // The rate dialog takes two taps. The first opens the store page, sets rateClaimPending
             // and relabels the button; the second grants the item and closes. In between,
-            // pendingAction also blocks closing by a tap outside.
-            if (pendingAction) {
+            // rateClaimPending also blocks closing by a tap outside.
+            if (rateClaimPending) {
                 game.inventory.placeItem(0, 3, 1);
                 game.board.itemEffects.add(new ItemEffect(3, bounds.x + 10 - 46, bounds.y + 276 - 41.5F, GameScreen.findSprite("inv_dron1")));
                 game.refreshViews();
                 hide();
             } else {
                 GameScreen.openStorePage();
-                pendingAction = true;
+                rateClaimPending = true;
                 buttons[0].clearEntries();
                 buttons[0].addLabel(LocalizedStrings.collectButton, 0.5F, Color.BLACK);
             }
@@ -523,7 +523,7 @@ public class BoardDialog {
         return bounds.y;
     }
 
-    public boolean isFishDialog() {
+    public boolean isCloudSaveDialog() {
         // True only for dialog 3, the one dialog render never closes on an outside tap.
         return dialogId == 3;
     }
@@ -589,15 +589,15 @@ public class BoardDialog {
         } else if (dialogId == 103) {
             drawBoxDialog(batch);
         } else if (dialogId == 104) {
-            drawUpgradeDialog(batch);
+            drawChestTimerDialog(batch);
         } else if (dialogId == 105) {
             drawSpinDialog(batch, delta);
         } else if (dialogId == 106) {
             drawItemDialog(batch, delta);
         } else if (dialogId == 107) {
-            drawPassiveIncomeDialog(batch, delta);
+            drawExitDialog(batch, delta);
         } else if (dialogId == 108) {
-            drawInfoDialogAlt(batch);
+            drawChestInfoDialog(batch);
         } else if (dialogId == 200) {
             drawTeamDialog(batch);
         } else if (dialogId == 300) {
@@ -616,12 +616,12 @@ public class BoardDialog {
         // nonzero.
         if (dialogId == 104 && game.tutorial.getStep() == 3) {
             batch.a(game.board.pointerRegion, buttons[0].getX() + 60, buttons[0].getY() - 130, 47.5F, 161, 95, 161, game.wave.value, game.wave.value, 0);
-        } else if (dialogId == 106 && game.tutorial.getStep() == 4 && game.items.getModifier(1) != 0 && args[0] == 0 && args[1] == 1) {
+        } else if (dialogId == 106 && game.tutorial.getStep() == 4 && game.items.getSelectedItem(1) != 0 && args[0] == 0 && args[1] == 1) {
             batch.a(game.board.pointerRegion, buttons[1].getX() + 48, buttons[1].getY() - 130, 47.5F, 161, 95, 161, game.wave.value, game.wave.value, 0);
         }
 
         // a tap outside the board closes the dialog
-        if (dialogId != 3 && !pendingAction && b.c.a.g.d.b()) {
+        if (dialogId != 3 && !rateClaimPending && b.c.a.g.d.b()) {
             touchPos.x = b.c.a.g.d.b(0);
             touchPos.y = b.c.a.g.d.a(0);
             stage.n().a(touchPos);
@@ -683,7 +683,7 @@ public class BoardDialog {
         batch.a(this.waveTexture, this.bounds.x + 140.0F, this.bounds.y + 219.0F, 602.0F, 281.0F);
         SpriteText.draw(LocalizedStrings.newFisherBanner, 0.9F, this.bounds.x, this.bounds.y + 1116.0F, this.bounds.width, Color.WHITE);
         SpriteText.draw(LocalizedStrings.newIncomeBanner, 0.6F, this.bounds.x, this.bounds.y + 960.0F, this.bounds.width, Color.WHITE);
-        SpriteText.draw(FisherBalance.format(FisherBalance.getScaledValue(args[0], 1)) + " $", 0.7F, this.bounds.x, this.bounds.y + 914.0F, this.bounds.width, Color.GOLD);
+        SpriteText.draw(FisherBalance.format(FisherBalance.fisherIncome(args[0], 1)) + " $", 0.7F, this.bounds.x, this.bounds.y + 914.0F, this.bounds.width, Color.GOLD);
         SpriteText.draw(TimeFormat.format(TimeUtils.millis() + FisherBalance.getDurationMs(args[0])), 0.7F, this.bounds.x, this.bounds.y + 850.0F, this.bounds.width, GameScreen.colorBlue);
         this.buttons[0].setX(this.bounds.x + 233.0F);
     }
@@ -694,9 +694,9 @@ public class BoardDialog {
         game.polygonBatch.e().set(this.stage.n().f);
         game.polygonBatch.b();
         this.girlActor.setPosition(this.bounds.x + 220.0F, this.bounds.y + 256.0F);
-        this.girlFxA.update(delta);
-        this.girlFxA.apply(this.girlActor);
-        // The time scale is set every frame before refresh. girlFxA plays the "passiveincome"
+        this.dialogGirlAnim.update(delta);
+        this.dialogGirlAnim.apply(this.girlActor);
+        // The time scale is set every frame before refresh. dialogGirlAnim plays the "passiveincome"
         // animation that showDialogWithArgs sets for dialogs 2, 3 and 107.
         this.girlActor.getState().setTimeScale(6.0F);
         this.girlActor.updateWorldTransform();
@@ -720,8 +720,8 @@ public class BoardDialog {
         game.polygonBatch.e().set(this.stage.n().f);
         game.polygonBatch.b();
         this.girlActor.setPosition(this.bounds.x + 220.0F, this.bounds.y + 256.0F);
-        this.girlFxA.update(delta);
-        this.girlFxA.apply(this.girlActor);
+        this.dialogGirlAnim.update(delta);
+        this.dialogGirlAnim.apply(this.girlActor);
         this.girlActor.getState().setTimeScale(6.0F);
         this.girlActor.updateWorldTransform();
         game.loadingLayer.drawLayer(game.polygonBatch, this.girlActor);
@@ -745,7 +745,7 @@ public class BoardDialog {
 
     private void drawSpecialDialog(n batch, float delta) {
         SpriteText.draw(LocalizedStrings.specialOfferLabel, 1.1F, this.bounds.x, this.bounds.y + 1150.0F, this.bounds.width, Color.GOLD);
-        SpriteText.draw(TimeFormat.format(game.offerTimer.getRemainingMillis()), 0.55F, this.bounds.x, this.bounds.y + 1200.0F, this.bounds.width, Color.WHITE);
+        SpriteText.draw(TimeFormat.format(game.offerTimer.getNextTime()), 0.55F, this.bounds.x, this.bounds.y + 1200.0F, this.bounds.width, Color.WHITE);
         batch.a(game.shop.blockTextures[0], this.bounds.x + 74.0F, this.bounds.y + 607.0F, 664.0F, 288.0F);
         batch.a(game.shop.blockTextures[1], this.bounds.x + 74.0F, this.bounds.y + 206.0F, 664.0F, 240.0F);
         SpriteText.draw(LocalizedStrings.specialOfferLabel, 0.52F, this.bounds.x + 87.0F, this.bounds.y + 607.0F, 288.0F, this.bounds.x + 87.0F, this.bounds.y + 607.0F, 90.0F, 1, true, Color.WHITE);
@@ -860,7 +860,7 @@ public class BoardDialog {
         String itemTitle = equipIndex > 0 ? LocalizedStrings.outfitNames[this.args[0]][this.args[1]] : LocalizedStrings.outfitSlotNames[this.args[1]];
         SpriteText.draw(itemTitle, 0.75F, this.bounds.x + 166.0F, this.bounds.y + 364.0F, 0.0F, GameScreen.colorSilver);
         // Every slot except 3 gets the yellow "(+5%)" suffix after its bonus text.
-        String itemBonus = "[#FFFFFF]" + (equipIndex == 0 ? LocalizedStrings.propertyUnknownText : SpriteText.fillPlaceholders(LocalizedStrings.outfitBonusTexts[this.args[0]][this.args[1]], new Object[]{Integer.valueOf(FisherBalance.getCos(this.args[0], this.args[1]))}) + (this.args[1] != 3 ? "[#FFD600] (+5%)" : ""));
+        String itemBonus = "[#FFFFFF]" + (equipIndex == 0 ? LocalizedStrings.propertyUnknownText : SpriteText.fillPlaceholders(LocalizedStrings.outfitBonusTexts[this.args[0]][this.args[1]], new Object[]{Integer.valueOf(FisherBalance.getOutfitBonusPercent(this.args[0], this.args[1]))}) + (this.args[1] != 3 ? "[#FFD600] (+5%)" : ""));
         SpriteText.draw(itemBonus, 0.5F, this.bounds.x + 166.0F, this.bounds.y + 296.0F, 0.0F);
         String itemCount = level < upgradeCost ? LocalizedStrings.findMoreLabel + ' ' + (upgradeCost - level) + '/' + upgradeCost : LocalizedStrings.cardsCollectedLabel;
         SpriteText.draw(itemCount, 0.5F, this.bounds.x + 191.0F, this.bounds.y + 188.0F, 0.0F, GameScreen.colorYellow);
@@ -874,7 +874,7 @@ public class BoardDialog {
         this.buttons[1].draw(batch);
     }
 
-    private void drawPassiveIncomeDialog(n batch, float delta) {
+    private void drawExitDialog(n batch, float delta) {
         this.game.frameSprite.a(batch, this.bounds.x + 166.0F, this.bounds.y + 231.0F, 426.0F, 11.0F);
         SpriteText.draw(LocalizedStrings.exitButton, 0.75F, this.bounds.x + 166.0F, this.bounds.y + 364.0F, 0.0F, GameScreen.colorSilver);
         SpriteText.draw(LocalizedStrings.comeBackCaptainText, 0.5F, this.bounds.x + 166.0F, this.bounds.y + 296.0F, 0.0F, Color.WHITE);
@@ -886,8 +886,8 @@ public class BoardDialog {
         game.polygonBatch.e().set(this.stage.n().f);
         game.polygonBatch.b();
         this.girlActor.setPosition(this.bounds.x + 60.0F, this.bounds.y - 48.0F);
-        this.girlFxA.update(delta);
-        this.girlFxA.apply(this.girlActor);
+        this.dialogGirlAnim.update(delta);
+        this.dialogGirlAnim.apply(this.girlActor);
         this.girlActor.getState().setTimeScale(6.0F);
         this.girlActor.updateWorldTransform();
         game.loadingLayer.drawLayer(game.polygonBatch, this.girlActor);
@@ -947,7 +947,7 @@ public class BoardDialog {
         }
     }
 
-    private void drawUpgradeDialog(n batch) {
+    private void drawChestTimerDialog(n batch) {
         batch.a(this.itemIcon, this.bounds.x - 78.0F, this.bounds.y + 184.0F, 176.0F, 185.0F);
         this.game.frameSprite.a(batch, this.bounds.x + 166.0F, this.bounds.y + 231.0F, 426.0F, 11.0F);
         SpriteText.draw(LocalizedStrings.chestRarityNames[this.args[0]] + ' ' + LocalizedStrings.chestLabel, 0.75F, this.bounds.x + 166.0F, this.bounds.y + 364.0F, 0.0F, this.args[0] == 1 ? GameScreen.colorSilver : GameScreen.colorGreen);
@@ -956,14 +956,14 @@ public class BoardDialog {
         // args[1] is recomputed every frame from timeLeft. handleButton for dialog 104 checks and
         // charges exactly this value, so the price paid is the one from the last frame drawn, not
         // one passed in by the caller.
-        this.args[1] = FisherBalance.minutesUntil(this.game.chests.getReadyTime(this.args[0]));
+        this.args[1] = FisherBalance.openNowPrice(this.game.chests.getReadyTime(this.args[0]));
         this.buttons[0].setX(this.bounds.x + 166.0F);
         // State 2 marks a free chest; only in that state does the button pulse with game.wave.
         this.buttons[0].setCurrentStage(this.game.chests.isReady(this.args[0]) ? 2 : 1);
         this.buttons[0].setEnabled(this.game.chests.isReady(this.args[0]) || this.game.board.getCrystals() >= this.args[1]);
-        this.buttons[0].setScale(this.buttons[0].getState() == 2 ? this.game.wave.value : 1);
+        this.buttons[0].setScale(this.buttons[0].getCurrentStage() == 2 ? this.game.wave.value : 1);
         this.buttons[0].resetFrame();
-        if (this.buttons[0].getState() == 1) {
+        if (this.buttons[0].getCurrentStage() == 1) {
             // The price label is rewritten only in the paid state.
             this.priceLabel.setText(this.args[1] + "");
         }
@@ -995,7 +995,7 @@ public class BoardDialog {
         this.buttons[1].draw(batch);
     }
 
-    private void drawInfoDialogAlt(n batch) {
+    private void drawChestInfoDialog(n batch) {
         batch.a(this.itemIcon, this.bounds.x + 618.0F, this.bounds.y + 364.0F, 43.0F, 43.0F);
         batch.a(this.game.shop.boardTextures[this.args[0] + 1], this.bounds.x - 78.0F, this.bounds.y + 149.0F, 172.0F, 214.0F);
         batch.a(this.game.shop.chestTextures[this.args[0]], this.bounds.x - 57.0F, this.bounds.y + 202.0F, 130.0F, 107.0F);
@@ -1005,7 +1005,7 @@ public class BoardDialog {
         SpriteText.draw(LocalizedStrings.chestRarityNames[rarity] + ' ' + LocalizedStrings.chestLabel, 0.75F, this.bounds.x + 166.0F, this.bounds.y + 350.0F, 0.0F, rarity == 0 ? GameScreen.colorPale : rarity == 2 ? GameScreen.colorGreen : rarity == 3 ? GameScreen.colorPurple : GameScreen.colorDarkRed);
         SpriteText.drawShadowTextStyled(LocalizedStrings.chestDescriptions[rarity], 0.5F, this.bounds.x + 166.0F, this.bounds.y + 250.0F, 460.0F, 8, true);
         this.buttons[0].setX(this.bounds.x + 166.0F);
-        this.buttons[0].setEnabled(this.game.board.getCrystals() >= FisherBalance.decodeIndex(this.args[1]));
+        this.buttons[0].setEnabled(this.game.board.getCrystals() >= FisherBalance.decodeAmount(this.args[1]));
     }
 
     private void drawRateDialog(n batch) {

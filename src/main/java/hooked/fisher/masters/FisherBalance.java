@@ -9,23 +9,23 @@ public class FisherBalance {
 
 	public static int version;
 
-	private static double[] baseValues;
-	private static double[][] primaryStats;
-	private static double[][] secondaryStats;
-	private static double[][] durations;
+	private static double[] shipPrices;
+	private static double[][] fishPrices;
+	private static double[][] upgradeCosts;
+	private static double[][] fisherStats;
 
 	private static final String[] suffixes = {"MLN", "BLN", "TLN", "QDN", "QVN", "SLN", "SPN", "OTN", "NVN", "DCN"};
-	private static final int[] counts = {3, 5, 7, 9, 11, 13, 15, 17, 19};
+	private static final int[] maxUpgradeLevels = {3, 5, 7, 9, 11, 13, 15, 17, 19};
 	private static final int[] slotOffsets = {10, 15, 5};
 
     private static double offset;
     private static GameScreen session;
 
     private static void initTables() {
-        baseValues = new double[9];
-        primaryStats = new double[9][2];
-        secondaryStats = new double[9][4];
-        durations = new double[9][3];
+        shipPrices = new double[9];
+        fishPrices = new double[9][2];
+        upgradeCosts = new double[9][4];
+        fisherStats = new double[9][3];
 
         version = 1;
 
@@ -69,30 +69,30 @@ public class FisherBalance {
 
     private static void setRow(int index, double cost1, double cost2, double base1, double min1, double max1, double mid1,
                                double step1, double base4, double min4, double max4) {
-        primaryStats[index] [0] = cost1;
-        primaryStats[index] [1] = cost2;
+        fishPrices[index] [0] = cost1;
+        fishPrices[index] [1] = cost2;
 
-        baseValues[index] = base1;
+        shipPrices[index] = base1;
 
-        secondaryStats[index] [0] = min1;
-        secondaryStats[index] [1] = max1;
-        secondaryStats[index] [2] = mid1;
-        secondaryStats[index] [3] = step1;
+        upgradeCosts[index] [0] = min1;
+        upgradeCosts[index] [1] = max1;
+        upgradeCosts[index] [2] = mid1;
+        upgradeCosts[index] [3] = step1;
 
-        durations[index] [0] = base4;
-        durations[index] [1] = min4;
-        durations[index] [2] = max4;
+        fisherStats[index] [0] = base4;
+        fisherStats[index] [1] = min4;
+        fisherStats[index] [2] = max4;
     }
 
     public static double fisherPrice(int type, int mode) {
         if (mode == 0)
-            return durations[type][0];
+            return fisherStats[type][0];
         else
             return mode * 5;
     }
 
-    public static double getScaledValue(int type, int level) {
-        double num = durations[type][1] * level;
+    public static double fisherIncome(int type, int level) {
+        double num = fisherStats[type][1] * level;
         if (session.board.shipIndex == 8)
             num *= session.upgrade.levels[1] * 0.1f + 1;
         else if (session.board.shipIndex > 8)
@@ -100,13 +100,13 @@ public class FisherBalance {
         return num;
     }
 
-    private static int getCountFor(int type) {
-        return counts[type];
+    private static int getMaxUpgradeLevel(int type) {
+        return maxUpgradeLevels[type];
     }
 
-	public static double getSubValue(int type, int mode) {
+	public static double getUpgradeCost(int type, int mode) {
 		// The ship index picks the row, and type picks the column (0 to 2) whose growth is taken.
-		double base = FisherBalance.computeGrowth(session.board.shipIndex, type, mode);
+		double base = FisherBalance.computeUpgradeCost(session.board.shipIndex, type, mode);
 		// Ship 0's first column at mode 0 is cut to a quarter, for example 160 becomes 40.
 		if (session.board.shipIndex == 0 && type == 0 && mode == 0)
 			base /= 4.0;
@@ -131,14 +131,14 @@ public class FisherBalance {
 		return xorGram;
 	}
 
-	private static double computeGrowth(int type, int note, int mode) {
+	private static double computeUpgradeCost(int type, int note, int mode) {
 		double x = 0;
 		// Modes at or beyond the row's count give 0.
-		if (getCountFor(type) > mode) {
+		if (getMaxUpgradeLevel(type) > mode) {
 			// Multiplies the base column by the step column raised to mode + 1 and rounds down to
 			// a multiple of ten. For row 0, column 0: 100 × 1.6 = 160 at mode 0, and 100 × 2.56 =
 			// 256, which rounds to 250, at mode 1.
-			x = Math.floor(secondaryStats[type][note] * Math.pow(secondaryStats[type][3], mode + 1) / 10) * 10;
+			x = Math.floor(upgradeCosts[type][note] * Math.pow(upgradeCosts[type][3], mode + 1) / 10) * 10;
 		}
 		return x;
 	}
@@ -164,16 +164,16 @@ public class FisherBalance {
 	private static double computeLevelTotal(int type) {
 		double total = 0.0;
 		// Indexes past the last row are clamped to it.
-		if (type > baseValues.length - 1)
-			type = baseValues.length - 1;
+		if (type > shipPrices.length - 1)
+			type = shipPrices.length - 1;
 			
 		total += fisherPrice(type, 0);
 		// Adds the next row's base value, except on the last row, where it adds its own. Together
 		// with the clamp above, getTotalSum on ship 7 counts row 8 twice.
-		total += baseValues[type + (type > baseValues.length - 2 ? 0 : 1)];
-		for (int i = 0; i < getCountFor(type); i++) {
-			total += computeGrowth(type, 0, i) + computeGrowth(type, 1, i)
-					+ computeGrowth(type, 2, i);
+		total += shipPrices[type + (type > shipPrices.length - 2 ? 0 : 1)];
+		for (int i = 0; i < getMaxUpgradeLevel(type); i++) {
+			total += computeUpgradeCost(type, 0, i) + computeUpgradeCost(type, 1, i)
+					+ computeUpgradeCost(type, 2, i);
 		}
 		return total;
 	}
@@ -236,13 +236,13 @@ public class FisherBalance {
         return base;
     }
 
-    public static int encodeIndex(int index) {
-        // Reversed by decodeIndex. For example, 2 becomes 160 << 4 = 2560, and 2560 >> 4 - 158
+    public static int encodeAmount(int index) {
+        // Reversed by decodeAmount. For example, 2 becomes 160 << 4 = 2560, and 2560 >> 4 - 158
         // gives 2 again. This holds while (index + 158) × 16 fits in an int.
         return (index +158) << 4;
     }
 
-    public static int decodeIndex(int index) {
+    public static int decodeAmount(int index) {
         return (index >> 4) - 158;
     }
 
@@ -300,8 +300,8 @@ public class FisherBalance {
         return (session.items.getRarity(note) + 2) * 5 + (value - 1) * 5;
     }
 
-    public static double getPrimaryBonus() {
-        return primaryStats[session.board.shipIndex][1];
+    public static double getFishPriceBonus() {
+        return fishPrices[session.board.shipIndex][1];
     }
 
     public static float getMultiplier() {
@@ -315,23 +315,23 @@ public class FisherBalance {
             value = 1.89f;
 
         float bonus = 1;
-        // Modifier slots set to 0 add row 0 percentages here. Slots set to 1 feed getBonusRate,
+        // Modifier slots set to 0 add row 0 percentages here. Slots set to 1 feed getShotDamage,
         // and slots set to 2 feed computeValue.
-        if (session.items.getModifier(0) == 0)
+        if (session.items.getSelectedItem(0) == 0)
             bonus += getPercent(0, 0);
-        if (session.items.getModifier(1) == 0)
+        if (session.items.getSelectedItem(1) == 0)
             bonus += getPercent(0, 1);
-        if (session.items.getModifier(2) == 0)
+        if (session.items.getSelectedItem(2) == 0)
             bonus += getPercent(0, 2);
 
         return value * bonus;
     }
 
     public static float getPercent(int row, int position) {
-        return FisherBalance.getCos(row, position) / 100.0f;
+        return FisherBalance.getOutfitBonusPercent(row, position) / 100.0f;
     }
 
-    public static int getCos(int row, int position) {
+    public static int getOutfitBonusPercent(int row, int position) {
         // Position 3 has no slot offset and always yields 0. Only positions 0 to 2 index
         // slotOffsets.
         if (position == 3)
@@ -346,7 +346,7 @@ public class FisherBalance {
 
     public static long getDurationMs(int type) {
         // The third duration column is in minutes. Row 0's 5 gives 300000 ms, and row 8 gives 0.
-        return (long)durations[type][2] * 60 * 1000;
+        return (long)fisherStats[type][2] * 60 * 1000;
     }
 
     public static double computeValue(int type) {
@@ -365,39 +365,39 @@ public class FisherBalance {
             // cost2), 1 the middle (cost1) and 2 the high (cost1 + cost2). For ship 0 these are 5,
             // 10 and 15 before upgrades. Other types of 100 and above take the low value.
             if (type < 100) {
-                value = primaryStats[session.board.shipIndex][0];
+                value = fishPrices[session.board.shipIndex][0];
                 if (type % 3 == 0)
-                    value -= primaryStats[session.board.shipIndex][1];
+                    value -= fishPrices[session.board.shipIndex][1];
                 else if (type % 3 == 2)
-                    value += primaryStats[session.board.shipIndex][1];
+                    value += fishPrices[session.board.shipIndex][1];
             } else
-                value = primaryStats[session.board.shipIndex][0] - primaryStats[session.board.shipIndex][1];
+                value = fishPrices[session.board.shipIndex][0] - fishPrices[session.board.shipIndex][1];
             if (session.board.shipIndex == 0)
-                value += primaryStats[session.board.shipIndex][1]*session.upgrade.levels[0];
+                value += fishPrices[session.board.shipIndex][1]*session.upgrade.levels[0];
             else if (session.board.shipIndex == 1)
-                value += primaryStats[session.board.shipIndex][1]*session.upgrade.levels[2];
+                value += fishPrices[session.board.shipIndex][1]*session.upgrade.levels[2];
             else if (session.board.shipIndex == 2)
-                value += primaryStats[session.board.shipIndex][1]*session.upgrade.levels[2];
+                value += fishPrices[session.board.shipIndex][1]*session.upgrade.levels[2];
             else if (session.board.shipIndex == 3)
-                value += primaryStats[session.board.shipIndex][1]*session.upgrade.levels[2];
+                value += fishPrices[session.board.shipIndex][1]*session.upgrade.levels[2];
             else if (session.board.shipIndex == 4)
-                value += primaryStats[session.board.shipIndex][1]*session.upgrade.levels[0];
+                value += fishPrices[session.board.shipIndex][1]*session.upgrade.levels[0];
             else if (session.board.shipIndex == 5)
-                value += primaryStats[session.board.shipIndex][1]*session.upgrade.levels[2];
+                value += fishPrices[session.board.shipIndex][1]*session.upgrade.levels[2];
             else if (session.board.shipIndex == 6)
-                value += primaryStats[session.board.shipIndex][1]*session.upgrade.levels[2];
+                value += fishPrices[session.board.shipIndex][1]*session.upgrade.levels[2];
             else if (session.board.shipIndex == 7)
-                value += primaryStats[session.board.shipIndex][1]*session.upgrade.levels[0];
+                value += fishPrices[session.board.shipIndex][1]*session.upgrade.levels[0];
             else if (session.board.shipIndex == 8)
-                value += primaryStats[session.board.shipIndex][1]*session.upgrade.levels[2];
+                value += fishPrices[session.board.shipIndex][1]*session.upgrade.levels[2];
         }
 
         float bonus = 1;
-        if (session.items.getModifier(0) == 2)
+        if (session.items.getSelectedItem(0) == 2)
             bonus += getPercent(2, 0);
-        if (session.items.getModifier(1) == 2)
+        if (session.items.getSelectedItem(1) == 2)
             bonus += getPercent(2, 1);
-        if (session.items.getModifier(2) == 2)
+        if (session.items.getSelectedItem(2) == 2)
             bonus += getPercent(2, 2);
 
         value = value * bonus;
@@ -432,7 +432,7 @@ public class FisherBalance {
         return speed;
     }
 
-    public static float getBonusRate() {
+    public static float getShotDamage() {
         float x = 10;
         if (session.board.shipIndex == 6)
             x *= 1 + session.upgrade.levels[0] * 0.1f;
@@ -440,11 +440,11 @@ public class FisherBalance {
             x *= 2.5f;
 
         float bonus = 1;
-        if (session.items.getModifier(0) == 1)
+        if (session.items.getSelectedItem(0) == 1)
             bonus += getPercent(1, 0);
-        if (session.items.getModifier(1) == 1)
+        if (session.items.getSelectedItem(1) == 1)
             bonus += getPercent(1, 1);
-        if (session.items.getModifier(2) == 1)
+        if (session.items.getSelectedItem(2) == 1)
             bonus += getPercent(1, 2);
 
         return x * bonus;
@@ -516,12 +516,12 @@ public class FisherBalance {
             total += total;
 
         double bonus = 0;
-        if (session.items.getModifier(0) != 100) {
-            if (session.items.getModifier(0) == 101)
+        if (session.items.getSelectedItem(0) != 100) {
+            if (session.items.getSelectedItem(0) == 101)
                 bonus = 0.5;
-            else if (session.items.getModifier(0) == 102)
+            else if (session.items.getSelectedItem(0) == 102)
                 bonus = 0.7f;
-            else if (session.items.getModifier(0) == 103)
+            else if (session.items.getSelectedItem(0) == 103)
                 bonus = 1;
             else
                 return total;
@@ -638,7 +638,7 @@ public class FisherBalance {
         return amount;
     }
 
-    public static int minutesUntil(long ts) {
+    public static int openNowPrice(long ts) {
         // Integer division throughout. A timestamp ten minutes ahead gives (10 + 1) / 4 = 2.
         int min = (int)(((ts - TimeUtils.millis()) / (1000 * 60) + 1)/4);
         return min;
@@ -658,7 +658,7 @@ public class FisherBalance {
 
     public static double shipPrice() {
         // The last row has no next one, so 0 is returned instead of indexing past the end.
-        return FisherBalance.session.board.shipIndex + 1 == FisherBalance.baseValues.length ? 0 : baseValues[FisherBalance.session.board.shipIndex + 1];
+        return FisherBalance.session.board.shipIndex + 1 == FisherBalance.shipPrices.length ? 0 : shipPrices[FisherBalance.session.board.shipIndex + 1];
     }
 
     public static String format(double total) {
@@ -679,8 +679,8 @@ public class FisherBalance {
             return 2;
     }
 
-    public static int getCount() {
-        return FisherBalance.getCountFor(FisherBalance.session.board.shipIndex);
+    public static int getMaxUpgradeLevel() {
+        return FisherBalance.getMaxUpgradeLevel(FisherBalance.session.board.shipIndex);
     }
 
     public static double getSum() {

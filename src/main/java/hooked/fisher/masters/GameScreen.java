@@ -579,7 +579,7 @@ public class GameScreen extends ApplicationAdapter implements l {
         if (!gameStarted) return;
         if (chests.active) return;
         if (dialog.showing) {
-            if (!dialog.isFishDialog()) dialog.hide();
+            if (!dialog.isCloudSaveDialog()) dialog.hide();
             return;
         }
         if (panel != Panel.None) setPanel(Panel.None);
@@ -781,7 +781,7 @@ public class GameScreen extends ApplicationAdapter implements l {
                 award.updatePage();
                 break;
             case Setup:
-                setup.dispose();
+                setup.show();
                 break;
             case Inventory:
                 inventory.onShow();

@@ -11,7 +11,7 @@ public class LocalizedStrings {
     public static String soundLabel;
     public static String onLabel;
     public static String offLabel;
-    public static String russianLanguage;
+    public static String languageName;
     public static String languageCode;
     public static String vibrationLabel;
     public static String secondsSuffix;
@@ -112,11 +112,11 @@ public class LocalizedStrings {
     public static String goldPackLabel;
 
     // Upgrade names and their bonus texts
-    public static String[] fishNames;
+    public static String[] upgradeNames;
     /**
-     * Parallel to fishNames: same length, same order.
+     * Parallel to upgradeNames: same length, same order.
      */
-    public static String[] fishBonusTexts;
+    public static String[] upgradeBonusTexts;
 
     // Location names and chest/store copy
     public static String[] locationNames;
@@ -164,7 +164,7 @@ public class LocalizedStrings {
         soundLabel = selectByIndex("\u0417\u0412\u0423\u041a", "SOUND");
         onLabel = selectByIndex("\u0412\u041a\u041b", "ON");
         offLabel = selectByIndex("\u0412\u042b\u041a\u041b", "OFF");
-        russianLanguage = selectByIndex("\u0420\u0423\u0421\u0421\u041a\u0418\u0419", "ENGLISH");
+        languageName = selectByIndex("\u0420\u0423\u0421\u0421\u041a\u0418\u0419", "ENGLISH");
         // Both variants are two-letter ISO 639-1 codes, not display text. Under language 0 this is
         // empty like every other field, so it cannot stand in as a default code.
         languageCode = selectByIndex("ru", "en");
@@ -280,10 +280,10 @@ public class LocalizedStrings {
         tapToOpenText = "TAP-TAP TO OPEN";
 
 
-        // Holds 27 entries, exactly as many as fishBonusTexts, and the English variants line up
+        // Holds 27 entries, exactly as many as upgradeBonusTexts, and the English variants line up
         // entry by entry, e.g. MIDDLE FISHNET with fishnet size and LUCKY PEARL with find pearls.
         // Any insert or removal here must be mirrored there, or every later pairing shifts by one.
-        fishNames = new String[]{
+        upgradeNames = new String[]{
                 selectByIndex("\u042e\u041d\u042b\u0419 \u0420\u042b\u0411\u0410\u041a", "JUNIOR FISHER"),
                 selectByIndex("\u0421\u0420\u0415\u0414\u041d\u042f\u042f \u0421\u0415\u0422\u042c", "MIDDLE FISHNET"),
                 selectByIndex("\u0411\u041e\u041a\u0421 \u0421 \u041f\u0420\u0415\u0414\u041c\u0415\u0422\u0410\u041c\u0418", "ITEMS BOX"),
@@ -314,11 +314,11 @@ public class LocalizedStrings {
         };
 
 
-        // Entry i goes with fishNames[i]. Several texts repeat verbatim; the price-of-fish bonus
+        // Entry i goes with upgradeNames[i]. Several texts repeat verbatim; the price-of-fish bonus
         // appears nine times. Entries are matched by position, so duplicates cannot be merged
         // without breaking the pairing. Every entry has one '@' in both variants, and the plus or
         // minus sign is written into the text.
-        fishBonusTexts = new String[]{
+        upgradeBonusTexts = new String[]{
                 selectByIndex("+@ $ \u043a \u0441\u0442\u043e\u0438\u043c\u043e\u0441\u0442\u0438 \u0440\u044b\u0431\u044b", "+@ $ price fish"),
                 selectByIndex("+@ \u043e\u0431\u044a\u0435\u043c \u0441\u0435\u0442\u0438", "+@ fishnet size"),
                 selectByIndex("+@ % \u043a \u043f\u043e\u0438\u0441\u043a\u0443 \u0431\u043e\u043a\u0441\u043e\u0432", "+@ % search boxes"),

@@ -92,9 +92,9 @@ public class ChestTest {
         assertTrue(chest.active);
         h.finishAd();
         assertFalse(chest.active);
-        assertEquals(10, h.game.board.coinPops.c);
+        assertEquals(10, h.game.board.coinEffects.c);
         assertEquals(4, h.game.board.gemEffects.c);
-        for (int i = 0; i < 10; i += 2) assertEquals(h.game.board.coinPops.get(i).getAmount(), h.game.board.coinPops.get(i + 1).getAmount(), 0);
+        for (int i = 0; i < 10; i += 2) assertEquals(h.game.board.coinEffects.get(i).getAmount(), h.game.board.coinEffects.get(i + 1).getAmount(), 0);
         int boosts = 0;
         for (int i = 0; i < 3; i++) boosts += h.game.board.boosts.getCount(i);
         assertEquals(3 + 2, boosts);

@@ -49,7 +49,7 @@ public class DialogTest {
         GameHarness.save("kT6nWahHa6", "13 1");
         GameHarness.save("fj8SnqG5dR", "2000 0 0 0 0 0 0");
         GameHarness h = GameHarness.started();
-        java.util.Arrays.fill(h.game.upgrade.levels, FisherBalance.getCount());
+        java.util.Arrays.fill(h.game.upgrade.levels, FisherBalance.getMaxUpgradeLevel());
         h.bar(GameHarness.MAP);
         h.tap(774, 760);
         h.frames(20);

@@ -118,7 +118,7 @@ public class HazardTest {
         h.tap(gull.getHitArea().o() + 80, gull.getHitArea().p() + 50);
         assertEquals(0, board.enemies.c);
         assertEquals(1, board.missionState.getState());
-        double coins = board.coinPops.get(0).getAmount();
+        double coins = board.coinEffects.get(0).getAmount();
         assertTrue(coins > 0);
         h.frames(150);
         assertEquals(left + coins, board.getCoins(), 0);

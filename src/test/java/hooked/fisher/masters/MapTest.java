@@ -43,7 +43,7 @@ public class MapTest {
     @Test
     public void buyShip() {
         h = GameHarness.started();
-        Arrays.fill(h.game.upgrade.levels, FisherBalance.getCount());
+        Arrays.fill(h.game.upgrade.levels, FisherBalance.getMaxUpgradeLevel());
         h.game.board.addCoins(2000);
         openMap();
         h.tap(774, 760);
@@ -152,7 +152,7 @@ public class MapTest {
         assertEquals(1300, FisherBalance.shipPrice(), 0);
         assertEquals(2600, FisherBalance.fisherPrice(0, 0), 0);
         assertEquals(15, FisherBalance.fisherPrice(0, 3), 0);
-        assertEquals(7800, FisherBalance.getScaledValue(0, 2), 0);
+        assertEquals(7800, FisherBalance.fisherIncome(0, 2), 0);
         assertEquals(300000, FisherBalance.getDurationMs(0));
         long wait = FisherBalance.nextEventTime() - TimeUtils.millis();
         assertTrue(wait >= 300000 && wait <= 600000);

@@ -32,7 +32,7 @@ public class OfferTimerTest {
         assertFalse(h.game.dialog.showing);
         for (int i = 0; i < 41 && offers.rewardIndex == -1; i++) h.frames(100);
         assertEquals(2, offers.rewardIndex);
-        assertEquals(TimeUtils.millis() + DAY, offers.getRemainingMillis(), 5000);
+        assertEquals(TimeUtils.millis() + DAY, offers.getNextTime(), 5000);
         assertEquals(4, h.dialog());
 
         h.tapDialog(411, 627);
@@ -51,7 +51,7 @@ public class OfferTimerTest {
         h.tap(GameScreen.halfWidth, GameScreen.halfHeight);
         h.frames(5);
         assertEquals(-1, h.game.offerTimer.rewardIndex);
-        assertEquals(0, h.game.offerTimer.getRemainingMillis());
+        assertEquals(0, h.game.offerTimer.getNextTime());
     }
 
     @Test
@@ -61,6 +61,6 @@ public class OfferTimerTest {
         assertEquals(2, h.game.offerTimer.rewardIndex);
         h.game.items.unlock(102);
         assertEquals(-1, h.game.offerTimer.rewardIndex);
-        assertEquals(0, h.game.offerTimer.getRemainingMillis());
+        assertEquals(0, h.game.offerTimer.getNextTime());
     }
 }

@@ -61,7 +61,7 @@ public class TextTest {
             }
             assertEquals(14, LocalizedStrings.tutorialMessages.length);
             assertEquals(3, LocalizedStrings.boatAdTexts.length);
-            assertEquals(LocalizedStrings.fishNames.length, LocalizedStrings.fishBonusTexts.length);
+            assertEquals(LocalizedStrings.upgradeNames.length, LocalizedStrings.upgradeBonusTexts.length);
             assertEquals(LocalizedStrings.chestRarityNames.length, LocalizedStrings.chestDescriptions.length);
         }
         assertEquals("en", LocalizedStrings.languageCode);

@@ -87,7 +87,7 @@ public class TutorialTest {
         GameHarness.save("kT6nWahHa6", "5 0");
         GameHarness.save("fj8SnqG5dR", "2000 0 0 0 0 0 0");
         h = GameHarness.started();
-        java.util.Arrays.fill(h.game.upgrade.levels, FisherBalance.getCount());
+        java.util.Arrays.fill(h.game.upgrade.levels, FisherBalance.getMaxUpgradeLevel());
         h.frames(2);
         assertEquals(6, h.game.tutorial.getStep());
         assertTrue(h.game.tutorial.isActive());

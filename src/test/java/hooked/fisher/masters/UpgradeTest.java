@@ -27,7 +27,7 @@ public class UpgradeTest {
     public void buyUpgrade() {
         openUpgrade();
         h.game.board.addCoins(10);
-        h.game.board.coinPops.add(new CoinEffect(540, 960, 990));
+        h.game.board.coinEffects.add(new CoinEffect(540, 960, 990));
         h.frames(1);
         h.tap(600, 1060);
         assertArrayEquals(new int[] {1, 0, 0}, h.game.upgrade.levels);
@@ -55,7 +55,7 @@ public class UpgradeTest {
             h.tap(600, 740);
             h.tap(600, 420);
         }
-        assertTrue(h.game.upgrade.isAvailable());
+        assertTrue(h.game.upgrade.isFullyUpgraded());
         h.frames(40);
         h.tap(540, 274);
         h.frames(80);
@@ -67,11 +67,11 @@ public class UpgradeTest {
     @Test
     public void priceCurve() {
         h = GameHarness.started();
-        assertEquals(3, FisherBalance.getCount());
-        assertEquals(40, FisherBalance.getSubValue(0, 0), 0);
-        assertEquals(250, FisherBalance.getSubValue(0, 1), 0);
-        assertEquals(240, FisherBalance.getSubValue(1, 0), 0);
-        assertEquals(0, FisherBalance.getSubValue(2, 3), 0);
+        assertEquals(3, FisherBalance.getMaxUpgradeLevel());
+        assertEquals(40, FisherBalance.getUpgradeCost(0, 0), 0);
+        assertEquals(250, FisherBalance.getUpgradeCost(0, 1), 0);
+        assertEquals(240, FisherBalance.getUpgradeCost(1, 0), 0);
+        assertEquals(0, FisherBalance.getUpgradeCost(2, 3), 0);
     }
 
     // kIw7a1Ndx0 restores the levels, and the next prices follow them; a maxed row
@@ -86,7 +86,7 @@ public class UpgradeTest {
         h.tap(600, 740);
         assertEquals(3, h.game.upgrade.levels[0]);
         assertEquals(2, h.game.upgrade.levels[1]);
-        assertEquals(10000 - FisherBalance.getSubValue(1, 1), h.game.board.getCoins(), 0);
+        assertEquals(10000 - FisherBalance.getUpgradeCost(1, 1), h.game.board.getCoins(), 0);
         assertEquals("3 2 0", saved("kIw7a1Ndx0"));
     }
 }

@@ -98,7 +98,7 @@ public class Fishing {
     private String savedState;
 
     // Scene
-    public com.badlogic.gdx.utils.a_2<CoinEffect> coinPops;
+    public com.badlogic.gdx.utils.a_2<CoinEffect> coinEffects;
     public com.badlogic.gdx.utils.a_2<GemEffect> gemEffects;
     public com.badlogic.gdx.utils.a_2<ItemEffect> itemEffects;
     public com.badlogic.gdx.utils.a_2<ClaimEvent> claimEvents;
@@ -182,7 +182,7 @@ public class Fishing {
         fisherLevels = new int[9];
         upgradeReady = new boolean[4];
         money = FisherBalance.addOffset(0);
-        crystals = FisherBalance.encodeIndex(0);
+        crystals = FisherBalance.encodeAmount(0);
         moneyTextScale = 1;
         bossPanel = -1;
         load();
@@ -224,7 +224,7 @@ public class Fishing {
     }
 
     public void initialize() {
-        coinPops = new com.badlogic.gdx.utils.a_2<>();
+        coinEffects = new com.badlogic.gdx.utils.a_2<>();
         gemEffects = new com.badlogic.gdx.utils.a_2<>();
         itemEffects = new com.badlogic.gdx.utils.a_2<>();
         claimEvents = new com.badlogic.gdx.utils.a_2<>();
@@ -362,7 +362,7 @@ public class Fishing {
         if (!saved.equals("")) {
             String[] parts = FisherBalance.decodeSaved(saved, "fj8SnqG5dR").split(" ");
             money = FisherBalance.addOffset(Double.parseDouble(parts[0]));
-            crystals = FisherBalance.encodeIndex(Integer.parseInt(parts[1]));
+            crystals = FisherBalance.encodeAmount(Integer.parseInt(parts[1]));
             shipIndex = Integer.parseInt(parts[2]);
             pendingBossChest = Integer.parseInt(parts[3]);
             doubleEndTime = Long.parseLong(parts[4]);
@@ -427,11 +427,11 @@ public class Fishing {
     }
 
     public int getCrystals() {
-        return FisherBalance.decodeIndex(crystals);
+        return FisherBalance.decodeAmount(crystals);
     }
 
     public void addCrystals(int amount) {
-        crystals = FisherBalance.encodeIndex(getCrystals() + amount);
+        crystals = FisherBalance.encodeAmount(getCrystals() + amount);
         save();
     }
 
@@ -460,7 +460,7 @@ public class Fishing {
 
     public void claimOfflineIncome() {
         // Dialog 2 claims on every close and once more on its ad button, which is what doubles it.
-        if (offlineIncome > 0) coinPops.add(new CoinEffect(GameScreen.halfWidth, GameScreen.halfHeight, offlineIncome));
+        if (offlineIncome > 0) coinEffects.add(new CoinEffect(GameScreen.halfWidth, GameScreen.halfHeight, offlineIncome));
     }
 
     public void onEnterFishing() {
@@ -515,7 +515,7 @@ public class Fishing {
     private void hitBoss(float x, float y) {
         if (!bossFight) return;
         splashes.add(new ShotSprite(x, y));
-        bossHealth -= (int) FisherBalance.getBonusRate();
+        bossHealth -= (int) FisherBalance.getShotDamage();
         if (bossHealth <= 0) {
             bossHealth = 0;
             bossFight = false;
@@ -631,7 +631,7 @@ public class Fishing {
 
     public void openBarrel(boolean doubled) {
         if (runner.multiplier > 0) {
-            coinPops.add(new CoinEffect(barrelIndicator.o() + 55, barrelIndicator.p() + 58,
+            coinEffects.add(new CoinEffect(barrelIndicator.o() + 55, barrelIndicator.p() + 58,
                     runner.multiplier * (doubled ? 2 : 1)));
         }
         runner.multiplier = 0;
@@ -692,7 +692,7 @@ public class Fishing {
      * Dresses the hero's slot with the equipped item of that row, or the default look.
      */
     public void updatePart(BodyPart part) {
-        int item = game.items.getModifier(part.ordinal());
+        int item = game.items.getSelectedItem(part.ordinal());
         String name = part.name().toLowerCase();
         hero.findSlot(name).getAttachment().setRegion(GameScreen.findSprite("inv_" + name + (item < 0 ? 1 : item + 1)));
     }
@@ -702,7 +702,7 @@ public class Fishing {
      */
     public void updateGroup(int row) {
         if (row != 3) return;
-        int item = game.items.getModifier(3);
+        int item = game.items.getSelectedItem(3);
         if (item < 0) {
             drone.reset();
         } else {
@@ -860,7 +860,7 @@ public class Fishing {
             if (step == 3) runner.selectBonus();
         }
         if (step == 0 && hookedCount >= hookCapacity) game.tutorial.advance();
-        else if (step == 5 && !game.tutorial.isActive() && game.upgrade.isAvailable()) game.tutorial.advance();
+        else if (step == 5 && !game.tutorial.isActive() && game.upgrade.isFullyUpgraded()) game.tutorial.advance();
 
         if (isFishing()) {
             if (userMessagePending) {
@@ -982,7 +982,7 @@ public class Fishing {
         batch.b();
         // The pointer over each gull is tutorial step 7's "scare them away".
         if (game.tutorial.getStep() == 7 && game.tutorial.isActive()) {
-            for (GullAttack gull : enemies) gull.draw(batch);
+            for (GullAttack gull : enemies) gull.drawPointer(batch);
         }
         for (GullAttack gull : enemies) gull.checkRemoval();
         drone.updateAndDraw(batch, delta);
@@ -1127,10 +1127,10 @@ public class Fishing {
      */
     public void renderOverlay(n batch, float delta) {
         float top = GameScreen.virtualHeight;
-        for (CoinEffect coin : coinPops) coin.updateAndDraw(batch, delta, 55, top - 60);
-        for (CoinEffect coin : coinPops) coin.removeIfDone(this);
+        for (CoinEffect coin : coinEffects) coin.updateAndDraw(batch, delta, 55, top - 60);
+        for (CoinEffect coin : coinEffects) coin.removeIfDone(this);
         pendingCoins = 0;
-        for (CoinEffect coin : coinPops) pendingCoins += coin.getAmount();
+        for (CoinEffect coin : coinEffects) pendingCoins += coin.getAmount();
         for (GemEffect gem : gemEffects) gem.updateAndDraw(batch, delta, GameScreen.halfWidth + 75, top - 60);
         for (GemEffect gem : gemEffects) gem.removeIfDone(this);
         pendingCrystals = 0;

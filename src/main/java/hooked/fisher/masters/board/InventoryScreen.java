@@ -49,7 +49,7 @@ public class InventoryScreen {
 	private float scrollVelocity;
 	private boolean flinging;
 
-	private static final int SCROLL_TOP = 1289;
+	private static final int BOARD_HEIGHT = 1289;
 
 	private static final int itemSlotButtonY = 691;
 
@@ -184,10 +184,10 @@ public class InventoryScreen {
 	}
 
 	public void refresh() {
-		updatePieces();
+		refreshSideSlots();
 	}
 
-	public void updatePieces() {
+	public void refreshSideSlots() {
 		for (int i = 0; i < 4; i++) {
 			sideSlots[i].refresh();
 		}
@@ -225,19 +225,19 @@ public class InventoryScreen {
 
 		clipBounds.y = area.y;
 
-		SpriteText.draw(LocalizedStrings.inventoryButton, 0.9f, area.x + 21 + 51, area.y + SCROLL_TOP, 0, GameScreen.colorCharcoal);
-		batch.a(boardInvRegion, area.x + 21, area.y, 874, SCROLL_TOP);
+		SpriteText.draw(LocalizedStrings.inventoryButton, 0.9f, area.x + 21 + 51, area.y + BOARD_HEIGHT, 0, GameScreen.colorCharcoal);
+		batch.a(boardInvRegion, area.x + 21, area.y, 874, BOARD_HEIGHT);
 		SpriteText.draw(LocalizedStrings.equippedLabel, 0.5f, area.x + 21 + 8, 1163 + area.y, 0, area.x + 21 + 8, 1163 + area.y, 90, 16, true, GameScreen.colorSilver);
 		SpriteText.draw(LocalizedStrings.unequippedLabel, 0.5f, area.x + 21 + 8, 868 + area.y, 0, area.x + 21 + 8, 868 + area.y, 90, 16, true, GameScreen.colorSilver);
 		batch.a(game.whiteTexture, area.x + 21 + 857, area.y + 111, 2, 782);
 		batch.a(game.redTexture, area.x + 21 + 857, area.y + 783, 2, 110);
 
 		// getItem(0) values of 100 and up select a title, with 100 mapping to seaTitles[0].
-		longSlotButton.a(game.items.getModifier(0) >= 100);
+		longSlotButton.a(game.items.getSelectedItem(0) >= 100);
 		longSlotButton.setPanelY(area.y + 986);
 		longSlotButton.draw(batch);
 		if (longSlotButton.r()) {
-			SpriteText.draw(LocalizedStrings.seaTitles[game.items.getModifier(0) - 100], 0.4f, longSlotButton.o() + 439, longSlotButton.p() + 30, 2, overlayColor);
+			SpriteText.draw(LocalizedStrings.seaTitles[game.items.getSelectedItem(0) - 100], 0.4f, longSlotButton.o() + 439, longSlotButton.p() + 30, 2, overlayColor);
 		}
 		// Only slots 0-2 are tied to the long button, the same three its click clears. Slot 3 is
 		// left alone.
@@ -258,7 +258,7 @@ public class InventoryScreen {
 				sideSlots[i].draw(batch, scrollOffset);
 			}
 
-			if (game.tutorial.getStep() == 4 && game.items.getModifier(1) != 0) {
+			if (game.tutorial.getStep() == 4 && game.items.getSelectedItem(1) != 0) {
 				batch.a(game.board.pointerRegion,
 						area.x + 344, area.y + scrollOffset + 603,
 						47.5f, 161, 95, 161, game.wave.value, game.wave.value, 0);

@@ -138,7 +138,7 @@ public class MainMenuScreen {
 	/**
 	 * Every actor built in the constructor is passed here; a new button needs adding too.
 	 */
-	public void dispose() {
+	public void show() {
 		for (int i = 0; i < menuButtons.length; i++) {
 			GameScreen.stage.a(menuButtons[i]);
 		}
@@ -169,7 +169,7 @@ public class MainMenuScreen {
 			String stateString = "";
 			if (i == 0) {
 				taskString = LocalizedStrings.languageLabel;
-				stateString = LocalizedStrings.russianLanguage;
+				stateString = LocalizedStrings.languageName;
 			} else if (i == 1) {
 				taskString = LocalizedStrings.soundLabel;
 				stateString = game.soundOn ? LocalizedStrings.onLabel : LocalizedStrings.offLabel;

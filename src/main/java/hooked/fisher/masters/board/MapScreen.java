@@ -258,7 +258,7 @@ public class MapScreen {
         if (!startTimes.equals("")) {
             String[] parts = FisherBalance.decodeSaved(startTimes, "jAf5Bfi8Qe").split(" ");
             for (int i = 0; i < parts.length; i++) {
-                panels[i].setStartTime(Long.parseLong(parts[i]));
+                panels[i].setEndTime(Long.parseLong(parts[i]));
             }
         }
         updateFisherPrice();
@@ -472,7 +472,7 @@ public class MapScreen {
             if (i != 0) {
                 builder.append(" ");
             }
-            builder.append(panels[i].getStartTime());
+            builder.append(panels[i].getEndTime());
         }
         GameScreen.preferences.putString("jAf5Bfi8Qe", FisherBalance.encodeSaved(builder.toString(), "jAf5Bfi8Qe"));
         GameScreen.preferences.flush();
@@ -586,7 +586,7 @@ public class MapScreen {
     }
 
     public boolean canBuyShip() {
-        return game.upgrade.isAvailable() && game.board.getCoins() + game.board.pendingCoins >= shipPrice;
+        return game.upgrade.isFullyUpgraded() && game.board.getCoins() + game.board.pendingCoins >= shipPrice;
     }
 
     public void startFling(int direction) {
@@ -727,8 +727,8 @@ public class MapScreen {
                 blink.setOrigin(fisherSkeletons[i].getX(), fisherSkeletons[i].getY());
                 blink.drawOrbit(batch, 1.5f * delta);
             }
-            if (panels[i].animTime > 1.0f) {
-                panels[i].animTime = 0.0f;
+            if (panels[i].bubbleTimer > 1.0f) {
+                panels[i].bubbleTimer = 0.0f;
                 // Spawns 30 in from the ship's left edge, spread over its drawn width less 60, so
                 // bubbles keep a 30 margin on both sides.
                 bubbles.add(new HelpBubble(GameScreen.halfWidth + shipPositions[i][0] + 30
@@ -771,8 +771,8 @@ public class MapScreen {
             if (i == nextShipIndex) {
                 // Only the point right after the last unlocked one gets the buy button, and only
                 // while the upgrade is available.
-                shipButton.setVisible(game.upgrade.isAvailable());
-                if (game.upgrade.isAvailable()) {
+                shipButton.setVisible(game.upgrade.isFullyUpgraded());
+                if (game.upgrade.isFullyUpgraded()) {
                     shipButton.setEnabled(game.board.getCoins() >= shipPrice);
                     if (shipButton.isActive()) {
                         GameScreen screen = game;
@@ -950,7 +950,7 @@ public class MapScreen {
         GameScreen screen = game;
         // Tapping the next point buys its ship, and tapping an unlocked point enters fishing.
         // Other points only click.
-        if (index == screen.board.shipIndex + 1 && screen.upgrade.isAvailable()) {
+        if (index == screen.board.shipIndex + 1 && screen.upgrade.isFullyUpgraded()) {
             buyShip();
         } else if (index <= game.board.shipIndex) {
             pointButtons[index].playPressAnimation();

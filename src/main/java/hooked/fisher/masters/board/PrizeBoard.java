@@ -30,8 +30,8 @@ public class PrizeBoard {
     private DialogPanel rightArrow;
     private int page;
     private int pageCount;
-    private int slotCount;
-    private int slotGap;
+    private int cardCount;
+    private int indicatorGap;
     private int[][] slots;
 
 
@@ -62,9 +62,9 @@ public class PrizeBoard {
         page = 0;
         // Each page holds 9 cards in a 3 by 3 grid, so 5 pages give 45 cards.
         pageCount = 5;
-        slotCount = pageCount * 9;
+        cardCount = pageCount * 9;
         // Spacing of the page indicators: (480 - 5 * 64) / 4 = 40.
-        slotGap = (480 - pageCount * 64) / (pageCount - 1);
+        indicatorGap = (480 - pageCount * 64) / (pageCount - 1);
         // Per slot, [0] is the item id or -1 when empty, and [1] is 0 while claimable and 1 once
         // claimed.
         slots = new int[game.fishSprites.length + game.unfishSprites.length + game.specialFishSprites.length][2];
@@ -179,7 +179,7 @@ public class PrizeBoard {
         int awardY = 0;
         float cardWidth = 244;
         float cardHeight = 244;
-        for (int i = 0; i < slotCount; i++) {
+        for (int i = 0; i < cardCount; i++) {
             if (awardX == 3) {
                 // Every 3 cards start a new row 289 lower. (i + 1) / 9 moves the row onto the next
                 // page from i = 9, 18 and so on.
@@ -197,7 +197,7 @@ public class PrizeBoard {
 
             float regionX = x;
             float regionY = y;
-            // slotCount can exceed slots.length, and the extra cards draw as empty.
+            // cardCount can exceed slots.length, and the extra cards draw as empty.
             if (i < slots.length && slots[i][0] != -1) {
                 p sprite;
                 if (slots[i][0] < 100) {
@@ -257,7 +257,7 @@ public class PrizeBoard {
         x = (int) viewport.x + 206;
         for (int i = 0; i < pageCount; i++) {
             batch.a(swipeIcons[i == page ? 1 : 0] , x, 37 + viewport.y,  64, 21);
-            x += slotGap + 64;
+            x += indicatorGap + 64;
         }
         touchY = -1;
     }

@@ -41,7 +41,7 @@ public class SpinPanel
 	private float originX;
 	
 	private boolean spinning;
-	private ValueRamp effects;
+	private ValueRamp timerPulse;
 	
 	private float wheelAngle;
 	
@@ -51,20 +51,20 @@ public class SpinPanel
 	private Prize pendingPrize;
 	
 	public String moneyText;
-	public String crystalText;
+	public String setPackGoldText;
 	
 	/**
 	 * rewards must match the gem amounts granted for productIds 1 to 3 in onPurchase. Those
 	 * amounts are written there separately.
 	 */
 	private final int[] 
-		thresholds = {50, 90, 300, 500}, 
+		chestPrices = {50, 90, 300, 500}, 
 		rewards = {150, 450, 1200};
 	
-	private DialogPanel.DialogEntry priceLabel;
+	private DialogPanel.DialogEntry timerLabel;
 	
 	private DialogPanel[]
-		spinButtons, 
+		crystalButtons, 
 		buyButtons, 
 		infoButtons, 
 		chestButtons;
@@ -80,13 +80,13 @@ public class SpinPanel
 	private DialogPanel
 		spinButton,
 		timeButton,
-		shopButton;
+		goldButton;
 	
-	private Rectangle wheelBounds;
+	private Rectangle clipBounds;
 	private SkeletonActor
-		spinAnim;
+		offerSkeleton;
 	private AnimationState
-		animState;
+		offerAnimState;
 	
 	//Wheel graphics
 	private p
@@ -177,17 +177,17 @@ public class SpinPanel
         o asset = GameScreen.atlas;
         SkeletonData skeletonData = new SkeletonLoader(
                 asset).readSkeletonData(b.c.a.g.e.a("animations/special1.json"));
-        spinAnim = new SkeletonActor(skeletonData);
+        offerSkeleton = new SkeletonActor(skeletonData);
         AnimationStateData animationData = new AnimationStateData(skeletonData);
-        animState = new AnimationState(animationData);
-        animState.setAnimation(0, "animtion0", true);
-        spinAnim.setX(originX + 463);
+        offerAnimState = new AnimationState(animationData);
+        offerAnimState.setAnimation(0, "animtion0", true);
+        offerSkeleton.setX(originX + 463);
 		
 		//Init fx
-		effects = new ValueRamp();
+		timerPulse = new ValueRamp();
 		
 		//Init buttons
-		spinButtons = new DialogPanel[3];
+		crystalButtons = new DialogPanel[3];
 		buyButtons = new DialogPanel[2];
 		infoButtons = new DialogPanel[4];
 		chestButtons = new DialogPanel[3];
@@ -230,8 +230,8 @@ public class SpinPanel
 			{
 				@Override
                 public void b(b.c.a.v.a.f event, float x, float y) {
-					// Each info button passes its own index and thresholds[index] to popup 108.
-					game.dialog.showDialogWithArgs(108, index, thresholds[index]);
+					// Each info button passes its own index and chestPrices[index] to popup 108.
+					game.dialog.showDialogWithArgs(108, index, chestPrices[index]);
 
 					System.out.println("Infofff");
 				}
@@ -249,7 +249,7 @@ public class SpinPanel
 				game.platform.purchase(0);
 			}
 		};
-		shopButton = new DialogPanel(shopBuyButtonTexture, originX + 623, 0, 184, 73, buyCallback);
+		goldButton = new DialogPanel(shopBuyButtonTexture, originX + 623, 0, 184, 73, buyCallback);
 
 		p shopButtonTexture = GameScreen.findSprite("shop_button2");
 		b.c.a.v.a.k.b_2 chestCallback1 = new b.c.a.v.a.k.b_2()
@@ -258,9 +258,9 @@ public class SpinPanel
             public void b(b.c.a.v.a.f event, float x, float y) {
 				// The check counts bonusCrystals, and the cost goes to addCrystals as a negative
 				// amount. render enables this button under the same threshold test.
-				if(game.board.getCrystals() + game.board.pendingCrystals >= thresholds[1])
+				if(game.board.getCrystals() + game.board.pendingCrystals >= chestPrices[1])
 				{
-					game.board.addCrystals(-thresholds[1]);
+					game.board.addCrystals(-chestPrices[1]);
 					game.chests.open(2);
 				}
 			}
@@ -272,9 +272,9 @@ public class SpinPanel
 		{
 			@Override
             public void b(b.c.a.v.a.f event, float x, float y) {
-				if(game.board.getCrystals() + game.board.pendingCrystals >= thresholds[2])
+				if(game.board.getCrystals() + game.board.pendingCrystals >= chestPrices[2])
 				{
-					game.board.addCrystals(-thresholds[2]);
+					game.board.addCrystals(-chestPrices[2]);
 					game.chests.open(3);
 				}
 			}
@@ -286,9 +286,9 @@ public class SpinPanel
 		{
 			@Override
             public void b(b.c.a.v.a.f event, float x, float y) {
-				if(game.board.getCrystals() + game.board.pendingCrystals >= thresholds[3])
+				if(game.board.getCrystals() + game.board.pendingCrystals >= chestPrices[3])
 				{
-					game.board.addCrystals(-thresholds[3]);
+					game.board.addCrystals(-chestPrices[3]);
 					game.chests.open(4);
 				}
 			}
@@ -303,7 +303,7 @@ public class SpinPanel
 				game.platform.purchase(1);
 			}
 		};
-		spinButtons[0] = new DialogPanel(shopButtonTexture, originX + 99, 0, 184, 73, spinCallback0);
+		crystalButtons[0] = new DialogPanel(shopButtonTexture, originX + 99, 0, 184, 73, spinCallback0);
 		
 		shopButtonTexture = GameScreen.findSprite("shop_button2");
 		b.c.a.v.a.k.b_2 spinCallback1 = new b.c.a.v.a.k.b_2()
@@ -313,7 +313,7 @@ public class SpinPanel
 				game.platform.purchase(2);
 			}
 		};
-		spinButtons[1] = new DialogPanel(shopButtonTexture, originX + 361, 0, 184, 73, spinCallback1);
+		crystalButtons[1] = new DialogPanel(shopButtonTexture, originX + 361, 0, 184, 73, spinCallback1);
 		
 		shopButtonTexture = GameScreen.findSprite("shop_button2");
 		b.c.a.v.a.k.b_2 spinCallback2 = new b.c.a.v.a.k.b_2()
@@ -323,7 +323,7 @@ public class SpinPanel
 				game.platform.purchase(3);
 			}
 		};
-		spinButtons[2] = new DialogPanel(shopButtonTexture, originX + 623, 0, 184, 73, spinCallback2);
+		crystalButtons[2] = new DialogPanel(shopButtonTexture, originX + 623, 0, 184, 73, spinCallback2);
 		
 		shopButtonTexture = GameScreen.findSprite("shop_button1");
 		b.c.a.v.a.k.b_2 buyCallback0 = new b.c.a.v.a.k.b_2()
@@ -354,17 +354,17 @@ public class SpinPanel
 		
 		for(int i = 0; i < chestButtons.length; i++)
 		{
-			// chestButtons[i] costs thresholds[i + 1] (90, 300 or 500) and opens chests
-			// slot i + 2. thresholds[0] is only shown by the first info button.
-			Vector2 box = SpriteText.centerRect((int)chestButtons[i].n(), 23, SpriteText.measureWidth(thresholds[i + 1] + "", 0.45f), 10);
+			// chestButtons[i] costs chestPrices[i + 1] (90, 300 or 500) and opens chests
+			// slot i + 2. chestPrices[0] is only shown by the first info button.
+			Vector2 box = SpriteText.centerRect((int)chestButtons[i].n(), 23, SpriteText.measureWidth(chestPrices[i + 1] + "", 0.45f), 10);
 			chestButtons[i].addImageEntry(game.crystalIcon, (int)box.x, 25, 23, 23);
-			chestButtons[i].addLabel(thresholds[i + 1] + "", 0.45f, box.y, 49, 0, Color.RED);
+			chestButtons[i].addLabel(chestPrices[i + 1] + "", 0.45f, box.y, 49, 0, Color.RED);
 		}
 		
-		shopButton.setWarnOnMove(true);
+		goldButton.setWarnOnMove(true);
 		timeButton.setWarnOnMove(true);
 
-		for(DialogPanel p : spinButtons)
+		for(DialogPanel p : crystalButtons)
 			p.setWarnOnMove(true);
 
 		for(DialogPanel p : buyButtons)
@@ -374,13 +374,13 @@ public class SpinPanel
 			p.setWarnOnMove(true);
 		
 		//Init wheel
-		wheelBounds = new Rectangle(originX - 1, 0, 870, 1511);
+		clipBounds = new Rectangle(originX - 1, 0, 870, 1511);
 		wheelAngle = MathUtils.random(360);
 		// A dragStart of -1 means no drag is in progress. touchUp and touchDragged check for it.
 		dragStart = -1;
 		wheelSpeed = 30;
 		
-		game.dialog.girlFxC.setAnimation(0, "passiveincome", true);
+		game.dialog.shopGirlAnim.setAnimation(0, "passiveincome", true);
 	}
 
 	/**
@@ -426,10 +426,10 @@ public class SpinPanel
 	public void show()
 	{
 		GameScreen.stage.a(spinButton);
-		GameScreen.stage.a(shopButton);
+		GameScreen.stage.a(goldButton);
 		GameScreen.stage.a(timeButton);
 
-		for(DialogPanel button : spinButtons)
+		for(DialogPanel button : crystalButtons)
 			GameScreen.stage.a(button);
 
 		for(DialogPanel button : infoButtons)
@@ -540,13 +540,13 @@ public class SpinPanel
 
 		// An unknown productId matches no branch and grants nothing.
 		if(GameScreen.productIds[0].equals(productId))
-			game.board.coinPops.add(new CoinEffect(shopButton.a(1), shopButton.b(1), FisherBalance.getSum()));
+			game.board.coinEffects.add(new CoinEffect(goldButton.a(1), goldButton.b(1), FisherBalance.getSum()));
 		else if(GameScreen.productIds[1].equals(productId))
-			game.board.gemEffects.add(new GemEffect(spinButtons[0].a(1), spinButtons[0].b(1), 150));
+			game.board.gemEffects.add(new GemEffect(crystalButtons[0].a(1), crystalButtons[0].b(1), 150));
 		else if(GameScreen.productIds[2].equals(productId))
-			game.board.gemEffects.add(new GemEffect(spinButtons[1].a(1), spinButtons[1].b(1), 450));
+			game.board.gemEffects.add(new GemEffect(crystalButtons[1].a(1), crystalButtons[1].b(1), 450));
 		else if(GameScreen.productIds[3].equals(productId))
-			game.board.gemEffects.add(new GemEffect(spinButtons[2].a(1), spinButtons[2].b(1), 1200));
+			game.board.gemEffects.add(new GemEffect(crystalButtons[2].a(1), crystalButtons[2].b(1), 1200));
 		else if(GameScreen.productIds[4].equals(productId))
 			game.items.unlock(100);
 		else if(GameScreen.productIds[5].equals(productId))
@@ -557,7 +557,7 @@ public class SpinPanel
 			game.items.unlock(103);
 		else if(GameScreen.productIds[8].equals(productId))
 		{
-			game.board.coinPops.add(new CoinEffect(buyButtons[1].a(1), buyButtons[1].b(1), FisherBalance.getTotalSum()));
+			game.board.coinEffects.add(new CoinEffect(buyButtons[1].a(1), buyButtons[1].b(1), FisherBalance.getTotalSum()));
 			game.board.gemEffects.add(new GemEffect(buyButtons[1].a(1), buyButtons[1].b(1), 1500));
 		}
 		else if(GameScreen.productIds[9].equals(productId))
@@ -573,7 +573,7 @@ public class SpinPanel
 			game.board.boosts.addCount(0, 8);
 		}
 		else if(GameScreen.productIds[11].equals(productId))
-			game.board.coinPops.add(new CoinEffect(GameScreen.halfWidth, GameScreen.halfHeight,
+			game.board.coinEffects.add(new CoinEffect(GameScreen.halfWidth, GameScreen.halfHeight,
 					FisherBalance.getSum()));
 		else if(GameScreen.productIds[12].equals(productId))
 			game.chests.open(4);
@@ -584,10 +584,10 @@ public class SpinPanel
 		// Entries are cleared first, so calling this again from show() does not stack labels.
 		// chestButtons are never cleared here, so their cost labels from the constructor stay.
 		spinButton.clearEntries();
-		shopButton.clearEntries();
+		goldButton.clearEntries();
 		timeButton.clearEntries();
 
-		for(DialogPanel button : spinButtons)
+		for(DialogPanel button : crystalButtons)
 			button.clearEntries();
 
 		for(DialogPanel button : buyButtons)
@@ -596,16 +596,16 @@ public class SpinPanel
 		spinButton.addLabel(LocalizedStrings.spinWheelButton, 0.9f, 0, 103, 747, Color.WHITE);
 		spinButton.addStagedEntry(LocalizedStrings.loadingAdsText, 0.4f, 0, 40, 747, Color.WHITE, 1);
 		spinButton.addStagedEntry(LocalizedStrings.byWatchingAdsText, 0.4f, 0, 40, 747, Color.WHITE, 2);
-		shopButton.addLabel(GameScreen.offerPrices[0], 0.45f, GameScreen.textColor);
-		spinButtons[0].addLabel(GameScreen.offerPrices[1], 0.45f, GameScreen.textColor);
-		spinButtons[1].addLabel(GameScreen.offerPrices[2], 0.45f, GameScreen.textColor);
-		spinButtons[2].addLabel(GameScreen.offerPrices[3], 0.45f, GameScreen.textColor);
+		goldButton.addLabel(GameScreen.offerPrices[0], 0.45f, GameScreen.textColor);
+		crystalButtons[0].addLabel(GameScreen.offerPrices[1], 0.45f, GameScreen.textColor);
+		crystalButtons[1].addLabel(GameScreen.offerPrices[2], 0.45f, GameScreen.textColor);
+		crystalButtons[2].addLabel(GameScreen.offerPrices[3], 0.45f, GameScreen.textColor);
 		buyButtons[0].addStagedEntry(GameScreen.offerPrices[4], 0.45f, 184, 49, 2, GameScreen.textColor, 1);
 		buyButtons[0].addStagedEntry(GameScreen.offerPrices[9], 0.45f, 184, 49, 2, GameScreen.textColor, 2);
 		buyButtons[1].addLabel(GameScreen.offerPrices[8], 0.45f, 184, 49, 2, GameScreen.textColor);
-		// priceLabel is replaced on every call because clearEntries drops the old entry; render
+		// timerLabel is replaced on every call because clearEntries drops the old entry; render
 		// writes the timer text into it.
-		priceLabel = timeButton.addWrappedEntry("", 0.45f, true, Color.RED);
+		timerLabel = timeButton.addWrappedEntry("", 0.45f, true, Color.RED);
 		buyButtons[0].addLabel(LocalizedStrings.buyButton, 0.45f, 70, 49, 2, Color.RED);
 		buyButtons[1].addLabel(LocalizedStrings.buyButton, 0.45f, 70, 49, 2, Color.RED);
 	}
@@ -686,21 +686,21 @@ public class SpinPanel
 	public void updatePrices()
 	{
 		moneyText = FisherBalance.format(FisherBalance.getSum());
-		crystalText = FisherBalance.format(FisherBalance.getTotalSum());
+		setPackGoldText = FisherBalance.format(FisherBalance.getTotalSum());
 	}
 
 	public void render(j camera, n batch, float delta)
 	{
 		updateScroll(delta);
-		// wheelBounds follows viewport.y every frame. The clip rectangles and the button checks
+		// clipBounds follows viewport.y every frame. The clip rectangles and the button checks
 		// below use the current value.
-		wheelBounds.y = viewport.y;
+		clipBounds.y = viewport.y;
 		float top = viewport.y + scrollY;
 
 		buyButtons[0].setPanelY(630 + top);
 		buyButtons[1].setPanelY(top - 88);
 		spinButton.setPanelY(946 + top);
-		shopButton.setPanelY(top - 88);
+		goldButton.setPanelY(top - 88);
 		timeButton.setPanelY(630 + top);
 
 		for(int i = 0; i < infoButtons.length; i++)
@@ -709,18 +709,18 @@ public class SpinPanel
 			infoButtons[i].e(infoButtons[i].p() - 20);
 		}
 
-		for(DialogPanel button : spinButtons)
+		for(DialogPanel button : crystalButtons)
 		{
 			button.setPanelY(top - 447);
-			button.a(button.l() > wheelBounds.y);
+			button.a(button.l() > clipBounds.y);
 		}
 
 		for(DialogPanel button : chestButtons)
 			button.setPanelY(273 + top);
 
-		spinButton.a(spinButton.p() < wheelBounds.y + wheelBounds.height);
-		shopButton.a(shopButton.l() > wheelBounds.y);
-		buyButtons[1].a(buyButtons[1].l() > wheelBounds.y);
+		spinButton.a(spinButton.p() < clipBounds.y + clipBounds.height);
+		goldButton.a(goldButton.l() > clipBounds.y);
+		buyButtons[1].a(buyButtons[1].l() > clipBounds.y);
 
 		SpriteText.draw(LocalizedStrings.shopButton, 0.9f, originX + 51, viewport.y + 1558, 0, GameScreen.textColor);
 		batch.a(boardTextures[0], originX, viewport.y, 870, 1558);
@@ -757,9 +757,9 @@ public class SpinPanel
 
 		ClipRegion.begin(batch);
 		float clipBottom = 1111 + top;
-		float clipHeight = wheelBounds.y + wheelBounds.height - clipBottom;
+		float clipHeight = clipBounds.y + clipBounds.height - clipBottom;
 		// The clip height is clamped at 0 once clipBottom scrolls above the bounds' top.
-		ClipRegion.setArea(wheelBounds.x, clipBottom, wheelBounds.width, clipHeight < 0 ? 0 : clipHeight);
+		ClipRegion.setArea(clipBounds.x, clipBottom, clipBounds.width, clipHeight < 0 ? 0 : clipHeight);
 		ClipRegion.apply();
 
 		//Draw wheel
@@ -781,8 +781,8 @@ public class SpinPanel
 		game.polygonBatch.e().set(camera.f);
 		game.polygonBatch.b();
 		game.dialog.girlActor.setPosition(originX + 170, 960 + top);
-		game.dialog.girlFxC.update(delta);
-		game.dialog.girlFxC.apply(game.dialog.girlActor);
+		game.dialog.shopGirlAnim.update(delta);
+		game.dialog.shopGirlAnim.apply(game.dialog.girlActor);
 		game.dialog.girlActor.c().a(5);
 		game.dialog.girlActor.c().b(0.65f);
 		game.dialog.girlActor.updateWorldTransform();
@@ -794,7 +794,7 @@ public class SpinPanel
 		ClipRegion.end();
 
 		ClipRegion.begin(batch);
-		ClipRegion.setArea(wheelBounds);
+		ClipRegion.setArea(clipBounds);
 		ClipRegion.apply();
 
 		batch.a(titleTextures[0], originX - 1, top + 1174, 44, 288);
@@ -815,11 +815,11 @@ public class SpinPanel
 			batch.c();
 			game.polygonBatch.e().set(camera.f);
 			game.polygonBatch.b();
-			spinAnim.setY(specialY + 8);
-			animState.update(delta);
-			animState.apply(spinAnim);
-			spinAnim.updateWorldTransform();
-			game.loadingLayer.drawLayer(game.polygonBatch, spinAnim);
+			offerSkeleton.setY(specialY + 8);
+			offerAnimState.update(delta);
+			offerAnimState.apply(offerSkeleton);
+			offerSkeleton.updateWorldTransform();
+			game.loadingLayer.drawLayer(game.polygonBatch, offerSkeleton);
 			game.polygonBatch.d();
 			game.polygonBatch.c();
 			batch.a(camera.f);
@@ -876,8 +876,8 @@ public class SpinPanel
 		batch.a(game.moneyIcon, 104 + originX, top + 5, 35, 35);
 		// This fixed amount must match the 1500 gems granted for productIds[8] in onPurchase.
 		SpriteText.draw("1 500", 0.45f, originX + 158, top + 85, 0, Color.WHITE);
-		// crystalText holds FisherBalance.setPackGold() and is drawn beside the coin icon.
-		SpriteText.draw(crystalText, 0.45f, originX + 158, 35 + top, 0, Color.WHITE);
+		// setPackGoldText holds FisherBalance.getTotalSum() and is drawn beside the coin icon.
+		SpriteText.draw(setPackGoldText, 0.45f, originX + 158, 35 + top, 0, Color.WHITE);
 		float setTitleY = top + 148;
 		SpriteText.draw(LocalizedStrings.goldenParachuteName, 0.6f, originX + 70, setTitleY, 0, Color.GOLD);
 		batch.a(titleTextures[0], originX - 1, top - 110, 44, 288);
@@ -914,22 +914,22 @@ public class SpinPanel
 				90, 16, true, Color.WHITE);
 
 		//Buttons
-		effects.decreaseOrReset(0.2f * delta, 1.05f, true);
-		priceLabel.setText(game.chests.isReady(0) ? LocalizedStrings.openButton
+		timerPulse.decreaseOrReset(0.2f * delta, 1.05f, true);
+		timerLabel.setText(game.chests.isReady(0) ? LocalizedStrings.openButton
 				: TimeFormat.format(game.chests.getReadyTime(0)));
-		timeButton.setScale(game.chests.isReady(0) ? effects.value : 1);
+		timeButton.setScale(game.chests.isReady(0) ? timerPulse.value : 1);
 		spinButton.setCurrentStage(game.canShowAd ? 2 : 1);
 		spinButton.setEnabled(!spinning && game.canShowAd);
-		// The same thresholds as the chest callbacks, rechecked every frame.
-		chestButtons[0].setEnabled(game.board.getCrystals() + game.board.pendingCrystals >= thresholds[1]);
-		chestButtons[1].setEnabled(game.board.getCrystals() + game.board.pendingCrystals >= thresholds[2]);
-		chestButtons[2].setEnabled(game.board.getCrystals() + game.board.pendingCrystals >= thresholds[3]);
+		// The same chestPrices as the chest callbacks, rechecked every frame.
+		chestButtons[0].setEnabled(game.board.getCrystals() + game.board.pendingCrystals >= chestPrices[1]);
+		chestButtons[1].setEnabled(game.board.getCrystals() + game.board.pendingCrystals >= chestPrices[2]);
+		chestButtons[2].setEnabled(game.board.getCrystals() + game.board.pendingCrystals >= chestPrices[3]);
 
 		spinButton.draw(batch);
-		shopButton.draw(batch);
+		goldButton.draw(batch);
 		timeButton.draw(batch);
 
-		for(DialogPanel button : spinButtons)
+		for(DialogPanel button : crystalButtons)
 			button.draw(batch);
 
 		for(DialogPanel button : infoButtons)
@@ -943,7 +943,7 @@ public class SpinPanel
 
 		if(game.chests.isReady(0))
 		{
-			float pulse = effects.value;
+			float pulse = timerPulse.value;
 			batch.a(game.attentionIcon, 157 + timeButton.o(), 12 + timeButton.p(), -65, 24, 44, 48, pulse, pulse, 0);
 		}
 
@@ -952,9 +952,9 @@ public class SpinPanel
 
 	public void touchDown(float x, float y)
 	{
-		// A touch where wheelBounds.contains(x, y) is false starts no drag, and the scroll momentum keeps
+		// A touch where clipBounds.contains(x, y) is false starts no drag, and the scroll momentum keeps
 		// running.
-		if(!wheelBounds.contains(x, y))
+		if(!clipBounds.contains(x, y))
 			return;
 
 		dragStartOffset = scrollY - y;

@@ -41,7 +41,7 @@ public class UpgradeBoard {
 
 	/**
 	 * Indexed by locationIndex*3+slot, so 9 locations times 3 slots gives 27 entries. A 0 means
-	 * the text shows FisherBalance.getPrimaryBonus() instead.
+	 * the text shows FisherBalance.getFishPriceBonus() instead.
 	 */
 	private final int bonusValues[] = {
 		0, 1, 10, 10, 5, 0, 10, 5, 0, 10,
@@ -51,7 +51,7 @@ public class UpgradeBoard {
 
 	/**
 	 * One row per location (0..8). The row maps each slot to the curve id passed to
-	 * FisherBalance.getSubValue.
+	 * FisherBalance.getUpgradeCost.
 	 */
 	private final int costCurves[][] = {
 		{0,1,2},
@@ -82,7 +82,7 @@ public class UpgradeBoard {
 
 		stage = -1;
 
-		maxLevel = FisherBalance.getCount();
+		maxLevel = FisherBalance.getMaxUpgradeLevel();
 
 		// Saved upgrade levels are stored encoded, separated by spaces
 		String s = GameScreen.preferences.getString("kIw7a1Ndx0", "");
@@ -144,7 +144,7 @@ public class UpgradeBoard {
 	}
 
 	private double calcPrice(int index) {
-		return FisherBalance.getSubValue(costCurves[game.board.shipIndex][index], levels[index]);
+		return FisherBalance.getUpgradeCost(costCurves[game.board.shipIndex][index], levels[index]);
 	}
 
 	private void saveLevels() {
@@ -169,7 +169,7 @@ public class UpgradeBoard {
 		slideOffsets[3] = -711;
 
 		baseIndex = stage * 3;
-		maxLevel = FisherBalance.getCount();
+		maxLevel = FisherBalance.getMaxUpgradeLevel();
 
 		for (int i = 0; i < 3; i++) {
 			GameScreen.stage.a(buttons[i]);
@@ -211,7 +211,7 @@ public class UpgradeBoard {
 		}
 	}
 
-	public boolean isAvailable() {
+	public boolean isFullyUpgraded() {
 		return levels[0] == maxLevel && levels[1] == maxLevel && levels[2] == maxLevel;
 	}
 
@@ -275,15 +275,15 @@ public class UpgradeBoard {
 				batch.a(game.barUpgrade2, offset + 166, start + 123, barWidths[i], 11);
 			}
 
-			SpriteText.draw(LocalizedStrings.fishNames[index], .75f, offset + 166, start + 248, 0, GameScreen.colorSilver);
+			SpriteText.draw(LocalizedStrings.upgradeNames[index], .75f, offset + 166, start + 248, 0, GameScreen.colorSilver);
 
 			if (bonusValues[index] == 0) {
 				SpriteText.draw(
-					SpriteText.fillPlaceholders(LocalizedStrings.fishBonusTexts[index], new Object[] { FisherBalance.format(FisherBalance.getPrimaryBonus()) }), .5f, offset + 166, start + 180, 0, Color.WHITE
+					SpriteText.fillPlaceholders(LocalizedStrings.upgradeBonusTexts[index], new Object[] { FisherBalance.format(FisherBalance.getFishPriceBonus()) }), .5f, offset + 166, start + 180, 0, Color.WHITE
 				);
 			} else {
 				SpriteText.draw(
-					SpriteText.fillPlaceholders(LocalizedStrings.fishBonusTexts[index], new Object[] { bonusValues[index] }), .5f, offset + 166, start + 180, 0, Color.WHITE
+					SpriteText.fillPlaceholders(LocalizedStrings.upgradeBonusTexts[index], new Object[] { bonusValues[index] }), .5f, offset + 166, start + 180, 0, Color.WHITE
 				);
 			}
 
@@ -292,7 +292,7 @@ public class UpgradeBoard {
 			buttons[i].draw(batch);
 		}
 
-		if (isAvailable()) {
+		if (isFullyUpgraded()) {
 			// The dock button is added to the stage only once.
 			if (!dockButton.q()) GameScreen.stage.a(dockButton);
 			dockButton.setX(slideOffsets[3]);

@@ -10,7 +10,7 @@ public class Alien {
     public static float spawnTimer;
     private PingPongMover wobble;
     private float posX;
-    private float posY;
+    private float fishY;
     private com.badlogic.gdx.graphics.g2d.p fishAlienTexture;
     private com.badlogic.gdx.graphics.g2d.p alienTexture;
 
@@ -21,7 +21,7 @@ public class Alien {
         fishAlienTexture = GameScreen.findSprite("fish_alien");
         // Starts one sprite width left of the screen, fully hidden.
         posX = -alienTexture.b();
-        posY = 1656.0f;
+        fishY = 1656.0f;
         wobble = new PingPongMover(1.0f, 1.07f);
     }
 
@@ -29,18 +29,18 @@ public class Alien {
         wobble.move(0.3f * deltaTime);
         posX = posX + 1000.0f * deltaTime;
         if (posX >= world.getBoatX() - 26.0f - 34.0f) {
-            // A posY of -1 marks the fish as already delivered. It stops further falling and a
+            // A fishY of -1 marks the fish as already delivered. It stops further falling and a
             // repeat award, and checkEscape depends on it.
-            if (posY != -1.0f) { // FISH ALIEN
-                posY = posY - 500.0f * deltaTime;
+            if (fishY != -1.0f) { // FISH ALIEN
+                fishY = fishY - 500.0f * deltaTime;
                 batch.a(fishAlienTexture,
-                        world.getBoatX() - 26.0f, posY,
+                        world.getBoatX() - 26.0f, fishY,
                         26.0f, 23.0f, 52, 47,
                         1, 1, -90);
                 // Runs once, after the fish falls 60 below saveProgress(). Reward 1001 is scored
-                // and collected, then posY is set to -1.
-                if (posY < world.getBoatY() - 60.0f) {
-                    posY = -1.0f;
+                // and collected, then fishY is set to -1.
+                if (fishY < world.getBoatY() - 60.0f) {
+                    fishY = -1.0f;
                     world.addCoins(FisherBalance.computeValue(1001), true);
                     world.game.award.awardItem(1001);
                     world.moneyTextScale = 1.1f;
@@ -55,7 +55,7 @@ public class Alien {
     public void checkEscape(Fishing world) {
         // The alien is removed only when it is past the right edge and the fish has been
         // delivered.
-        if (posX >= GameScreen.virtualWidth && posY == -1.0f) {
+        if (posX >= GameScreen.virtualWidth && fishY == -1.0f) {
             world.aliens.c(this, false);
         }
     }

@@ -17,30 +17,30 @@ public class BonusCharges {
     public BonusCharges(Fishing board) {
         this.board = board;
         this.readyTimes = new long[3];
-        // Counts are held encoded, so read and write them only through decodeIndex and
-        // encodeIndex. Each starts at one charge.
-        this.counts = new int[]{FisherBalance.encodeIndex(1), FisherBalance.encodeIndex(1), FisherBalance.encodeIndex(1)};
+        // Counts are held encoded, so read and write them only through decodeAmount and
+        // encodeAmount. Each starts at one charge.
+        this.counts = new int[]{FisherBalance.encodeAmount(1), FisherBalance.encodeAmount(1), FisherBalance.encodeAmount(1)};
         // load
         String saved = GameScreen.preferences.getString("hFn4kq3Sco", "");
         if (!saved.equals("")) {
             String[] loaded = FisherBalance.decodeSaved(saved, "hFn4kq3Sco").split(" ");
             // The save holds one decoded count per charge, in index order.
             for (int i = 0; i < loaded.length; i++) {
-                counts[i] = FisherBalance.encodeIndex(Integer.parseInt(loaded[i]));
+                counts[i] = FisherBalance.encodeAmount(Integer.parseInt(loaded[i]));
             }
         }
     }
 
     private void save() {
         GameScreen.preferences.putString("hFn4kq3Sco", FisherBalance.encodeSaved(
-                FisherBalance.decodeIndex(counts[0]) + " " + FisherBalance.decodeIndex(counts[1]) + " " + FisherBalance.decodeIndex(counts[2]),
+                FisherBalance.decodeAmount(counts[0]) + " " + FisherBalance.decodeAmount(counts[1]) + " " + FisherBalance.decodeAmount(counts[2]),
                 "hFn4kq3Sco"
         ));
         GameScreen.preferences.flush();
     }
 
     public void addCount(int index, int amount) {
-        counts[index] = FisherBalance.encodeIndex(FisherBalance.decodeIndex(counts[index]) + amount);
+        counts[index] = FisherBalance.encodeAmount(FisherBalance.decodeAmount(counts[index]) + amount);
         save();
     }
 
@@ -49,7 +49,7 @@ public class BonusCharges {
      * one charge, which also saves.
      */
     public void useCharge(int chargeIndex) {
-        if (isCoolingDown(chargeIndex) || FisherBalance.decodeIndex(counts[chargeIndex]) == 0) {
+        if (isCoolingDown(chargeIndex) || FisherBalance.decodeAmount(counts[chargeIndex]) == 0) {
             GameScreen.soundEffects.playTap();
             return;
         }
@@ -83,7 +83,7 @@ public class BonusCharges {
     }
 
     public int getCount(int index) {
-        return FisherBalance.decodeIndex(counts[index]);
+        return FisherBalance.decodeAmount(counts[index]);
     }
 
     public long getReadyTime(int index) {

@@ -16,7 +16,7 @@ public class BonusRunner {
     public int doubled;
     private Fishing board;
     private b.c.a.v.a.b_2 actor;
-    private float randomTimer, fixedTimer;
+    private float lowTierTimer, highTierTimer;
     private int bonusIndex;
     private p region;
     /**
@@ -35,7 +35,7 @@ public class BonusRunner {
                 // Only bonus 0 spawns a coin effect at the tap point; the others apply a saved or
                 // timed effect below.
                 if (bonusIndex == 0) {
-                    board.coinPops.add(new CoinEffect(actor.o() + x, actor.p() + y, FisherBalance.rollRevenueAlt()));
+                    board.coinEffects.add(new CoinEffect(actor.o() + x, actor.p() + y, FisherBalance.rollRevenueAlt()));
                 }
                 board.spawnParticles(actor.a(1), actor.b(1), actor.n() / 464.0F, 2, 30, colors[bonusIndex]);
                 actor.t();
@@ -104,8 +104,8 @@ public class BonusRunner {
     }
 
     public void resetTimers() {
-        randomTimer = FisherBalance.rollShortDuration();
-        fixedTimer = FisherBalance.rollDuration();
+        lowTierTimer = FisherBalance.rollShortDuration();
+        highTierTimer = FisherBalance.rollDuration();
     }
 
     public void save() {
@@ -116,7 +116,7 @@ public class BonusRunner {
 
     private void pickBonus(boolean highTier) {
         if (highTier) {
-            // With both reward indicators active nothing is picked and fixedTimer stays negative,
+            // With both reward indicators active nothing is picked and highTierTimer stays negative,
             // so this check repeats next frame.
             if (board.rewardIndicators[0].isActive() && board.rewardIndicators[1].isActive()) return;
             if (board.rewardIndicators[0].isActive()) {
@@ -127,9 +127,9 @@ public class BonusRunner {
                 // Index 4 is picked 70% of the time, index 5 otherwise.
                 bonusIndex = MathUtils.randomBoolean(.7f) ? 4 : 5;
             }
-            fixedTimer = FisherBalance.rollDuration();
+            highTierTimer = FisherBalance.rollDuration();
         } else {
-            randomTimer = FisherBalance.rollShortDuration();
+            lowTierTimer = FisherBalance.rollShortDuration();
             // Index 0 is never filtered, so the loop always ends.
             do {
                 bonusIndex = MathUtils.random(0, 3);
@@ -154,16 +154,16 @@ public class BonusRunner {
         // least 1.
         if (!board.bossFight && board.bossHealth == 0 && actor.o() > GameScreen.virtualWidth && board.game.tutorial.getStep() > 4) {
             if (board.shipIndex >= 1) {
-                if (randomTimer < 0) {
+                if (lowTierTimer < 0) {
                     pickBonus(false);
                 } else {
-                    randomTimer -= delta;
+                    lowTierTimer -= delta;
                 }
             }
-            if (fixedTimer < 0) {
+            if (highTierTimer < 0) {
                 pickBonus(true);
             } else {
-                fixedTimer -= delta;
+                highTierTimer -= delta;
             }
         }
         if (actor.o() >= GameScreen.virtualWidth + 50) {

@@ -245,8 +245,8 @@ public class ChestScreen {
 			if (chestType == 0 || chestType == 5) {
 				if (doubleIt) {
 					if (slots[i][1] == 0) {
-						game.board.coinPops.add(new CoinEffect(x + 86 - 30, y + 101, slots[i][2]));
-						game.board.coinPops.add(new CoinEffect(x + 86 + 30, y + 101, slots[i][2]));
+						game.board.coinEffects.add(new CoinEffect(x + 86 - 30, y + 101, slots[i][2]));
+						game.board.coinEffects.add(new CoinEffect(x + 86 + 30, y + 101, slots[i][2]));
 					} else if (slots[i][1] == 1) {
 						game.board.gemEffects.add(new GemEffect(x + 86 - 30, y + 101, slots[i][2]));
 						game.board.gemEffects.add(new GemEffect(x + 86 + 30, y + 101, slots[i][2]));
@@ -258,7 +258,7 @@ public class ChestScreen {
 					}
 				} else {
 					if (slots[i][1] == 0) {
-						game.board.coinPops.add(new CoinEffect(x + 86, y + 101, slots[i][2]));
+						game.board.coinEffects.add(new CoinEffect(x + 86, y + 101, slots[i][2]));
 					} else if (slots[i][1] == 1) {
 						game.board.gemEffects.add(new GemEffect(x + 86, y + 101, slots[i][2]));
 					} else if (slots[i][1] >= 2) {

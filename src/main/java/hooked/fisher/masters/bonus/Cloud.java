@@ -12,7 +12,7 @@ public class Cloud {
 	private float width, height;
 	private float x, y;
 	// horizontal speed; larger clouds move slower
-	private float slowness;
+	private float speed;
 	
 	/**
 	 * Shared by all clouds, and every no-arg constructor overwrites it.
@@ -27,7 +27,7 @@ public class Cloud {
 	}
 	
 	public void draw(n batch, float delta) {
-		x -= delta * slowness;
+		x -= delta * speed;
 		
 		// x is the right edge of the cloud.
 		batch.a(cloudRegion, x - width, y, width, height);
@@ -41,7 +41,7 @@ public class Cloud {
 		y = MathUtils.random(GameScreen.virtualHeight - 450, GameScreen.virtualHeight - 50);
 		
 		// For example, scale 0.5 gives 100 and scale 1.5 gives 33.
-		slowness = (int) (50f / scale);
+		speed = (int) (50f / scale);
 		
 		if (firstTime) {
 			x = MathUtils.random((float) GameScreen.virtualWidth);

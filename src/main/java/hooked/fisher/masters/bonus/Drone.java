@@ -15,16 +15,16 @@ import hooked.fisher.masters.animation.OrbitRing;
  */
 public class Drone {
 
-    private Hook caughtHook;
-    private Hazard grabTarget;
-    private GullAttack hookTarget;
+    private Hook baitTarget;
+    private Hazard hazardTarget;
+    private GullAttack gullTarget;
     private float posY, posX;
     private float targetY;
     private p droneRegion;
     private p bulletRegion;
     private float frameHeight, frameWidth;
     private float targetX, speed;
-    private OrbitRing idleAnimation;
+    private OrbitRing glow;
     private float fireCooldown;
     private float beamTimer;
     private float beamStartX, beamStartY, beamX, beamY;
@@ -41,7 +41,7 @@ public class Drone {
         reset();
         posX = targetX;
         posY = targetY;
-        idleAnimation = new OrbitRing(world.glowTexture, 5, posX, posY, 150f, 150f, true);
+        glow = new OrbitRing(world.glowTexture, 5, posX, posY, 150f, 150f, true);
     }
 
     public void setIndex(int index) {
@@ -143,8 +143,8 @@ public class Drone {
             }
         }
 
-        idleAnimation.setOrigin(posX + frameWidth / 2, posY + frameHeight / 2);
-        idleAnimation.drawOrbit(batch, delta);
+        glow.setOrigin(posX + frameWidth / 2, posY + frameHeight / 2);
+        glow.drawOrbit(batch, delta);
         batch.a(droneRegion, posX, posY, frameWidth, frameHeight);
         if (index == 0) {
             if (tickCooldown(delta)) {
@@ -152,7 +152,7 @@ public class Drone {
                 // reset and the search repeats next frame.
                 for (Hook hook : world.hooks) {
                     if (hook.isActiveBait() && hook.bounds.x > 0) {
-                        caughtHook = hook;
+                        baitTarget = hook;
                         beamStartX = posX;
                         beamStartY = posY;
                         beamTimer = 1.0f;
@@ -169,12 +169,12 @@ public class Drone {
                 beamTimer -= delta * 1.5f;
                 if (beamTimer <= 0) {
                     beamTimer = 100;
-                    caughtHook.flyAway();
+                    baitTarget.flyAway();
                 }
                 // Skips drawing on the frame the beam lands, because the sentinel has just been
                 // restored.
                 if (beamTimer != 100) {
-                    Rectangle hookBounds = caughtHook.bounds;
+                    Rectangle hookBounds = baitTarget.bounds;
                     beamX = hookBounds.x + hookBounds.width / 2;
                     beamY = hookBounds.y + hookBounds.height / 2;
                     batch.a(bulletRegion, beamX + (beamStartX - beamX) * beamTimer, beamY + (beamStartY - beamY) * beamTimer, 11, 11, 23, 23, 1, 1, 0);
@@ -211,7 +211,7 @@ public class Drone {
                     // A randomly picked enemy that is not yet on screen is skipped. The cooldown
                     // stays expired, so another pick happens next frame.
                     if (world.enemies.get(randomEnemy).getHitArea().o() > 0) {
-                        hookTarget = world.enemies.get(randomEnemy);
+                        gullTarget = world.enemies.get(randomEnemy);
                         beamStartX = posX;
                         beamStartY = posY;
                         beamTimer = 1.0f;
@@ -223,11 +223,11 @@ public class Drone {
                 beamTimer -= delta * 1.5f;
                 if (beamTimer <= 0) {
                     beamTimer = 100;
-                    hookTarget.onTouched();
+                    gullTarget.onTouched();
                 }
                 if (beamTimer != 100) {
-                    beamX = hookTarget.getHitArea().a(1);
-                    beamY = hookTarget.getHitArea().b(1);
+                    beamX = gullTarget.getHitArea().a(1);
+                    beamY = gullTarget.getHitArea().b(1);
 
                     batch.a(bulletRegion, beamX + (beamStartX - beamX) * beamTimer, (beamStartY - beamY) * beamTimer + beamY, 11, 11, 23, 23, 1, 1, 0);
                 }
@@ -239,7 +239,7 @@ public class Drone {
                     // Same pick-and-retry rule as for enemies: a hazard that has not yet crossed
                     // the left edge is not grabbed.
                     if (world.hazards.get(randomMine).bounds.x > 0) {
-                        grabTarget = world.hazards.get(randomMine);
+                        hazardTarget = world.hazards.get(randomMine);
                         beamStartX = posX;
                         beamStartY = posY;
                         beamTimer = 1.0f;
@@ -251,10 +251,10 @@ public class Drone {
                 beamTimer -= delta * 1.5f;
                 if (beamTimer <= 0) {
                     beamTimer = 100;
-                    grabTarget.onCollected();
+                    hazardTarget.onCollected();
                 }
                 if (beamTimer != 100) {
-                    Rectangle hazardBounds = new Rectangle(grabTarget.bounds.x, grabTarget.bounds.y, grabTarget.bounds.width, grabTarget.bounds.height);
+                    Rectangle hazardBounds = new Rectangle(hazardTarget.bounds.x, hazardTarget.bounds.y, hazardTarget.bounds.width, hazardTarget.bounds.height);
                     beamX = hazardBounds.x + hazardBounds.width / 2;
                     beamY = hazardBounds.y + hazardBounds.height / 2;
                     batch.a(bulletRegion, beamX + (beamStartX - beamX) * beamTimer, beamY + (beamStartY - beamY) * beamTimer, 11, 11, 23, 23, 1, 1, 0);

@@ -17,7 +17,7 @@ public class Fish {
     private int  textureIndex;
     private int moveSpeed;
     private boolean finished;
-    private float alpha;
+    private float scale;
     private PingPongMover wobble;
     private Fishing world;
     private float swimPhase;
@@ -41,11 +41,11 @@ public class Fish {
         bounds.y = 1130.0f - bounds.height / 2;
         moveSpeed = 500;
         wobble = new PingPongMover(1.0f, 1.07f);
-        alpha = 1.0f;
+        scale = 1.0f;
     }
 
     /**
-     * A fleeing fish is centred on (x, y), is drawn at 0.7 alpha, and only sinks straight down.
+     * A fleeing fish is centred on (x, y), is drawn at 0.7 scale, and only sinks straight down.
      */
     public Fish(Fishing world, float x, float y) {
         this.world = world;
@@ -59,7 +59,7 @@ public class Fish {
         bounds.y = y - bounds.height / 2;
         moveSpeed = 500;
         wobble = new PingPongMover(1.0f, 1.07f);
-        alpha = 0.7f;
+        scale = 0.7f;
     }
 
     public void updateAndDraw(n batch, float deltaTime) {
@@ -85,9 +85,9 @@ public class Fish {
                 swimOffset = MathUtils.sin(-swimPhase) * 3.5f;
                 posX = bounds.x + swimPhase * amplitudeScale;
                 posY = bounds.y + swimOffset * amplitudeScale;
-                // Alpha falls from 1 to 0 over one second at phase rate 5, and goes negative after
+                // Scale falls from 1 to 0 over one second at phase rate 5, and goes negative after
                 // that.
-                alpha = 1.0f - swimPhase / 5.0f;
+                scale = 1.0f - swimPhase / 5.0f;
                 // The fish must pass a quarter turn of phase (π/2) and also be below the threshold
                 // before it counts as finished.
                 if (swimPhase > 1.5707964f && posY < world.getBoatY() - 100.0f)
@@ -97,7 +97,7 @@ public class Fish {
         texture.a(true, false);
         batch.a(1.0f, 1.0f, 1, 0.5f);
         batch.a(texture, posX, posY, bounds.width / 2, bounds.height / 2, bounds.width, bounds.height,
-                alpha, alpha * wobble.position, 0.0f);
+                scale, scale * wobble.position, 0.0f);
         batch.a(Color.WHITE);
         texture.a(true, false);
     }

@@ -19,7 +19,7 @@ import hooked.fisher.masters.anim.skeleton.SkeletonData;
  */
 public class GullAttack {
 	public static float spawnTimer;
-	private Fishing game;
+	private Fishing board;
 	private SkeletonActor gullActor;
 	private boolean attackStarted;
 	private boolean finished;
@@ -30,9 +30,9 @@ public class GullAttack {
 	private float targetX;
 	
 	public GullAttack(Fishing screen, SkeletonData gullSkeleton) {
-		this.game = screen;
+		this.board = screen;
 		this.gullActor = new SkeletonActor(gullSkeleton);
-		targetX = game.getBoatX() - 50;
+		targetX = board.getBoatX() - 50;
 		gullX = -300f;
 		gullY = GameScreen.virtualHeight - 250;
 		
@@ -41,7 +41,7 @@ public class GullAttack {
 		// This is the drop per unit of horizontal travel on the dive from x = 150 to targetX, so
 		// the dive ends at saveProgress() - 60. For example, gullY 1000, saveProgress 400 and
 		// targetX 450 give (1000 - 400 + 60) / 300 = 2.2. This assumes targetX is above 150.
-		descentRate = (gullY - game.getBoatY() + 60f)/(targetX-150f);
+		descentRate = (gullY - board.getBoatY() + 60f)/(targetX-150f);
 		
 		hitArea = new b.c.a.v.a.b_2();
 		hitArea.c(160, 100);
@@ -51,21 +51,21 @@ public class GullAttack {
 				if (x >= targetX && descentRate > 0) return;
 				// A tap after the gull is finished must not count a second hit.
 				if (finished) return;
-				game.missionState.tapSecondary();
+				board.missionState.tapSecondary();
 				onTouched();
 			}
 		});
 		GameScreen.soundEffects.playGull();
 
 		// The first gull appearance moves tutorial step 6 on.
-		if (game.game.tutorial.getStep() == 6) {
-			game.game.tutorial.advance();
+		if (board.game.tutorial.getStep() == 6) {
+			board.game.tutorial.advance();
 		}
 		
 	}
 
 	public SkeletonActor update(float delta) {
-		if (game.game.mode != Mode.Map && !hitArea.q()) {
+		if (board.game.mode != Mode.Map && !hitArea.q()) {
 			GameScreen.stage.a(hitArea);
 		}
 		// There are three phases: entry at 200 per second up to x = 150, a dive at 300 per second,
@@ -85,12 +85,12 @@ public class GullAttack {
 			if (!attackStarted) {
 				// The flag makes the deduction and the animation switch happen only once per gull.
 				attackStarted = true;
-				game.addCoins(-FisherBalance.getCappedValue(), true);
+				board.addCoins(-FisherBalance.getCappedValue(), true);
 				animState.setAnimation(0, "attack_gull_fish", true);
 			}
 			gullActor.a("gull").a(15f);
 			
-			if (game.game.tutorial.getStep() == 7 && game.game.tutorial.isActive() && gullX > GameScreen.virtualWidth - 200) {
+			if (board.game.tutorial.getStep() == 7 && board.game.tutorial.isActive() && gullX > GameScreen.virtualWidth - 200) {
 	            // the gull waits near the edge while tutorial step 7 is shown
 	        } else {
 				if (descentRate > 0) {
@@ -120,28 +120,28 @@ public class GullAttack {
 		// The gull is removed once it is 50 past the right edge, or as soon as it is tapped.
 		if (gullActor.getX() > GameScreen.virtualWidth + 50 || finished) {
 			hitArea.t();
-			game.enemies.c(this, false);
+			board.enemies.c(this, false);
 		}
 	}
 	
-	public void draw(n batcher) {
-		p gullSprite = game.pointerRegion;
+	public void drawPointer(n batcher) {
+		p gullSprite = board.pointerRegion;
 		float centerX = hitArea.o() + 30;
 		float centerY = hitArea.p() - 80;
-		batcher.a(gullSprite, centerX, centerY, 47.5f, 161, 95, 161, game.game.wave.value, game.game.wave.value, 0);
+		batcher.a(gullSprite, centerX, centerY, 47.5f, 161, 95, 161, board.game.wave.value, board.game.wave.value, 0);
 	}
 	
 	public void onTouched() {
 		if (finished) return;
 		
-		game.coinPops.add(new CoinEffect(hitArea.a(1), hitArea.b(1), FisherBalance.rollRandom()));
-		game.spawnParticles(hitArea.a(1), hitArea.b(1), 0.2f, 0, 0, Color.DARK_GRAY);
+		board.coinEffects.add(new CoinEffect(hitArea.a(1), hitArea.b(1), FisherBalance.rollRandom()));
+		board.spawnParticles(hitArea.a(1), hitArea.b(1), 0.2f, 0, 0, Color.DARK_GRAY);
 		// Because of the guard above, any later call does nothing.
 		finished = true;
 		GameScreen.soundEffects.playGull();
 		
-		if (game.game.tutorial.getStep() == 7) {
-			game.game.tutorial.hide();
+		if (board.game.tutorial.getStep() == 7) {
+			board.game.tutorial.hide();
 		}
 	}
 	

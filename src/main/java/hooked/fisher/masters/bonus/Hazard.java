@@ -22,7 +22,7 @@ public class Hazard {
     private PingPongMover walker;
     private float offset;
     private com.badlogic.gdx.graphics.g2d.g trail;
-    private float bobTimer;
+    private float bubbleTimer;
     private boolean done;
     private float baseY;
     private int type;
@@ -136,14 +136,14 @@ public class Hazard {
         }
         // BUBBLES
         if(type <= 2 || (type >= 5 && type <= 9)) {
-            bobTimer += deltaTime * 0.8f;
+            bubbleTimer += deltaTime * 0.8f;
             final float BUBBLES_SIZE = 220.0f, BUBBLES_GAP = 0.2f;
-            // bobTimer wraps into 0 to 1, giving one cycle every 1.25 seconds.
-            if (bobTimer > 1) bobTimer = bobTimer - 1;
+            // bubbleTimer wraps into 0 to 1, giving one cycle every 1.25 seconds.
+            if (bubbleTimer > 1) bubbleTimer = bubbleTimer - 1;
             for (int i = 0; i < 5; ++i) {
                 // The five rings are staggered 0.2 apart, and each phase is wrapped back into 0 to
                 // 1.
-                float phase = bobTimer - BUBBLES_GAP * i;
+                float phase = bubbleTimer - BUBBLES_GAP * i;
                 if (phase < 0) phase = phase + 1;
                 // Rings fade over the last 0.2 of their phase. A phase of 0.9 gives alpha 0.5.
                 final float alpha = phase <= 0.8f ? 1.0f : 1.0f - (phase - 0.8f) * 5;

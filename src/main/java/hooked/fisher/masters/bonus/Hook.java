@@ -19,13 +19,13 @@ import hooked.fisher.masters.animation.PingPongMover;
  */
 public class Hook {
 
-    private float cooldown;
+    private float bubbleCooldown;
     private boolean attached, exited, released, reeling;
-    private float offsetX, offsetY, fadeAlpha;
+    private float offsetX, offsetY, reelScale;
     private float swingPhase, swingOffset, swingScale;
     private PingPongMover pulse;
     private OrbitRing glow;
-    private int bounceCount;
+    private int burstCount;
     public static float regularFishCooldown;
     public static float fishCooldown;
     public static float bigFishCooldown;
@@ -44,7 +44,7 @@ public class Hook {
         type = MathUtils.random(firstFish, FisherBalance.fishTypeRange() + firstFish);
         region = world.game.fishSprites[type];
         // Bubble interval of 0.3..0.6, drained at 0.2 per second, so 1.5..3 s between bursts.
-        cooldown = MathUtils.random(0.3f) + 0.3f;
+        bubbleCooldown = MathUtils.random(0.3f) + 0.3f;
         bounds = new Rectangle(x, y, region.b(), region.a());
         this.speed = speed;
         pulse = new PingPongMover(1, 1.07f);
@@ -90,7 +90,7 @@ public class Hook {
             int firstFish = 3 * world.shipIndex;
             type = MathUtils.random(firstFish, FisherBalance.fishTypeRange() + firstFish);
             region = world.game.fishSprites[type];
-            cooldown = MathUtils.random(0.3f) + 0.3f;
+            bubbleCooldown = MathUtils.random(0.3f) + 0.3f;
         }
         bounds = new Rectangle(0, 0, region.b(), region.a());
         // Starts fully off the left edge.
@@ -170,14 +170,14 @@ public class Hook {
                     } else {
                         offsetY = 0;
                     }
-                    fadeAlpha -= x * 3;
-                    if (fadeAlpha < 0) {
-                        fadeAlpha = 0;
+                    reelScale -= x * 3;
+                    if (reelScale < 0) {
+                        reelScale = 0;
                     }
-                    batch.a(region, hookPos.x + offsetX - bounds.width / 2, hookPos.y + offsetY - bounds.height / 2, bounds.width / 2 - offsetX, bounds.height / 2 - offsetY, bounds.width, bounds.height, fadeAlpha, fadeAlpha, 0);
+                    batch.a(region, hookPos.x + offsetX - bounds.width / 2, hookPos.y + offsetY - bounds.height / 2, bounds.width / 2 - offsetX, bounds.height / 2 - offsetY, bounds.width, bounds.height, reelScale, reelScale, 0);
                     // When the fade reaches 0, the offsets switch meaning to an absolute point 150
                     // above the boat, which updateDropping then animates.
-                    if (fadeAlpha == 0) {
+                    if (reelScale == 0) {
                         released = true;
                         offsetX = world.getBoatX();
                         offsetY = world.getBoatY() + 150;
@@ -212,20 +212,20 @@ public class Hook {
             }
         } else {
             if (!released) {
-                // Bursts of three bubbles: bounceCount runs 0, 1, 2 with very short gaps, then it
+                // Bursts of three bubbles: burstCount runs 0, 1, 2 with very short gaps, then it
                 // resets and a long gap follows. Bubbles appear at the sprite's front (right)
                 // edge.
                 if ((type >= 0 && type < 1000) || type == 1000 || type == 1002) {
-                    if (cooldown > 0) {
-                        cooldown -= x * 0.2f;
+                    if (bubbleCooldown > 0) {
+                        bubbleCooldown -= x * 0.2f;
                     } else {
                         world.sparkles.add(new Sparkle(bounds.x + bounds.width, bounds.y + bounds.height / 2));
-                        if (bounceCount != 2) {
-                            bounceCount++;
-                            cooldown = 0.007f;
+                        if (burstCount != 2) {
+                            burstCount++;
+                            bubbleCooldown = 0.007f;
                         } else {
-                            bounceCount = 0;
-                            cooldown = MathUtils.random(0.3f) + 0.3f;
+                            burstCount = 0;
+                            bubbleCooldown = MathUtils.random(0.3f) + 0.3f;
                         }
                     }
                 }
@@ -249,7 +249,7 @@ public class Hook {
                     if (world.magnetActive) {
                         offsetX += bounds.width / 2;
                         offsetY += bounds.height / 2;
-                        fadeAlpha = f;
+                        reelScale = f;
                         reeling = true;
                     }
                     if (type >= 1000) {
@@ -310,12 +310,12 @@ public class Hook {
     public void updateDropping(n batch, float x) {
         if (attached && reeling) {
             if (released) {
-                fadeAlpha += x * 2;
-                if (fadeAlpha > 0.4f) {
-                    fadeAlpha = 0.4f;
+                reelScale += x * 2;
+                if (reelScale > 0.4f) {
+                    reelScale = 0.4f;
                 }
                 offsetY -= 500 * x;
-                batch.a(region, offsetX - bounds.width / 2, offsetY - bounds.height / 2, bounds.width / 2, bounds.height / 2, bounds.width, bounds.height, fadeAlpha, fadeAlpha, 0);
+                batch.a(region, offsetX - bounds.width / 2, offsetY - bounds.height / 2, bounds.width / 2, bounds.height / 2, bounds.width, bounds.height, reelScale, reelScale, 0);
                 if (offsetY < world.getBoatY() - 100) {
                     exited = true;
                 }

@@ -9,8 +9,8 @@ import hooked.fisher.masters.board.Fishing.BodyPart;
  * with 0 meaning none. unlocked holds flags for special ids 100 to 103.
  */
 public class Inventory {
-	private final int[] baseCounts = new int[] {0, 0, 0, 1, 2};
-	private final int[] specialCounts = new int[] {3, 3, 3, 3};
+	private final int[] baseRarities = new int[] {0, 0, 0, 1, 2};
+	private final int[] specialRarities = new int[] {3, 3, 3, 3};
 	/**
 	 * This is indexed by level, so level 3 costs 8. Level 9 or higher has no entry.
 	 */
@@ -125,7 +125,7 @@ public class Inventory {
 		return selected[id];
 	}
 
-	public int getModifier(int id) {
+	public int getSelectedItem(int id) {
 		return selected[id] - 1;
 	}
 
@@ -139,7 +139,7 @@ public class Inventory {
 	}
 
 	public int getRarity(int id) {
-		return id < 100 ? baseCounts[id] : specialCounts[id - 100];
+		return id < 100 ? baseRarities[id] : specialRarities[id - 100];
 	}
 
 	public boolean isUnlocked(int id) {
@@ -183,7 +183,7 @@ public class Inventory {
 		int newId = id + 1;
 		// Choosing a regular item for slots 0 to 2 while slot 0 holds a special item clears all
 		// three rows first.
-		if (newId < 100 && slot != 3 && getModifier(0) >= 100) {
+		if (newId < 100 && slot != 3 && getSelectedItem(0) >= 100) {
 			resetSlot(0);
 			resetSlot(1);
 			resetSlot(2);

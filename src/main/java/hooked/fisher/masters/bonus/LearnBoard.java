@@ -45,7 +45,7 @@ public class LearnBoard {
 				completed = Integer.parseInt(vals[1]) == 1;
 			}
 		}
-		screen.dialog.girlFxB.setAnimation(0, "tutorial", true);
+		screen.dialog.tutorialGirlAnim.setAnimation(0, "tutorial", true);
 		// A restart at step 4 shows the board again right away.
 		if (step == 4) {
 			show();
@@ -119,8 +119,8 @@ public class LearnBoard {
 			screen.polygonBatch.b();
 
 			screen.dialog.girlActor.setPosition(GameScreen.virtualWidth + 160, 1040);
-			screen.dialog.girlFxB.update(delta);
-			screen.dialog.girlFxB.apply(screen.dialog.girlActor);
+			screen.dialog.tutorialGirlAnim.update(delta);
+			screen.dialog.tutorialGirlAnim.apply(screen.dialog.girlActor);
 			screen.dialog.girlActor.c().a(30);
 			screen.dialog.girlActor.c().b(1);
 			screen.dialog.girlActor.updateWorldTransform();
@@ -173,8 +173,8 @@ public class LearnBoard {
 		screen.polygonBatch.b();
 		
 		screen.dialog.girlActor.setPosition(GameScreen.halfWidth-346, -110);
-		screen.dialog.girlFxB.update(delta);
-		screen.dialog.girlFxB.apply(screen.dialog.girlActor);
+		screen.dialog.tutorialGirlAnim.update(delta);
+		screen.dialog.tutorialGirlAnim.apply(screen.dialog.girlActor);
 		screen.dialog.girlActor.c().a(0);
 		screen.dialog.girlActor.c().b(1);
 		screen.dialog.girlActor.updateWorldTransform();

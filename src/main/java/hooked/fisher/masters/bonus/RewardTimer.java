@@ -22,7 +22,7 @@ public class RewardTimer
     {
         game = fisherGame;
         // nextTime always holds the encoded form. It is saved and parsed back as-is, and decoded
-        // only in getRemainingMillis.
+        // only in getNextTime.
         nextTime = FisherBalance.encodeTimestamp(0);
         claimCount = 0;
         rewardIndex = -1;
@@ -47,7 +47,7 @@ public class RewardTimer
         GameScreen.preferences.flush();
     }
 
-    public long getRemainingMillis()
+    public long getNextTime()
     {
         return FisherBalance.decodeTimestamp(nextTime);
     }
@@ -68,7 +68,7 @@ public class RewardTimer
             {
                 if(game.board.shipIndex > 0)
                 {
-                    if(getRemainingMillis() == 0)
+                    if(getNextTime() == 0)
                     {
                         // The search starts after the last claimed index and then wraps from 0.
                         // Index 0 is always refused, so only 1 to 3 can ever be claimed.
@@ -91,7 +91,7 @@ public class RewardTimer
                 countdown--;
             }
         }
-        else if(getRemainingMillis() < TimeUtils.millis())
+        else if(getNextTime() < TimeUtils.millis())
         {
             setNextTime(0);
         }

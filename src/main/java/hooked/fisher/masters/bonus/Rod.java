@@ -14,14 +14,14 @@ import hooked.fisher.masters.dialog.SpriteText;
  */
 public class Rod
 {
-    private Fishing screen;
+    private Fishing board;
     public float timer;
     public float progress;
     private int stage;
     private int count;
 
     // target count for each stage, indexed by stage - 1
-    private final int[] stageValues = {
+    private final int[] stageTargets = {
         100, 5,
         200, 2,
         300, 25
@@ -31,7 +31,7 @@ public class Rod
 
     public Rod(Fishing gameScreen)
     {
-        screen = gameScreen;
+        board = gameScreen;
         progress = -1;
         // An empty stored string leaves stage, count and target at 0. Fields missing from a
         // shorter saved string also stay 0.
@@ -52,26 +52,26 @@ public class Rod
             advanceStage();
             timer = 10;
         }
-        setTouchEnabled();
+        hideHookPrompt();
     }
 
     /**
-     * Callers only advance from stage 0 or from a stage below stageValues.length, so
-     * stageValues[stage - 1] stays in range.
+     * Callers only advance from stage 0 or from a stage below stageTargets.length, so
+     * stageTargets[stage - 1] stays in range.
      */
     private void advanceStage()
     {
         stage++;
         count = -1;
-        target = stageValues[stage - 1];
+        target = stageTargets[stage - 1];
         progress = 0;
         timer = 20;
         saveProgress();
     }
 
-    private void setTouchEnabled()
+    private void hideHookPrompt()
     {
-        screen.missionButton.a(false);
+        board.missionButton.a(false);
     }
 
     private void saveProgress()
@@ -84,8 +84,8 @@ public class Rod
 
     private void showHookPrompt()
     {
-        screen.missionButton.a(true);
-        screen.missionButton.setPanelY(300);
+        board.missionButton.a(true);
+        board.missionButton.setPanelY(300);
     }
 
     /**
@@ -94,7 +94,7 @@ public class Rod
     public void update(float dt)
     {
         if(stage == 0) return;
-        if(screen.game.tutorial.getStep() < 5) return;
+        if(board.game.tutorial.getStep() < 5) return;
         if(count == -1)
         {
             // When the delay runs out, counting opens at 0 and is saved, so a restart does not
@@ -111,12 +111,12 @@ public class Rod
             }
         }
         // The prompt is shown again on any frame it is found hidden while counting.
-        if(count >= 0 && !screen.missionButton.r())
+        if(count >= 0 && !board.missionButton.r())
         {
             showHookPrompt();
         }
         // On the last stage count stays at -2 and no further stage follows.
-        if(count == -2 && stage < stageValues.length)
+        if(count == -2 && stage < stageTargets.length)
         {
             advanceStage();
         }
@@ -177,14 +177,14 @@ public class Rod
      */
     public void spawnResult(boolean wasBomb)
     {
-        screen.gemEffects.add(new GemEffect(
-                screen.game.dialog.getBoundsX() + 403,
-                screen.game.dialog.getBoundsY() + 178,
+        board.gemEffects.add(new GemEffect(
+                board.game.dialog.getBoundsX() + 403,
+                board.game.dialog.getBoundsY() + 178,
                 wasBomb ? 10 : 5));
         count = -2;
         saveProgress();
-        setTouchEnabled();
-        if(stage < stageValues.length) advanceStage();
+        hideHookPrompt();
+        if(stage < stageTargets.length) advanceStage();
     }
 
     public int getTarget()

@@ -106,7 +106,7 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
         frame.d(alpha);
     }
 
-    // Scales the frame about its origin; wrapped entries scale with it (see getFrameWidth).
+    // Scales the frame about its origin; wrapped entries scale with it (see getFrameScale).
     public void setScale(float scale) {
         frame.setScale(scale);
     }
@@ -115,11 +115,11 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
         entries.clear();
     }
 
-    public float getFrameWidth() {
+    public float getFrameScale() {
         return frame.n();
     }
 
-    public int getState() {
+    public int getCurrentStage() {
         return currentStage;
     }
 
@@ -345,8 +345,8 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
 
             if(text != null) {
                 if(wrapText) {
-                    SpriteText.draw(text, scale * getFrameWidth(),
-                            frame.q() + offsetX, frame.r() + offsetY + height * getFrameWidth(), width, color);
+                    SpriteText.draw(text, scale * getFrameScale(),
+                            frame.q() + offsetX, frame.r() + offsetY + height * getFrameScale(), width, color);
                 } else {
                     SpriteText.draw(text, scale,
                             frame.q() + offsetX, frame.r() + offsetY, width, color);

@@ -14,18 +14,18 @@ import java.util.regex.Matcher;
  */
 public class SpriteText {
     public static com.badlogic.gdx.graphics.g2d.c font;
-    private static com.badlogic.gdx.math.Affine2 tmpVector;
+    private static com.badlogic.gdx.math.Affine2 tmpAffine;
     private static Matrix4 savedTransform;
     private static Matrix4 tmpTransform;
-    private static n viewport;
+    private static n batch;
     private static e layout;
     private static float currentScale;
 
     public static void init(com.badlogic.gdx.graphics.g2d.c font, n viewport) {
         SpriteText.font = font;
-        SpriteText.viewport = viewport;
+        SpriteText.batch = viewport;
         layout = new e();
-        tmpVector = new com.badlogic.gdx.math.Affine2();
+        tmpAffine = new com.badlogic.gdx.math.Affine2();
         savedTransform = new Matrix4();
         tmpTransform = new Matrix4();
     }
@@ -66,11 +66,11 @@ public class SpriteText {
             font.a(color);
         }
         if (width == 0.0f) {
-            font.a(viewport, text, x, y);
+            font.a(batch, text, x, y);
         } else if (width == 1.0f) {
-            font.a(viewport, text, x, y, width, 16, false);
+            font.a(batch, text, x, y, width, 16, false);
         } else {
-            font.a(viewport, text, x, y, width, 1, width % 2.0f == 1.0f);
+            font.a(batch, text, x, y, width, 1, width % 2.0f == 1.0f);
         }
     }
 
@@ -82,7 +82,7 @@ public class SpriteText {
         if (font.j() != color) {
             font.a(color);
         }
-        font.a(viewport, text, x, y, width, alignment, wrap);
+        font.a(batch, text, x, y, width, alignment, wrap);
     }
 
     public static void draw(String text, float scale, float posX, float posY, float width,
@@ -97,16 +97,16 @@ public class SpriteText {
         }
         // The current transform is copied first so it can be restored after drawing. Later draws
         // would otherwise inherit the rotation.
-        savedTransform.set(viewport.f());
-        tmpVector.setToTrnRotScl(rotation, originX, originY, 1.0f, 1.0f);
+        savedTransform.set(batch.f());
+        tmpAffine.setToTrnRotScl(rotation, originX, originY, 1.0f, 1.0f);
         // The negated offset is added only when rotation or originX is non-zero.
         if (rotation != 0.0f || originX != 0.0f) {
-            tmpVector.translate(-rotation, -originX);
+            tmpAffine.translate(-rotation, -originX);
         }
-        tmpTransform.set(tmpVector);
-        viewport.b(tmpTransform);
-        font.a(viewport, text, posX, posY, width, alignment, wrap);
-        viewport.b(savedTransform);
+        tmpTransform.set(tmpAffine);
+        batch.b(tmpTransform);
+        font.a(batch, text, posX, posY, width, alignment, wrap);
+        batch.b(savedTransform);
     }
 
 
@@ -126,7 +126,7 @@ public class SpriteText {
             font.l().b(text, x, y, width, 1, width % 2.0f == 1.0f);
         }
         font.n().q = false;
-        font.l().a(viewport);
+        font.l().a(batch);
     }
 
     public static void drawShadowTextStyled(String text, float scale, float x, float y, float width, int alignment, boolean wrap) {
@@ -138,7 +138,7 @@ public class SpriteText {
         font.n().q = true;
         font.l().b(text, x, y, width, alignment, wrap);
         font.n().q = false;
-        font.l().a(viewport);
+        font.l().a(batch);
     }
 
     public static int measureWidth(String text, float scale) {

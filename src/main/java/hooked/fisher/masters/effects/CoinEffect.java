@@ -22,7 +22,7 @@ public class CoinEffect extends FlightEffect {
 
     public void removeIfDone(Fishing board) {
         if (landed()) {
-            board.coinPops.c(this, false);
+            board.coinEffects.c(this, false);
             board.addCoins(amount);
             GameScreen.soundEffects.playMoney();
         }

@@ -10,7 +10,7 @@ public class HelpBubble {
 
     private float x;
     private float y;
-    private float bobSpeed;
+    private float textScale;
     private float riseSpeed;
     private Color color;
     private float lifetime;
@@ -19,7 +19,7 @@ public class HelpBubble {
     public HelpBubble(float x, float y) {
         this.x = x;
         this.y = y + 20;
-        bobSpeed = 0.3f + MathUtils.random(.2f);
+        textScale = 0.3f + MathUtils.random(.2f);
         riseSpeed = 150 + MathUtils.random(50);
         color = GameScreen.colorRed;
         lifetime = 2.5f;
@@ -35,7 +35,7 @@ public class HelpBubble {
             // bubble.
             if (lifetime < 0)
                 return;
-            SpriteText.draw(text, bobSpeed, x, scroll + y, 2f, new Color(color.r, color.g, color.b, lifetime));
+            SpriteText.draw(text, textScale, x, scroll + y, 2f, new Color(color.r, color.g, color.b, lifetime));
         }
     }
 

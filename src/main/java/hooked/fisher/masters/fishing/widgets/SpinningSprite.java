@@ -12,7 +12,7 @@ public class SpinningSprite {
     private float width;
     private float height;
     private MapScreen world;
-    private PingPongMover frames;
+    private PingPongMover scaleXMover;
     private boolean flipX;
     private boolean flipY;
 
@@ -22,7 +22,7 @@ public class SpinningSprite {
         this.startY = startY;
         width = world.spinRegion.b() * scale;
         height = world.spinRegion.a() * scale;
-        frames = new PingPongMover(1, 1.2f);
+        scaleXMover = new PingPongMover(1, 1.2f);
         flipX = MathUtils.randomBoolean();
         flipY = MathUtils.randomBoolean();
     }
@@ -33,11 +33,11 @@ public class SpinningSprite {
             return;
         // The animation runs at a random 10 to 20 percent of frame time, picked again each frame.
         pauseTime *= MathUtils.random(.1f, .2f);
-        frames.move(pauseTime);
+        scaleXMover.move(pauseTime);
         // The same call is made before and after the draw with this sprite's flags, because
         // spinRegion is shared.
         world.spinRegion.a(flipX, flipY);
-        batch.a(world.spinRegion, startX, scroll + startY, width / 2, height / 2, width, height, frames.position, 1, 0);
+        batch.a(world.spinRegion, startX, scroll + startY, width / 2, height / 2, width, height, scaleXMover.position, 1, 0);
         world.spinRegion.a(flipX, flipY);
     }
 }

@@ -28,26 +28,26 @@ public class UpgradePanel
 {
     private p icon;
     private long duration;
-    private int costLimit;
+    private int crystalPrice;
     public int slot;
     private float baseX;
     private int index;
     private long endTime;
     public boolean isActive;
-    private boolean isLocked;
+    private boolean rewardReady;
     private DialogPanel button;
-    public float animTime;
+    public float bubbleTimer;
     private MapScreen gameView;
-    private float offsetY;
+    private float panelY;
     private double reward;
-    private float baseY;
+    private float scrollOffset;
 
     public UpgradePanel(MapScreen gameView, int index, float x, float y)
     {
         this.gameView = gameView;
         this.index = index;
         baseX = x;
-        offsetY = y;
+        panelY = y;
         slot = -1;
         duration = FisherBalance.getDurationMs(index);
         recalcStats();
@@ -82,10 +82,10 @@ public class UpgradePanel
             gameView.game.setMode(GameScreen.Mode.Fish);
             return;
         }
-        else if(isLocked)
+        else if(rewardReady)
         {
-            gameView.game.board.coinPops.add(new CoinEffect(
-                    baseX + (index % 2 == 0 ? 55 : 418), baseY + offsetY + 33.0f,
+            gameView.game.board.coinEffects.add(new CoinEffect(
+                    baseX + (index % 2 == 0 ? 55 : 418), scrollOffset + panelY + 33.0f,
                     reward));
             restart();
             return;
@@ -94,9 +94,9 @@ public class UpgradePanel
         Fishing board = gameView.game.board;
         int pooled = backCoins + board.pendingCrystals;
         // Affordability counts the crystals held plus those still flying in; the price is taken
-        // with addCrystals(-costLimit).
-        if(pooled < costLimit) return;
-        board.addCrystals(-costLimit);
+        // with addCrystals(-crystalPrice).
+        if(pooled < crystalPrice) return;
+        board.addCrystals(-crystalPrice);
         gameView.game.board.fisherLevels[index] += 1;
         // Cost and reward are recomputed for the new level before the slot view is refreshed.
         recalcStats();
@@ -105,7 +105,7 @@ public class UpgradePanel
         GameScreen.soundEffects.playMoney();
     }
 
-    private String getPriceText()
+    private String getRewardText()
     {
         if(isActive) return LocalizedStrings.helpText;
         return FisherBalance.format(reward) + " $";
@@ -115,7 +115,7 @@ public class UpgradePanel
     {
         // An active panel shows a fixed placeholder instead of a time.
         if(isActive) return "XX:XX:XX";
-        if(isLocked) return LocalizedStrings.isFullText;
+        if(rewardReady) return LocalizedStrings.isFullText;
         return TimeFormat.format(endTime);
     }
 
@@ -127,7 +127,7 @@ public class UpgradePanel
         return reward;
     }
 
-    public long getStartTime()
+    public long getEndTime()
     {
         return endTime;
     }
@@ -160,15 +160,15 @@ public class UpgradePanel
     public void recalcStats()
     {
         // The cost is truncated to int.
-        costLimit = (int)FisherBalance.fisherPrice(index,
+        crystalPrice = (int)FisherBalance.fisherPrice(index,
             gameView.game.board.fisherLevels[index]);
-        reward = FisherBalance.getScaledValue(index,
+        reward = FisherBalance.fisherIncome(index,
             gameView.game.board.fisherLevels[index]);
     }
 
     public void restart()
     {
-        isLocked = false;
+        rewardReady = false;
         endTime = TimeUtils.millis() + duration;
         gameView.saveStartTimes();
     }
@@ -196,42 +196,42 @@ public class UpgradePanel
         icon = gameView.game.bossSprites[slot];
     }
 
-    public void setStartTime(long time)
+    public void setEndTime(long time)
     {
         endTime = time;
     }
 
     public void draw(n batch, float dt, float scrollY)
     {
-        baseY = scrollY;
+        scrollOffset = scrollY;
         // Recomputed every frame from the time, so a panel unlocks as soon as its time passes.
-        isLocked = isFinished();
-        float scale = (isLocked || isActive) ? gameView.shakeRamp.value : 1.0f;
+        rewardReady = isFinished();
+        float scale = (rewardReady || isActive) ? gameView.shakeRamp.value : 1.0f;
         if(isActive)
         {
-            animTime += dt * 3.0f;
+            bubbleTimer += dt * 3.0f;
             if(index % 2 != 0) icon.a(!icon.j(), false);
             batch.a(icon, baseX + (index % 2 == 0 ? 216 : 257) - icon.b() * 0.15f,
-                    baseY + offsetY + 128 - icon.a() * 0.15f,
+                    scrollOffset + panelY + 128 - icon.a() * 0.15f,
                     icon.b() * 0.15f, icon.a() * 0.15f,
                     icon.b() * 0.3f, icon.a() * 0.3f, scale, scale,
                     index % 2 == 0 ? 16.0f : -16.0f);
             if(index % 2 != 0) icon.a(true, false);
         }
-        else if(isLocked)
+        else if(rewardReady)
         {
             batch.a(gameView.boardSprites[3],
                     baseX + (index % 2 == 0 ? -6 : 28),
-                    baseY + offsetY - 82,
+                    scrollOffset + panelY - 82,
                     228, 122, 457, 245, scale, scale, 0.0f);
         }
         // The button joins uiGroup on the first render only.
         if(!button.q()) GameScreen.stage.a(button);
-        button.setPanelY(baseY + offsetY - 54);
-        button.setEnabled(isActive || isLocked ||
-                gameView.game.board.getCrystals() >= costLimit);
+        button.setPanelY(scrollOffset + panelY - 54);
+        button.setEnabled(isActive || rewardReady ||
+                gameView.game.board.getCrystals() >= crystalPrice);
         button.draw(batch);
-        if(isActive || isLocked)
+        if(isActive || rewardReady)
         {
             SpriteText.draw(
                     isActive ? LocalizedStrings.saveButton : LocalizedStrings.takeButton,
@@ -241,7 +241,7 @@ public class UpgradePanel
         }
         else
         {
-            String priceText = FisherBalance.format(costLimit);
+            String priceText = FisherBalance.format(crystalPrice);
             Vector2 center = SpriteText.centerRect(256, 38,
                     SpriteText.measureWidth(priceText, 0.6f), 12);
             SpriteText.draw(priceText, 0.6f,
@@ -256,7 +256,7 @@ public class UpgradePanel
                 button.o() + 256, button.p() + 43, 75,
                 Color.WHITE);
         batch.a(gameView.boardSprites[0], baseX,
-                baseY + offsetY, 473, 105);
+                scrollOffset + panelY, 473, 105);
         // fill width of the progress bar, capped at its full length
         long remaining = endTime;
         // A value above duration is a clock time and becomes a remaining span. While active it is
@@ -274,78 +274,78 @@ public class UpgradePanel
         {
             ClipRegion.begin(batch);
             // The clip covers the bar minus its last 24, plus a 48-wide cap at the leading end.
-            ClipRegion.addRect(baseX + 82, baseY + offsetY + 9, barWidth - 24, 48);
-            ClipRegion.addCap(baseX + 82 + barWidth - 48, baseY + offsetY + 9, 48);
+            ClipRegion.addRect(baseX + 82, scrollOffset + panelY + 9, barWidth - 24, 48);
+            ClipRegion.addCap(baseX + 82 + barWidth - 48, scrollOffset + panelY + 9, 48);
             ClipRegion.apply();
             // The fill is hidden while active, but the cap is still drawn.
-            if(!isActive) batch.a(gameView.waterColor, baseX + 82, baseY + offsetY + 9,
+            if(!isActive) batch.a(gameView.waterColor, baseX + 82, scrollOffset + panelY + 9,
                     barWidth, 48);
-            gameView.strips[0].setPosition(baseX + 82, baseY + offsetY + 9);
+            gameView.strips[0].setPosition(baseX + 82, scrollOffset + panelY + 9);
             gameView.strips[0].drawStrip(batch);
             ClipRegion.end();
             SpriteText.draw(LocalizedStrings.locationNames[index], 0.4f,
-                    baseX + 34, baseY + offsetY + 91, 0.0f,
+                    baseX + 34, scrollOffset + panelY + 91, 0.0f,
                     isActive ? GameScreen.colorSilver : Color.WHITE);
             SpriteText.draw(getTimeText(), 0.4f,
-                    baseX + 302, baseY + offsetY + 91, 94,
-                    isActive ? GameScreen.colorSilver : (isLocked ? Color.GOLD : Color.WHITE));
-            SpriteText.draw(getPriceText(), 0.4f,
-                    baseX + 113, baseY + offsetY + 43, 0.0f,
+                    baseX + 302, scrollOffset + panelY + 91, 94,
+                    isActive ? GameScreen.colorSilver : (rewardReady ? Color.GOLD : Color.WHITE));
+            SpriteText.draw(getRewardText(), 0.4f,
+                    baseX + 113, scrollOffset + panelY + 43, 0.0f,
                     Color.WHITE);
         }
         else
         {
             ClipRegion.begin(batch);
             ClipRegion.addRect(baseX + 393 - barWidth + 24,
-                    baseY + offsetY + 9,
+                    scrollOffset + panelY + 9,
                     barWidth - 24, 48);
             ClipRegion.addCap(baseX + 393 - barWidth,
-                    baseY + offsetY + 9, 48);
+                    scrollOffset + panelY + 9, 48);
             ClipRegion.apply();
             if(!isActive) batch.a(gameView.waterColor,
                     baseX + 393 - barWidth,
-                    baseY + offsetY + 9,
+                    scrollOffset + panelY + 9,
                     barWidth, 48);
-            gameView.strips[1].setPosition(baseX + 393 - barWidth, baseY + offsetY + 9);
+            gameView.strips[1].setPosition(baseX + 393 - barWidth, scrollOffset + panelY + 9);
             gameView.strips[1].drawStrip(batch);
             ClipRegion.end();
             SpriteText.draw(LocalizedStrings.locationNames[index], 0.4f,
-                    baseX + 439, baseY + offsetY + 91, 1.0f,
+                    baseX + 439, scrollOffset + panelY + 91, 1.0f,
                     isActive ? GameScreen.colorSilver : Color.WHITE);
             SpriteText.draw(getTimeText(), 0.4f,
-                    baseX + 77, baseY + offsetY + 91, 94,
-                    isActive ? GameScreen.colorSilver : (isLocked ? Color.GOLD : Color.WHITE));
-            SpriteText.draw(getPriceText(), 0.4f,
-                    baseX + 360, baseY + offsetY + 43, 1.0f,
+                    baseX + 77, scrollOffset + panelY + 91, 94,
+                    isActive ? GameScreen.colorSilver : (rewardReady ? Color.GOLD : Color.WHITE));
+            SpriteText.draw(getRewardText(), 0.4f,
+                    baseX + 360, scrollOffset + panelY + 43, 1.0f,
                     Color.WHITE);
         }
         if(isActive)
         {
             batch.a(gameView.game.board.runningIcon,
                     baseX + (index % 2 == 0 ? -26 : 367),
-                    baseY + offsetY - 75.0f,
+                    scrollOffset + panelY - 75.0f,
                     66, 66, 132, 132,
                     scale, scale, 0.0f);
         }
         else
         {
-            if(isLocked)
+            if(rewardReady)
             {
                 batch.a(gameView.game.bestIcon,
                         baseX + (index % 2 == 0 ? -25 : 338),
-                        baseY + offsetY - 49,
+                        scrollOffset + panelY - 49,
                         82, 82, 164, 164,
                         scale, scale, gameView.spinAngle);
             }
             batch.a(gameView.game.moneyIcon,
                     baseX + (index % 2 == 0 ? 36 : 399),
-                    baseY + offsetY + 14,
+                    scrollOffset + panelY + 14,
                     19, 19, 38, 38, scale,
                     scale, 0.0f);
         }
         batch.a(gameView.boardSprites[1],
                 baseX + (index % 2 == 0 ? 457 : -5),
-                baseY + offsetY + 27,
+                scrollOffset + panelY + 27,
                 21, 11);
     }
 }
