@@ -115,8 +115,8 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 		facebookLogger.a(eventName); 
 	}
 	
-	public void logCrash(String exception) {
-		System.out.println("[CRASH] " + exception);
+	public void logCrash(String message) {
+		System.out.println("[CRASH] " + message);
 	}
 
 	@Override
@@ -214,10 +214,10 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 		ref.a(new l() {
 			
 			@Override
-			public void a(com.google.firebase.database.a_2 arg0) {
+			public void a(com.google.firebase.database.a_2 snapshot) {
 				ref.b(this);
 				
-				int balanceVersion = Integer.parseInt(arg0.d().toString());
+				int balanceVersion = Integer.parseInt(snapshot.d().toString());
 				
 				// Only a newer remote version starts the download; an equal or older one keeps the
 				// local balance.
@@ -227,20 +227,17 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 			}
 			
 			@Override
-			public void a(com.google.firebase.database.b_2 arg0) {}
+			public void a(com.google.firebase.database.b_2 error) {}
 		});
 	}
 	
 	private void sendBalanceToGame(final int balanceVersion) {
-		com.google.firebase.database.d ref = com.google.firebase.database.f.c().a().a("balance");
-		
-		// A final copy, so the anonymous listener can refer to the reference.
-		final com.google.firebase.database.d ref_1 = ref;
+		final com.google.firebase.database.d ref = com.google.firebase.database.f.c().a().a("balance");
 		
 		ref.a(new l() {
 			@Override
-			public void a(com.google.firebase.database.a_2 arg0) {
-				ref_1.b(this);
+			public void a(com.google.firebase.database.a_2 snapshot) {
+				ref.b(this);
 				
 				// The string is the version followed by one block per child, each block a '-' and
 				// ten space-separated values in the order below. For example, version 7 with one
@@ -248,25 +245,25 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 				StringBuilder saveData = new StringBuilder();
 				saveData.append(balanceVersion);
 				
-				for(com.google.firebase.database.a_2 playerData : arg0.a()) {
+				for(com.google.firebase.database.a_2 row : snapshot.a()) {
 					saveData.append("-");
-					saveData.append(playerData.a("fishPrice").d()).append(" ");
-					saveData.append(playerData.a("fishRange").d()).append(" ");
-					saveData.append(playerData.a("shipPrice").d()).append(" ");
-					saveData.append(playerData.a("upgradeParam1").d()).append(" ");
-					saveData.append(playerData.a("upgradeParam2").d()).append(" ");
-					saveData.append(playerData.a("upgradeParam3").d()).append(" ");
-					saveData.append(playerData.a("upgradeParam4").d()).append(" ");
-					saveData.append(playerData.a("idlePrice").d()).append(" ");
-					saveData.append(playerData.a("idleProfit").d()).append(" ");
-					saveData.append(playerData.a("idleTime").d());
+					saveData.append(row.a("fishPrice").d()).append(" ");
+					saveData.append(row.a("fishRange").d()).append(" ");
+					saveData.append(row.a("shipPrice").d()).append(" ");
+					saveData.append(row.a("upgradeParam1").d()).append(" ");
+					saveData.append(row.a("upgradeParam2").d()).append(" ");
+					saveData.append(row.a("upgradeParam3").d()).append(" ");
+					saveData.append(row.a("upgradeParam4").d()).append(" ");
+					saveData.append(row.a("idlePrice").d()).append(" ");
+					saveData.append(row.a("idleProfit").d()).append(" ");
+					saveData.append(row.a("idleTime").d());
 				}
 			
 				FisherBalance.saveData(saveData.toString());
 			}
 
 			@Override
-			public void a(com.google.firebase.database.b_2 arg0) {
+			public void a(com.google.firebase.database.b_2 error) {
 			}
 		});
 	}
@@ -299,7 +296,7 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 	public void a(int errorCode, Throwable error) {}
 	
 	/**
-	 * Loads the price and name of every offer in GameScreen.productIds off the UI thread and hands
+	 * Loads the price and currency of every offer in GameScreen.productIds off the UI thread and hands
 	 * them to GameScreen.
 	 */
 	private class PriceLoaderTask extends AsyncTask<Void, Void, String> {
@@ -342,18 +339,18 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 	public void checkForUpdate() {
 		final com.google.firebase.database.d ref = com.google.firebase.database.f.c().a().a("update/android/version");
 		
-		ref.a(new com.google.firebase.database.l() {
+		ref.a(new l() {
 			
 			@Override
-			public void a(com.google.firebase.database.a_2 arg0) {
+			public void a(com.google.firebase.database.a_2 snapshot) {
 				ref.b(this);
 				
 				// If the node is missing, networkVer stays 0 and no message is shown.
 				int networkVer = 0;
 			    int currentVer = 0;
 			    
-			    if(arg0.d() != null) {
-			    	networkVer = Integer.parseInt(arg0.d().toString());
+			    if(snapshot.d() != null) {
+			    	networkVer = Integer.parseInt(snapshot.d().toString());
 			    }
 			    
 			    try {
@@ -368,7 +365,7 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 			}
 			
 			@Override
-			public void a(com.google.firebase.database.b_2 arg0) {}
+			public void a(com.google.firebase.database.b_2 error) {}
 		});
 	}
 	
@@ -380,11 +377,11 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 		
 		ref.a(new l() {
 			@Override
-			public void a(com.google.firebase.database.a_2 arg0) {
+			public void a(com.google.firebase.database.a_2 snapshot) {
 				ref.b(this);
 				
-				Object title = arg0.a("title").d();
-				Object text = arg0.a("text").d();
+				Object title = snapshot.a("title").d();
+				Object text = snapshot.a("text").d();
 				
 				// The message is shown only when both title and text are present.
 				if(title != null && text != null) {
@@ -393,22 +390,22 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 			}
 
 			@Override
-			public void a(com.google.firebase.database.b_2 arg0) {}
+			public void a(com.google.firebase.database.b_2 error) {}
 		});
 	}
 	
-	public void scheduleNotification(long millis, String title, String text, int state, Boolean test) {
-		// state is also the request code, so each distinct state gets its own alarm slot;
+	public void scheduleNotification(long millis, String title, String text, int notificationId, Boolean test) {
+		// notificationId is also the request code, so each distinct id gets its own alarm slot;
 		// initialize uses 101, 102 and 103.
-		PendingIntent pending = PendingIntent.getBroadcast(this, state, new Intent(this, Receiver.class).putExtra("title", title).putExtra("text", text).putExtra("state", state), 0);
+		PendingIntent pending = PendingIntent.getBroadcast(this, notificationId, new Intent(this, Receiver.class).putExtra("title", title).putExtra("text", text).putExtra("state", notificationId), 0);
 		
 		if(test == true) millis += 100000;
 		
 		// setAlarmClock on API 21 and later, setExact on 19 and 20, because plain set() may be
 		// delayed from API 19 on.
-		if(Build.VERSION.SDK_INT >= 21) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(millis, pending), pending);
-		} else if(Build.VERSION.SDK_INT >= 19) {
+		} else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			alarmManager.setExact(AlarmManager.RTC_WAKEUP, millis, pending);
 		} else {
 			alarmManager.set(AlarmManager.RTC_WAKEUP, millis, pending);
@@ -498,24 +495,24 @@ public class AndroidLauncher extends b.c.a.r.a.a_2 implements PlatformBridge, IU
 	}
 	
 	@Override
-	public void onUnityAdsReady(String arg0) {}
+	public void onUnityAdsReady(String placementId) {}
 
 	@Override
-	public void onUnityAdsStart(String arg0) {}
+	public void onUnityAdsStart(String placementId) {}
 
 	@Override
-	public void onUnityAdsError(UnityAds.UnityAdsError arg0, String arg1) {
+	public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
 		if(b.c.a.g.d.a() != screen.inputMultiplexer)
 			b.c.a.g.d.a(screen.inputMultiplexer);
 	}
 
 	@Override
-	public void onUnityAdsFinish(String arg0, UnityAds.FinishState arg1) {
+	public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
 		if(b.c.a.g.d.a() != screen.inputMultiplexer)
 			b.c.a.g.d.a(screen.inputMultiplexer);
 		
 		// Only a completed rewardedVideo leads to onAdCompleted; a skipped or failed one gives nothing.
-		if(arg0.equals("rewardedVideo") && arg1 == UnityAds.FinishState.COMPLETED) {
+		if(placementId.equals("rewardedVideo") && result == UnityAds.FinishState.COMPLETED) {
 			screen.onAdCompleted();
 		}
 	}

@@ -29,8 +29,8 @@ import hooked.fisher.masters.dialog.SpriteText;
  */
 public class BoardDialog {
 
-    public BoardDialog(GameScreen g2) {
-        game = g2;
+    public BoardDialog(GameScreen game) {
+        this.game = game;
         background = TextureFactory.fromColor(Color.BLACK);
         waveTexture = GameScreen.findSprite("board_wave");
         spinIcon = GameScreen.findSprite("icon_spin");
@@ -180,8 +180,8 @@ public class BoardDialog {
             buttons[1].setRegion(GameScreen.findSprite("button14"));
             buttons[1].setBounds(0, bounds.y + 389, 539, 127);
             buttons[1].addLabel(LocalizedStrings.doubleIncomeText, 0.9F, 0, 103, 539, Color.WHITE);
-            // The trailing tags 1 and 2 match the values drawOfflineDialog passes to setState: 2
-            // when an ad can be shown, 1 otherwise.
+            // The trailing tags 1 and 2 match the values drawOfflineDialog passes to
+            // setCurrentStage: 2 when an ad can be shown, 1 otherwise.
             buttons[1].addStagedEntry(LocalizedStrings.loadingAdsText, 0.4F, 0, 40, 539, Color.WHITE, 1);
             buttons[1].addStagedEntry(LocalizedStrings.byWatchingAdsText, 0.4F, 0, 40, 539, Color.WHITE, 2);
             buttons[1].setVisible(true);
@@ -266,8 +266,8 @@ public class BoardDialog {
             buttons[0].addLabel(LocalizedStrings.watchAdsButton, 0.5F, 88, 50, 336, Color.BLACK);
             blinkEffect.reset();
         } else if (id == 106) {
-            // An item counts as equipped when getEquipped for its slot returns the item index plus
-            // one, so a 0 from getEquipped matches no item.
+            // An item counts as equipped when getSelected for its slot returns the item index plus
+            // one, so a 0 from getSelected matches no item.
             boolean equipped = game.items.getSelected(args[1]) == (args[0] + 1);
             // From here on, args[2] holds the level-up price; handleButton and drawItemDialog both
             // read it. args[0] and args[1] stay the caller's item and slot indices.
@@ -612,7 +612,7 @@ public class BoardDialog {
         if (dialogId != 105)
             buttons[0].draw(batch);
         // These are tutorial hints. Mission step 3 points at button 0 of dialog 104. Step 4 points
-        // at button 1 of dialog 106, only for item 0 in slot 1 and only when countItems(1) is
+        // at button 1 of dialog 106, only for item 0 in slot 1 and only when getSelectedItem(1) is
         // nonzero.
         if (dialogId == 104 && game.tutorial.getStep() == 3) {
             batch.a(game.board.pointerRegion, buttons[0].getX() + 60, buttons[0].getY() - 130, 47.5F, 161, 95, 161, game.wave.value, game.wave.value, 0);
@@ -639,7 +639,7 @@ public class BoardDialog {
         batch.a(game.map.pointSprites[2], this.bounds.x + 180.0F, this.bounds.y + 721.0F, 137.0F, 137.0F);
         batch.a(game.map.pointSprites[2], this.bounds.x + 371.0F, this.bounds.y + 721.0F, 137.0F, 137.0F);
         batch.a(game.map.pointSprites[2], this.bounds.x + 556.0F, this.bounds.y + 721.0F, 137.0F, 137.0F);
-        // Each ship index owns three consecutive fishIcons, e.g. index 2 uses 6, 7 and 8. Each one
+        // Each ship index owns three consecutive fishSprites, e.g. index 2 uses 6, 7 and 8. Each one
         // is drawn at 0.8 scale, centred on 254, 439 and 625 from the board's left.
         itemIcon = game.fishSprites[args[0] * 3];
         batch.a(this.itemIcon, this.bounds.x + 254.0F - this.itemIcon.b() * 0.8F / 2.0F, this.bounds.y + 790.0F - this.itemIcon.a() * 0.8F / 2.0F, this.itemIcon.b() * 0.8F, this.itemIcon.a() * 0.8F);
@@ -649,7 +649,7 @@ public class BoardDialog {
         batch.a(this.itemIcon, this.bounds.x + 625.0F - this.itemIcon.b() * 0.8F / 2.0F, this.bounds.y + 790.0F - this.itemIcon.a() * 0.8F / 2.0F, this.itemIcon.b() * 0.8F, this.itemIcon.a() * 0.8F);
         itemIcon = game.shipSprites[args[0]];
         this.pulse.move(delta * 2.0F);
-        batch.a(this.itemIcon, this.bounds.x + (this.bounds.width - (float) this.itemIcon.b()) / 2.0F, this.bounds.y + 390.0F, (float) (this.itemIcon.b() / 2), (float) (this.itemIcon.a() / 3), (float) this.itemIcon.b(), (float) this.itemIcon.a(), 0.9F, 0.9F, this.pulse.position);
+        batch.a(this.itemIcon, this.bounds.x + (this.bounds.width - this.itemIcon.b()) / 2.0F, this.bounds.y + 390.0F, this.itemIcon.b() / 2, this.itemIcon.a() / 3, this.itemIcon.b(), this.itemIcon.a(), 0.9F, 0.9F, this.pulse.position);
         batch.a(this.waveTexture, this.bounds.x + 140.0F, this.bounds.y + 172.0F, 602.0F, 281.0F);
         SpriteText.draw(LocalizedStrings.newShipBanner, 0.9F, this.bounds.x, this.bounds.y + 1071.0F, this.bounds.width, Color.WHITE);
         SpriteText.draw(LocalizedStrings.newFishBanner, 0.6F, this.bounds.x, this.bounds.y + 923.0F, this.bounds.width, Color.WHITE);
@@ -668,7 +668,7 @@ public class BoardDialog {
         batch.c();
         game.polygonBatch.e().set(this.stage.n().f);
         game.polygonBatch.b();
-        game.map.placeFisher(args[0], this.bounds.x + (this.bounds.width - (float) this.itemIcon.b() * 0.9F) / 2.0F, this.bounds.y + 460.0F);
+        game.map.placeFisher(args[0], this.bounds.x + (this.bounds.width - this.itemIcon.b() * 0.9F) / 2.0F, this.bounds.y + 460.0F);
         game.map.fisherSkeletons[args[0]].setFlipX(false);
         // The skeleton belongs to game.map. Its scale goes back to 1.0 right after drawing so the
         // map does not keep the 1.2.
@@ -679,7 +679,7 @@ public class BoardDialog {
         game.map.fisherSkeletons[args[0]].c().b(1.0F);
         batch.a(this.stage.n().f);
         batch.b();
-        batch.a(this.itemIcon, this.bounds.x + (this.bounds.width - (float) this.itemIcon.b()) / 2.0F, this.bounds.y + 437.0F, (float) (this.itemIcon.b() / 2), (float) (this.itemIcon.a() / 3), (float) this.itemIcon.b(), (float) this.itemIcon.a(), 0.9F, 0.9F, this.pulse.position);
+        batch.a(this.itemIcon, this.bounds.x + (this.bounds.width - this.itemIcon.b()) / 2.0F, this.bounds.y + 437.0F, this.itemIcon.b() / 2, this.itemIcon.a() / 3, this.itemIcon.b(), this.itemIcon.a(), 0.9F, 0.9F, this.pulse.position);
         batch.a(this.waveTexture, this.bounds.x + 140.0F, this.bounds.y + 219.0F, 602.0F, 281.0F);
         SpriteText.draw(LocalizedStrings.newFisherBanner, 0.9F, this.bounds.x, this.bounds.y + 1116.0F, this.bounds.width, Color.WHITE);
         SpriteText.draw(LocalizedStrings.newIncomeBanner, 0.6F, this.bounds.x, this.bounds.y + 960.0F, this.bounds.width, Color.WHITE);
@@ -696,8 +696,8 @@ public class BoardDialog {
         this.girlActor.setPosition(this.bounds.x + 220.0F, this.bounds.y + 256.0F);
         this.dialogGirlAnim.update(delta);
         this.dialogGirlAnim.apply(this.girlActor);
-        // The time scale is set every frame before refresh. dialogGirlAnim plays the "passiveincome"
-        // animation that showDialogWithArgs sets for dialogs 2, 3 and 107.
+        // The time scale is set every frame before updateWorldTransform. dialogGirlAnim plays the
+        // "passiveincome" animation that showDialogWithArgs sets for dialogs 2, 3 and 107.
         this.girlActor.getState().setTimeScale(6.0F);
         this.girlActor.updateWorldTransform();
         game.loadingLayer.drawLayer(game.polygonBatch, this.girlActor);
@@ -752,32 +752,30 @@ public class BoardDialog {
         SpriteText.draw(LocalizedStrings.superSuitName, 0.45F, this.bounds.x + 165.0F, this.bounds.y + 833.0F, 0.0F, GameScreen.colorCream);
         SpriteText.draw(LocalizedStrings.seaTitles[this.args[0]], 0.55F, this.bounds.x + 165.0F, this.bounds.y + 798.0F, 0.0F, Color.GOLD);
         SpriteText.draw(LocalizedStrings.incomeBonusTexts[this.args[0]], 0.45F, this.bounds.x + 165.0F, this.bounds.y + 754.0F, 0.0F, Color.WHITE);
-        int purchaseMode = this.args[0];
-        String discountText;
-        float saleWidth;
-        p saleIcon;
-        if (purchaseMode == 1) {
+        int offerIndex = this.args[0];
+        String detailText;
+        float moneyTextWidth;
+        if (offerIndex == 1) {
             SpriteText.draw(LocalizedStrings.goldPackLabel, 0.52F, this.bounds.x + 87.0F, this.bounds.y + 206.0F, 240.0F, this.bounds.x + 87.0F, this.bounds.y + 206.0F, 90.0F, 1, true, GameScreen.colorYellow);
             SpriteText.draw(LocalizedStrings.fastImprovementLabel, 0.45F, this.bounds.x + 165.0F, this.bounds.y + 400.0F, 0.0F, GameScreen.colorCream);
-            discountText = game.shop.moneyText;
-            saleWidth = (float) SpriteText.measureWidth(discountText, 0.55F);
-            saleIcon = game.moneyIcon;
-            batch.a(saleIcon, this.bounds.x + 180.0F + saleWidth, this.bounds.y + 327.0F, 40.0F, 40.0F);
-            SpriteText.draw(discountText, 0.55F, this.bounds.x + 165.0F, this.bounds.y + 363.0F, 0.0F, Color.GOLD);
+            detailText = game.shop.moneyText;
+            moneyTextWidth = SpriteText.measureWidth(detailText, 0.55F);
+            batch.a(game.moneyIcon, this.bounds.x + 180.0F + moneyTextWidth, this.bounds.y + 327.0F, 40.0F, 40.0F);
+            SpriteText.draw(detailText, 0.55F, this.bounds.x + 165.0F, this.bounds.y + 363.0F, 0.0F, Color.GOLD);
             SpriteText.draw(LocalizedStrings.theCoolestLabel, 0.45F, this.bounds.x + 165.0F, this.bounds.y + 321.0F, 0.0F, Color.WHITE);
             batch.a(game.shop.goldTexture, this.bounds.x + 490.0F, this.bounds.y + 267.0F, 218.0F, 132.0F);
-        } else if (purchaseMode == 2) {
+        } else if (offerIndex == 2) {
             SpriteText.draw(LocalizedStrings.epicPackLabel, 0.52F, this.bounds.x + 87.0F, this.bounds.y + 206.0F, 240.0F, this.bounds.x + 87.0F, this.bounds.y + 206.0F, 90.0F, 1, true, GameScreen.colorYellow);
             SpriteText.draw(LocalizedStrings.epicChestLabel, 0.45F, this.bounds.x + 165.0F, this.bounds.y + 400.0F, 0.0F, GameScreen.colorCream);
             SpriteText.draw(LocalizedStrings.luckFisherLabel, 0.55F, this.bounds.x + 165.0F, this.bounds.y + 363.0F, 0.0F, Color.GOLD);
             SpriteText.draw(LocalizedStrings.coolStuffLabel, 0.45F, this.bounds.x + 165.0F, this.bounds.y + 321.0F, 0.0F, Color.WHITE);
             batch.a(game.shop.chestTextures[3], this.bounds.x + 544.0F, this.bounds.y + 281.0F, 130.0F, 106.0F);
-        } else if (purchaseMode == 3) {
+        } else if (offerIndex == 3) {
             SpriteText.draw(LocalizedStrings.boostPackLabel, 0.52F, this.bounds.x + 87.0F, this.bounds.y + 206.0F, 240.0F, this.bounds.x + 87.0F, this.bounds.y + 206.0F, 90.0F, 1, true, GameScreen.colorYellow);
             SpriteText.draw(LocalizedStrings.boostSetName, 0.45F, this.bounds.x + 165.0F, this.bounds.y + 400.0F, 0.0F, GameScreen.colorCream);
             SpriteText.draw(LocalizedStrings.beTheFastestText, 0.55F, this.bounds.x + 165.0F, this.bounds.y + 363.0F, 0.0F, Color.GOLD);
-            discountText = SpriteText.fillPlaceholders(LocalizedStrings.boostsPerSpeciesText, new Object[]{Integer.valueOf(8)});
-            SpriteText.draw(discountText, 0.45F, this.bounds.x + 165.0F, this.bounds.y + 321.0F, 0.0F, Color.WHITE);
+            detailText = SpriteText.fillPlaceholders(LocalizedStrings.boostsPerSpeciesText, 8);
+            SpriteText.draw(detailText, 0.45F, this.bounds.x + 165.0F, this.bounds.y + 321.0F, 0.0F, Color.WHITE);
             batch.a(game.shop.iconSetTextures[1], this.bounds.x + 508.0F, this.bounds.y + 240.0F, 179.0F, 215.0F);
         }
         batch.c();
@@ -830,47 +828,46 @@ public class BoardDialog {
     }
 
     private void drawItemDialog(n batch, float delta) {
-        // equipIndex holds the item level, level holds the card count, and upgradeCost holds the
-        // cards needed. A level of 0 selects rarity slot 0, tints the icon with b_2.i, and shows
-        // the slot name and propertyUnknownText.
-        int equipIndex = this.game.items.getLevel(this.args[0], this.args[1]);
-        int level = this.game.items.getAmount(this.args[0], this.args[1]);
-        int upgradeCost = this.game.items.getCost(this.args[0], this.args[1]);
+        // An item level of 0 selects rarity slot 0, tints the icon with Color.BLACK, and shows the
+        // slot name and propertyUnknownText.
+        int itemLevel = this.game.items.getLevel(this.args[0], this.args[1]);
+        int cardCount = this.game.items.getAmount(this.args[0], this.args[1]);
+        int cardsNeeded = this.game.items.getCost(this.args[0], this.args[1]);
 
         // Rarity slot 0 is reserved for level 0, so real rarities start at getRarity + 1.
-        batch.a(game.inventory.rarityColors[equipIndex == 0 ? 0 : game.items.getRarity(this.args[0]) + 1]);
+        batch.a(game.inventory.rarityColors[itemLevel == 0 ? 0 : game.items.getRarity(this.args[0]) + 1]);
         batch.a(slotLine, this.bounds.x - 5, this.bounds.y, 106, 410);
         batch.a(Color.WHITE);
-        batch.a(game.inventory.slotRegions[equipIndex == 0 ? 0 : game.items.getRarity(this.args[0]) + 1], this.bounds.x - 78.0F, this.bounds.y + 161.0F, 172.0F, 202.0F);
-        if (equipIndex == 0) {
+        batch.a(game.inventory.slotRegions[itemLevel == 0 ? 0 : game.items.getRarity(this.args[0]) + 1], this.bounds.x - 78.0F, this.bounds.y + 161.0F, 172.0F, 202.0F);
+        if (itemLevel == 0) {
             batch.a(Color.BLACK);
         }
-        batch.a(this.itemIcon, this.bounds.x + 8.0F - (float) (this.itemIcon.b() / 2), this.bounds.y + 262.0F - (float) (this.itemIcon.a() / 2), (float) this.itemIcon.b(), (float) this.itemIcon.a());
-        if (equipIndex == 0) {
+        batch.a(this.itemIcon, this.bounds.x + 8.0F - this.itemIcon.b() / 2, this.bounds.y + 262.0F - this.itemIcon.a() / 2, this.itemIcon.b(), this.itemIcon.a());
+        if (itemLevel == 0) {
             batch.a(Color.WHITE);
         }
 
         game.frameSprite.a(batch, this.bounds.x + 166.0F, this.bounds.y + 231.0F, 426.0F, 11.0F);
-        if (level >= upgradeCost) {
+        if (cardCount >= cardsNeeded) {
             batch.a(game.inventory.levelUpRegion, this.bounds.x - 78.0F + 4.0F, this.bounds.y + 161.0F + 39.0F, 165.0F, 42.0F);
             SpriteText.draw(LocalizedStrings.levelUpButton, 0.4F, this.bounds.x - 78.0F + 77.0F, this.bounds.y + 161.0F + 70.0F, 2.0F, GameScreen.colorCharcoal);
         }
         this.blinkEffect.setOrigin(this.bounds.x - 78.0F + 86.0F, this.bounds.y + 161.0F + 101.0F);
         this.blinkEffect.drawOrbit(batch, 1.5F * delta);
-        String itemTitle = equipIndex > 0 ? LocalizedStrings.outfitNames[this.args[0]][this.args[1]] : LocalizedStrings.outfitSlotNames[this.args[1]];
+        String itemTitle = itemLevel > 0 ? LocalizedStrings.outfitNames[this.args[0]][this.args[1]] : LocalizedStrings.outfitSlotNames[this.args[1]];
         SpriteText.draw(itemTitle, 0.75F, this.bounds.x + 166.0F, this.bounds.y + 364.0F, 0.0F, GameScreen.colorSilver);
         // Every slot except 3 gets the yellow "(+5%)" suffix after its bonus text.
-        String itemBonus = "[#FFFFFF]" + (equipIndex == 0 ? LocalizedStrings.propertyUnknownText : SpriteText.fillPlaceholders(LocalizedStrings.outfitBonusTexts[this.args[0]][this.args[1]], new Object[]{Integer.valueOf(FisherBalance.getOutfitBonusPercent(this.args[0], this.args[1]))}) + (this.args[1] != 3 ? "[#FFD600] (+5%)" : ""));
+        String itemBonus = "[#FFFFFF]" + (itemLevel == 0 ? LocalizedStrings.propertyUnknownText : SpriteText.fillPlaceholders(LocalizedStrings.outfitBonusTexts[this.args[0]][this.args[1]], FisherBalance.getOutfitBonusPercent(this.args[0], this.args[1])) + (this.args[1] != 3 ? "[#FFD600] (+5%)" : ""));
         SpriteText.draw(itemBonus, 0.5F, this.bounds.x + 166.0F, this.bounds.y + 296.0F, 0.0F);
-        String itemCount = level < upgradeCost ? LocalizedStrings.findMoreLabel + ' ' + (upgradeCost - level) + '/' + upgradeCost : LocalizedStrings.cardsCollectedLabel;
+        String itemCount = cardCount < cardsNeeded ? LocalizedStrings.findMoreLabel + ' ' + (cardsNeeded - cardCount) + '/' + cardsNeeded : LocalizedStrings.cardsCollectedLabel;
         SpriteText.draw(itemCount, 0.5F, this.bounds.x + 191.0F, this.bounds.y + 188.0F, 0.0F, GameScreen.colorYellow);
-        SpriteText.draw(LocalizedStrings.levelAbbrev + equipIndex, 0.45F, this.bounds.x - 78.0F, this.bounds.y + 359.0F, 172.0F, game.inventory.overlayColor);
-        SpriteText.draw(level + "/" + upgradeCost, 0.4F, this.bounds.x - 78.0F, this.bounds.y + 191.0F, 172.0F, game.inventory.overlayColor);
+        SpriteText.draw(LocalizedStrings.levelAbbrev + itemLevel, 0.45F, this.bounds.x - 78.0F, this.bounds.y + 359.0F, 172.0F, game.inventory.overlayColor);
+        SpriteText.draw(cardCount + "/" + cardsNeeded, 0.4F, this.bounds.x - 78.0F, this.bounds.y + 191.0F, 172.0F, game.inventory.overlayColor);
         this.buttons[0].setX(this.bounds.x + 166.0F);
         this.buttons[1].setX(this.bounds.x + 458.0F);
         // Level-up needs enough cards and getCrystals() of at least the price held in args[2].
-        this.buttons[0].setEnabled(level >= upgradeCost && this.game.board.getCrystals() >= this.args[2]);
-        this.buttons[1].setEnabled(equipIndex > 0);
+        this.buttons[0].setEnabled(cardCount >= cardsNeeded && this.game.board.getCrystals() >= this.args[2]);
+        this.buttons[1].setEnabled(itemLevel > 0);
         this.buttons[1].draw(batch);
     }
 
@@ -953,9 +950,9 @@ public class BoardDialog {
         SpriteText.draw(LocalizedStrings.chestRarityNames[this.args[0]] + ' ' + LocalizedStrings.chestLabel, 0.75F, this.bounds.x + 166.0F, this.bounds.y + 364.0F, 0.0F, this.args[0] == 1 ? GameScreen.colorSilver : GameScreen.colorGreen);
         SpriteText.draw(LocalizedStrings.chestDescriptions[this.args[0] == 1 ? 1 : 5], 0.5F, this.bounds.x + 166.0F, this.bounds.y + 296.0F, 0.0F);
         SpriteText.draw(TimeFormat.format(this.game.chests.getReadyTime(this.args[0])), 0.5F, this.bounds.x + 191.0F, this.bounds.y + 188.0F, 0.0F, GameScreen.colorYellow);
-        // args[1] is recomputed every frame from timeLeft. handleButton for dialog 104 checks and
-        // charges exactly this value, so the price paid is the one from the last frame drawn, not
-        // one passed in by the caller.
+        // args[1] is recomputed every frame from the chest's ready time. handleButton for dialog
+        // 104 checks and charges exactly this value, so the price paid is the one from the last
+        // frame drawn, not one passed in by the caller.
         this.args[1] = FisherBalance.openNowPrice(this.game.chests.getReadyTime(this.args[0]));
         this.buttons[0].setX(this.bounds.x + 166.0F);
         // State 2 marks a free chest; only in that state does the button pulse with game.wave.
@@ -999,8 +996,8 @@ public class BoardDialog {
         batch.a(this.itemIcon, this.bounds.x + 618.0F, this.bounds.y + 364.0F, 43.0F, 43.0F);
         batch.a(this.game.shop.boardTextures[this.args[0] + 1], this.bounds.x - 78.0F, this.bounds.y + 149.0F, 172.0F, 214.0F);
         batch.a(this.game.shop.chestTextures[this.args[0]], this.bounds.x - 57.0F, this.bounds.y + 202.0F, 130.0F, 107.0F);
-        // Chest 0 keeps rarity 0 and the others skip to args[0] + 1, matching the openChest index
-        // in handleButton. Rarity picks the name, colour and description.
+        // Chest 0 keeps rarity 0 and the others skip to args[0] + 1, matching the chests.open
+        // index in handleButton. Rarity picks the name, colour and description.
         int rarity = this.args[0] == 0 ? 0 : this.args[0] + 1;
         SpriteText.draw(LocalizedStrings.chestRarityNames[rarity] + ' ' + LocalizedStrings.chestLabel, 0.75F, this.bounds.x + 166.0F, this.bounds.y + 350.0F, 0.0F, rarity == 0 ? GameScreen.colorPale : rarity == 2 ? GameScreen.colorGreen : rarity == 3 ? GameScreen.colorPurple : GameScreen.colorDarkRed);
         SpriteText.drawShadowTextStyled(LocalizedStrings.chestDescriptions[rarity], 0.5F, this.bounds.x + 166.0F, this.bounds.y + 250.0F, 460.0F, 8, true);
@@ -1012,7 +1009,7 @@ public class BoardDialog {
         batch.a(this.rateIcon, this.bounds.x - 78.0F, this.bounds.y + 184.0F, 176.0F, 185.0F);
         SpriteText.draw(LocalizedStrings.rateGameButton, 0.75F, this.bounds.x + 166.0F, this.bounds.y + 364.0F, 0.0F, Color.WHITE);
         for (int i = 0; i < 5; ++i) {
-            batch.a(this.itemIcon, this.bounds.x + 166.0F + (float) (83 * i), this.bounds.y + 233.0F, 68.0F, 66.0F);
+            batch.a(this.itemIcon, this.bounds.x + 166.0F + 83 * i, this.bounds.y + 233.0F, 68.0F, 66.0F);
         }
         SpriteText.draw(LocalizedStrings.rewardLabel + ": " + LocalizedStrings.outfitNames[0][3], 0.5F, this.bounds.x + 195.0F, this.bounds.y + 188.0F, 0.0F, Color.WHITE);
         this.buttons[0].setX(this.bounds.x + 166.0F);

@@ -67,80 +67,81 @@ public class FisherBalance {
         }
     }
 
-    private static void setRow(int index, double cost1, double cost2, double base1, double min1, double max1, double mid1,
-                               double step1, double base4, double min4, double max4) {
-        fishPrices[index] [0] = cost1;
-        fishPrices[index] [1] = cost2;
+    private static void setRow(int index, double fishPrice, double fishPriceStep, double shipPrice, double upgradeCost0,
+                               double upgradeCost1, double upgradeCost2, double upgradeCostGrowth, double fisherPrice,
+                               double fisherIncome, double fisherMinutes) {
+        fishPrices[index] [0] = fishPrice;
+        fishPrices[index] [1] = fishPriceStep;
 
-        shipPrices[index] = base1;
+        shipPrices[index] = shipPrice;
 
-        upgradeCosts[index] [0] = min1;
-        upgradeCosts[index] [1] = max1;
-        upgradeCosts[index] [2] = mid1;
-        upgradeCosts[index] [3] = step1;
+        upgradeCosts[index] [0] = upgradeCost0;
+        upgradeCosts[index] [1] = upgradeCost1;
+        upgradeCosts[index] [2] = upgradeCost2;
+        upgradeCosts[index] [3] = upgradeCostGrowth;
 
-        fisherStats[index] [0] = base4;
-        fisherStats[index] [1] = min4;
-        fisherStats[index] [2] = max4;
+        fisherStats[index] [0] = fisherPrice;
+        fisherStats[index] [1] = fisherIncome;
+        fisherStats[index] [2] = fisherMinutes;
     }
 
-    public static double fisherPrice(int type, int mode) {
-        if (mode == 0)
-            return fisherStats[type][0];
+    public static double fisherPrice(int fisher, int level) {
+        if (level == 0)
+            return fisherStats[fisher][0];
         else
-            return mode * 5;
+            return level * 5;
     }
 
-    public static double fisherIncome(int type, int level) {
-        double num = fisherStats[type][1] * level;
+    public static double fisherIncome(int fisher, int level) {
+        double income = fisherStats[fisher][1] * level;
         if (session.board.shipIndex == 8)
-            num *= session.upgrade.levels[1] * 0.1f + 1;
+            income *= session.upgrade.levels[1] * 0.1f + 1;
         else if (session.board.shipIndex > 8)
-            num *= 2.9f;
-        return num;
+            income *= 2.9f;
+        return income;
     }
 
-    private static int getMaxUpgradeLevel(int type) {
-        return maxUpgradeLevels[type];
+    private static int getMaxUpgradeLevel(int ship) {
+        return maxUpgradeLevels[ship];
     }
 
-	public static double getUpgradeCost(int type, int mode) {
-		// The ship index picks the row, and type picks the column (0 to 2) whose growth is taken.
-		double base = FisherBalance.computeUpgradeCost(session.board.shipIndex, type, mode);
-		// Ship 0's first column at mode 0 is cut to a quarter, for example 160 becomes 40.
-		if (session.board.shipIndex == 0 && type == 0 && mode == 0)
+	public static double getUpgradeCost(int curve, int level) {
+		// The ship index picks the row, and curve picks the column (0 to 2) whose growth is taken.
+		double base = FisherBalance.computeUpgradeCost(session.board.shipIndex, curve, level);
+		// Ship 0's first column at level 0 is cut to a quarter, for example 160 becomes 40.
+		if (session.board.shipIndex == 0 && curve == 0 && level == 0)
 			base /= 4.0;
 		return base;
 	}
 
-	public static String encodeSaved(String x, String key) {
-        return Base64Coder.encodeString(new String(xorBytes(x.getBytes(), key.getBytes())));
+	public static String encodeSaved(String text, String key) {
+        return Base64Coder.encodeString(new String(xorBytes(text.getBytes(), key.getBytes())));
     }
 
-    public static String decodeSaved(String x, String key) {
-        return new String(xorBytes(Base64Coder.decodeString(x).getBytes(), key.getBytes()));
+    public static String decodeSaved(String text, String key) {
+        return new String(xorBytes(Base64Coder.decodeString(text).getBytes(), key.getBytes()));
     }
 
-	public static byte[] xorBytes(byte[] gram, byte[] dna) {
-		byte[] xorGram = new byte[gram.length];
-		for (int i = 0; i < gram.length; i++) {
+	public static byte[] xorBytes(byte[] data, byte[] key) {
+		byte[] result = new byte[data.length];
+		for (int i = 0; i < data.length; i++) {
 			// The key repeats over the data, and applying the same key twice gives back the input.
 			// An empty key with non-empty data throws ArithmeticException from the modulo.
-			xorGram[i] = (byte) (gram[i] ^ dna[i % dna.length]);
+			result[i] = (byte) (data[i] ^ key[i % key.length]);
 		}
-		return xorGram;
+		return result;
 	}
 
-	private static double computeUpgradeCost(int type, int note, int mode) {
-		double x = 0;
-		// Modes at or beyond the row's count give 0.
-		if (getMaxUpgradeLevel(type) > mode) {
-			// Multiplies the base column by the step column raised to mode + 1 and rounds down to
-			// a multiple of ten. For row 0, column 0: 100 × 1.6 = 160 at mode 0, and 100 × 2.56 =
-			// 256, which rounds to 250, at mode 1.
-			x = Math.floor(upgradeCosts[type][note] * Math.pow(upgradeCosts[type][3], mode + 1) / 10) * 10;
+	private static double computeUpgradeCost(int ship, int curve, int level) {
+		double cost = 0;
+		// Levels at or beyond the ship's max upgrade level give 0.
+		if (getMaxUpgradeLevel(ship) > level) {
+			// Multiplies the base column by the step column raised to level + 1 and rounds down to
+			// a multiple of ten. For row 0, column 0: 100 × 1.6 = 160 at level 0, and 100 × 2.56 =
+			// 256, which rounds to 250, at level 1.
+			cost = Math.floor(upgradeCosts[ship][curve] * Math.pow(upgradeCosts[ship][3], level + 1) / 10) * 10;
 		}
-		return x;
+		return cost;
 	}
 
 	public static String joinObjects(String pad, Object... array)
@@ -151,7 +152,7 @@ public class FisherBalance {
 		{
 			return "";
 		}
-		StringBuilder buffer = new StringBuilder("");
+		StringBuilder buffer = new StringBuilder();
 		buffer.append(array[0]);
 		for (int i = 1; i < array.length; ++i)
 		{
@@ -161,19 +162,19 @@ public class FisherBalance {
 		return buffer.toString();
 	}
 
-	private static double computeLevelTotal(int type) {
+	private static double computeLevelTotal(int ship) {
 		double total = 0.0;
 		// Indexes past the last row are clamped to it.
-		if (type > shipPrices.length - 1)
-			type = shipPrices.length - 1;
+		if (ship > shipPrices.length - 1)
+			ship = shipPrices.length - 1;
 			
-		total += fisherPrice(type, 0);
-		// Adds the next row's base value, except on the last row, where it adds its own. Together
+		total += fisherPrice(ship, 0);
+		// Adds the next row's ship price, except on the last row, where it adds its own. Together
 		// with the clamp above, getTotalSum on ship 7 counts row 8 twice.
-		total += shipPrices[type + (type > shipPrices.length - 2 ? 0 : 1)];
-		for (int i = 0; i < getMaxUpgradeLevel(type); i++) {
-			total += computeUpgradeCost(type, 0, i) + computeUpgradeCost(type, 1, i)
-					+ computeUpgradeCost(type, 2, i);
+		total += shipPrices[ship + (ship > shipPrices.length - 2 ? 0 : 1)];
+		for (int i = 0; i < getMaxUpgradeLevel(ship); i++) {
+			total += computeUpgradeCost(ship, 0, i) + computeUpgradeCost(ship, 1, i)
+					+ computeUpgradeCost(ship, 2, i);
 		}
 		return total;
 	}
@@ -202,8 +203,8 @@ public class FisherBalance {
     }
 
 	// Below a million the digits are grouped with spaces, larger values get a scaled number and a suffix
-	public static String formatNumber(double n, int shift) {
-        String base = toPlainDigits(n);
+	public static String formatNumber(double value, int decimals) {
+        String base = toPlainDigits(value);
         if (base.length() < 7) {
             int pos = base.length();
             int sep = 0;
@@ -220,30 +221,30 @@ public class FisherBalance {
             }
         } else {
             // Each group of three digits beyond six moves one step along the suffix list.
-            // "1234567" gives units = ceil(1 / 3) + 1 = 2 and offset 6, so with shift 3 it becomes
-            // "1.234 MLN". A ten-digit number gives units 3 and "BLN". From units 12 on, the
-            // suffix becomes "e1", "e2" and so on. Shift must not exceed the offset.
+            // "1234567" gives units = ceil(1 / 3) + 1 = 2 and hiddenDigits 6, so with decimals 3 it
+            // becomes "1.234 MLN". A ten-digit number gives units 3 and "BLN". From units 12 on,
+            // the suffix becomes "e1", "e2" and so on. Decimals must not exceed hiddenDigits.
             int units = (int)Math.ceil((base.length() - 6) / 3f) + 1;
-            int offset = units * 3;
+            int hiddenDigits = units * 3;
             String word = "";
             if (units < 12)
                 word = suffixes[units - 2];
             else
                 word = "e" + (units - 11);
-            base = (base.substring(0, base.length() - offset) + "." +
-                    base.substring(base.length() - offset, base.length() - offset + shift) + " " + word);
+            base = (base.substring(0, base.length() - hiddenDigits) + "." +
+                    base.substring(base.length() - hiddenDigits, base.length() - hiddenDigits + decimals) + " " + word);
         }
         return base;
     }
 
-    public static int encodeAmount(int index) {
+    public static int encodeAmount(int amount) {
         // Reversed by decodeAmount. For example, 2 becomes 160 << 4 = 2560, and 2560 >> 4 - 158
-        // gives 2 again. This holds while (index + 158) × 16 fits in an int.
-        return (index +158) << 4;
+        // gives 2 again. This holds while (amount + 158) × 16 fits in an int.
+        return (amount +158) << 4;
     }
 
-    public static int decodeAmount(int index) {
-        return (index >> 4) - 158;
+    public static int decodeAmount(int amount) {
+        return (amount >> 4) - 158;
     }
 
     public static long encodeTimestamp(long ts) {
@@ -263,12 +264,12 @@ public class FisherBalance {
         loadSaved();
     }
 
-    public static String encodeText(String x) {
-        return Base64Coder.encodeString(x);
+    public static String encodeText(String text) {
+        return Base64Coder.encodeString(text);
     }
 
-    public static String decodeText(String x) {
-        return Base64Coder.decodeString(x);
+    public static String decodeText(String text) {
+        return Base64Coder.decodeString(text);
     }
 
     public static String joinInts(String pad, int... array) {
@@ -276,7 +277,7 @@ public class FisherBalance {
         {
             return "";
         }
-        StringBuilder buffer = new StringBuilder("");
+        StringBuilder buffer = new StringBuilder();
         buffer.append(array[0]);
         for (int i = 1; i < array.length; ++i)
         {
@@ -287,17 +288,16 @@ public class FisherBalance {
     }
 
     public static double getSpecialValue() {
-        double value = computeValue(session.board.shipIndex * 3 + 2) * 50;
-        return value;
+        return computeValue(session.board.shipIndex * 3 + 2) * 50;
     }
 
-    public static int getCost(int note, int type) {
-        int value = session.items.getLevel(note, type);
-        if (value == 0)
-            value++;
-        // Level 0 costs the same as level 1. With a row count of 2 and level 3, the cost is (2 +
-        // 2) × 5 + 2 × 5 = 30.
-        return (session.items.getRarity(note) + 2) * 5 + (value - 1) * 5;
+    public static int getCost(int item, int slot) {
+        int level = session.items.getLevel(item, slot);
+        if (level == 0)
+            level++;
+        // Level 0 costs the same as level 1. With rarity 2 and level 3, the cost is (2 + 2) × 5 +
+        // 2 × 5 = 30.
+        return (session.items.getRarity(item) + 2) * 5 + (level - 1) * 5;
     }
 
     public static double getFishPriceBonus() {
@@ -315,7 +315,7 @@ public class FisherBalance {
             value = 1.89f;
 
         float bonus = 1;
-        // Modifier slots set to 0 add row 0 percentages here. Slots set to 1 feed getShotDamage,
+        // Modifier slots set to 0 add item 0 percentages here. Slots set to 1 feed getShotDamage,
         // and slots set to 2 feed computeValue.
         if (session.items.getSelectedItem(0) == 0)
             bonus += getPercent(0, 0);
@@ -327,26 +327,25 @@ public class FisherBalance {
         return value * bonus;
     }
 
-    public static float getPercent(int row, int position) {
-        return FisherBalance.getOutfitBonusPercent(row, position) / 100.0f;
+    public static float getPercent(int item, int slot) {
+        return FisherBalance.getOutfitBonusPercent(item, slot) / 100.0f;
     }
 
-    public static int getOutfitBonusPercent(int row, int position) {
-        // Position 3 has no slot offset and always yields 0. Only positions 0 to 2 index
-        // slotOffsets.
-        if (position == 3)
+    public static int getOutfitBonusPercent(int item, int slot) {
+        // Slot 3 has no slot offset and always yields 0. Only slots 0 to 2 index slotOffsets.
+        if (slot == 3)
             return 0;
-        // Example: position 1 with a row count of 2 and level 3 gives 15 + 10 + 10 = 35, which
-        // getPercent turns into 0.35.
-        int cost = FisherBalance.slotOffsets[position] + (session.items.getRarity(row)) * 5;
-        if (session.items.getLevel(row, position) > 0)
-            cost += (session.items.getLevel(row, position) - 1) * 5;
-        return cost;
+        // Example: slot 1 with rarity 2 and level 3 gives 15 + 10 + 10 = 35, which getPercent
+        // turns into 0.35.
+        int percent = FisherBalance.slotOffsets[slot] + (session.items.getRarity(item)) * 5;
+        if (session.items.getLevel(item, slot) > 0)
+            percent += (session.items.getLevel(item, slot) - 1) * 5;
+        return percent;
     }
 
-    public static long getDurationMs(int type) {
-        // The third duration column is in minutes. Row 0's 5 gives 300000 ms, and row 8 gives 0.
-        return (long)fisherStats[type][2] * 60 * 1000;
+    public static long getDurationMs(int fisher) {
+        // The third fisherStats column is in minutes. Row 0's 5 gives 300000 ms, and row 8 gives 0.
+        return (long)fisherStats[fisher][2] * 60 * 1000;
     }
 
     public static double computeValue(int type) {
@@ -361,9 +360,10 @@ public class FisherBalance {
         else if (type == 1003)
             value = computeValue(session.board.shipIndex * 3 + 2) * 2;
         else {
-            // Types below 100 choose by type % 3. A remainder of 0 is the low value (cost1 -
-            // cost2), 1 the middle (cost1) and 2 the high (cost1 + cost2). For ship 0 these are 5,
-            // 10 and 15 before upgrades. Other types of 100 and above take the low value.
+            // Types below 100 choose by type % 3. A remainder of 0 is the low value (fishPrice -
+            // fishPriceStep), 1 the middle (fishPrice) and 2 the high (fishPrice + fishPriceStep).
+            // For ship 0 these are 5, 10 and 15 before upgrades. Other types of 100 and above take
+            // the low value.
             if (type < 100) {
                 value = fishPrices[session.board.shipIndex][0];
                 if (type % 3 == 0)
@@ -412,9 +412,8 @@ public class FisherBalance {
     }
 
     public static float getRate() {
-        float speed = 0.47f;
-        // The starting 0.47 is always overwritten. Ship 0 and any index above 8 fall to the last
-        // branch and get 0.
+        float speed;
+        // Ship 0 and any index above 8 fall to the last branch and get 0.
         if (session.board.shipIndex == 1)
             speed = session.upgrade.levels[1] * 0.05f;
         else if (session.board.shipIndex == 2 || session.board.shipIndex == 3)
@@ -433,11 +432,11 @@ public class FisherBalance {
     }
 
     public static float getShotDamage() {
-        float x = 10;
+        float damage = 10;
         if (session.board.shipIndex == 6)
-            x *= 1 + session.upgrade.levels[0] * 0.1f;
+            damage *= 1 + session.upgrade.levels[0] * 0.1f;
         else if (session.board.shipIndex > 6)
-            x *= 2.5f;
+            damage *= 2.5f;
 
         float bonus = 1;
         if (session.items.getSelectedItem(0) == 1)
@@ -447,29 +446,29 @@ public class FisherBalance {
         if (session.items.getSelectedItem(2) == 1)
             bonus += getPercent(1, 2);
 
-        return x * bonus;
+        return damage * bonus;
     }
 
     public static float bigFishDelay() {
-        float x = MathUtils.random(40, 60);
+        float delay = MathUtils.random(40, 60);
         if (session.board.shipIndex == 2)
-            x *= 1 - session.upgrade.levels[1] * 0.05f;
+            delay *= 1 - session.upgrade.levels[1] * 0.05f;
         else if (session.board.shipIndex > 2)
-            x *= 0.65f;
+            delay *= 0.65f;
         else
-            x = 1000000f;
-        return x;
+            delay = 1000000f;
+        return delay;
     }
 
     public static float crateDelay() {
-        float x = MathUtils.random(90, 120);
+        float delay = MathUtils.random(90, 120);
         if (session.board.shipIndex == 5)
-            x *= 1 - session.upgrade.levels[1] * 0.05f;
+            delay *= 1 - session.upgrade.levels[1] * 0.05f;
         else if (session.board.shipIndex > 5)
-            x *= 0.35000002f;
+            delay *= 1 - 0.65f;
         else
-            x = 1000000f;
-        return x;
+            delay = 1000000f;
+        return delay;
     }
 
     // Delays of the catches no upgrade speeds up: the gold fish, the trash and the ship's unfish.
@@ -555,19 +554,17 @@ public class FisherBalance {
     }
 
     public static double rollRoundedValue() {
-        double num;
-
-        num = rollStatRange() * 25;
+        double value = rollStatRange() * 25;
 
         if (session.board.shipIndex == 7)
-            num *= session.upgrade.levels[2] * 0.1f + 1;
+            value *= session.upgrade.levels[2] * 0.1f + 1;
         else if (session.board.shipIndex > 7)
-            num *= 2.7f;
+            value *= 2.7f;
 
         // Rounds down to a multiple of ten before the board multipliers.
-        num = Math.floor(num / 10) * 10;
+        value = Math.floor(value / 10) * 10;
 
-        return applyModifiers(num);
+        return applyModifiers(value);
     }
 
     public static int rollCount() {
@@ -607,8 +604,8 @@ public class FisherBalance {
      * Sets the session before building the tables. Nearly every other method reads the session, so
      * this must run first.
      */
-    public static void start(GameScreen ref) {
-        FisherBalance.session = ref;
+    public static void start(GameScreen screen) {
+        FisherBalance.session = screen;
         // A new random offset is drawn on each start. A value shifted with addOffset must be
         // shifted back with subtractOffset before the next start.
         FisherBalance.offset = MathUtils.random(1000, 10000);
@@ -638,10 +635,9 @@ public class FisherBalance {
         return amount;
     }
 
-    public static int openNowPrice(long ts) {
-        // Integer division throughout. A timestamp ten minutes ahead gives (10 + 1) / 4 = 2.
-        int min = (int)(((ts - TimeUtils.millis()) / (1000 * 60) + 1)/4);
-        return min;
+    public static int openNowPrice(long readyTime) {
+        // Integer division throughout. A ready time ten minutes ahead gives (10 + 1) / 4 = 2.
+        return (int)(((readyTime - TimeUtils.millis()) / (1000 * 60) + 1)/4);
     }
 
     public static int getBaseCapacity() {
@@ -662,8 +658,7 @@ public class FisherBalance {
     }
 
     public static String format(double total) {
-        String text = FisherBalance.formatNumber(total, 3);
-        return text;
+        return FisherBalance.formatNumber(total, 3);
     }
 
     public static int fishTypeRange() {

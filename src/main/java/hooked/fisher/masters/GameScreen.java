@@ -8,7 +8,10 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.g2d.c;
+import com.badlogic.gdx.graphics.g2d.f;
 import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.o;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.graphics.glutils.r;
 import com.badlogic.gdx.math.Rectangle;
@@ -64,9 +67,9 @@ public class GameScreen extends ApplicationAdapter implements l {
         Spin
     }
 
-    public GameScreen(PlatformBridge phub)
+    public GameScreen(PlatformBridge platform)
     {
-        platform = phub;
+        this.platform = platform;
     }
 
     public PlatformBridge platform;
@@ -76,7 +79,7 @@ public class GameScreen extends ApplicationAdapter implements l {
     private n batch;
     public static b.c.a.v.a.h stage;
 
-    public static com.badlogic.gdx.graphics.g2d.o atlas;
+    public static o atlas;
 
     public com.badlogic.gdx.graphics.g2d.l polygonBatch;
     public LoadingLayer loadingLayer;
@@ -86,7 +89,7 @@ public class GameScreen extends ApplicationAdapter implements l {
 
     public static SoundEffects soundEffects;
 
-    public b.c.a.l inputMultiplexer;
+    public l inputMultiplexer;
 
     private m backgroundTexture;
     private PingPongMover pulse;
@@ -97,7 +100,7 @@ public class GameScreen extends ApplicationAdapter implements l {
     private p[] splashSprites;
     public p barUpgrade1, barUpgrade2, netBarUp;
     public p[] fishSprites, trashSprites, unfishSprites, specialFishSprites, bombSprites, shipSprites, bossSprites;
-    public com.badlogic.gdx.graphics.g2d.f frameSprite;
+    public f frameSprite;
     private boolean fadingIn;
     public m whiteTexture;
     public static Preferences preferences;
@@ -158,7 +161,7 @@ public class GameScreen extends ApplicationAdapter implements l {
     public static Color colorYellow = Color.valueOf("FFD600");
 
     /**
-     * Plays the two-sprite transition used when entering or leaving the map. A pulseTimer of -1
+     * Plays the two-sprite transition used when entering or leaving the map. A splashTimer of -1
      * means idle. It first rises at 3 per second to 1.8 (about 0.6 s), then falls back to 0 (about
      * 0.33 s).
      */
@@ -167,8 +170,8 @@ public class GameScreen extends ApplicationAdapter implements l {
         if (fadingIn) {
             splashTimer += 3 * delta;
             if (splashTimer >= 1.8f) {
-                // The splash is fully closed here (d = 0), so the deferred mode switch happens out
-                // of sight. ignoreSplash is needed because pulseTimer is not -1 at this point.
+                // The splash is fully closed here (openness = 0), so the deferred mode switch happens
+                // out of sight. ignoreSplash is needed because splashTimer is not -1 at this point.
                 splashTimer = 1;
                 fadingIn = false;
                 setMode(pendingMode, true);
@@ -181,13 +184,13 @@ public class GameScreen extends ApplicationAdapter implements l {
                 splashTimer = -1;
             }
         }
-        // d is 1 when open and 0 when closed; values of pulseTimer above 1 hold it closed. At d =
-        // 1 the top sprite sits at y = 1920, just above the 1920-high view, and the bottom one at
-        // y = -1286, just below it. At d = 0 they span 719 to 1920 and 0 to 1286, overlapping to
-        // cover the screen.
-        float d = 1- ((splashTimer > 1) ? 1 : splashTimer);
-        batch.a(splashSprites[0], halfWidth -720, 1201 *d + 719, 1440, 1201);
-        batch.a(splashSprites[1], halfWidth -720, -1286 *d, 1440, 1286);
+        // openness is 1 when open and 0 when closed; values of splashTimer above 1 hold it closed.
+        // At openness = 1 the top sprite sits at y = 1920, just above the 1920-high view, and the
+        // bottom one at y = -1286, just below it. At openness = 0 they span 719 to 1920 and 0 to
+        // 1286, overlapping to cover the screen.
+        float openness = 1- ((splashTimer > 1) ? 1 : splashTimer);
+        batch.a(splashSprites[0], halfWidth -720, 1201 *openness + 719, 1440, 1201);
+        batch.a(splashSprites[1], halfWidth -720, -1286 *openness, 1440, 1286);
     }
 
     /**
@@ -205,7 +208,7 @@ public class GameScreen extends ApplicationAdapter implements l {
         loadingLayer.setActive(true);
 
         // Create 2D font
-        com.badlogic.gdx.graphics.g2d.c font = new com.badlogic.gdx.graphics.g2d.c(b.c.a.g.e.a("font/font.fnt"));
+        c font = new c(b.c.a.g.e.a("font/font.fnt"));
         font.o().e().a(TextureFilter.Linear, TextureFilter.Linear);
         font.n().a(80);
 
@@ -217,11 +220,10 @@ public class GameScreen extends ApplicationAdapter implements l {
 
         loadPrices();
         awardCursorHint = new boolean[] { true };
-        int i;
 
         // Load the atlas
         assetManager = new b.c.a.p.e();
-        assetManager.b("atlases/fisher.atlas", com.badlogic.gdx.graphics.g2d.o.class);
+        assetManager.b("atlases/fisher.atlas", o.class);
         assetManager.m();
         atlas = assetManager.a("atlases/fisher.atlas");
 
@@ -239,29 +241,29 @@ public class GameScreen extends ApplicationAdapter implements l {
         attentionIcon = findSprite("icon_attention");
         
         splashSprites = new p[] { findSprite("splash1"), findSprite("splash2") };
-        frameSprite = new com.badlogic.gdx.graphics.g2d.f(findSprite("board_upgrade_bar2"), 7, 7, 0, 0);
+        frameSprite = new f(findSprite("board_upgrade_bar2"), 7, 7, 0, 0);
 
         // Sprite names are 1-based: fishSprites[0] is "fish1" and fishSprites[30] is "fish31".
         fishSprites = new p[31]; shipSprites = new p[9]; bombSprites = new p[10]; bossSprites = new p[8]; unfishSprites = new p[9];
         trashSprites = new p[7];
         specialFishSprites = new p[] { findSprite("fish_star"), findSprite("fish_alien"), findSprite("fish_gold"), findSprite("unfish_pearl")
         };
-        for (i = 0; i < fishSprites.length; i++) {
+        for (int i = 0; i < fishSprites.length; i++) {
             fishSprites[i] = findSprite("fish" + (i + 1));
         }
-        for (i = 0; i < shipSprites.length; i++) {
+        for (int i = 0; i < shipSprites.length; i++) {
             shipSprites[i] = findSprite("ship" + (i + 1));
         }
-        for (i = 0; i < bombSprites.length; i++) {
+        for (int i = 0; i < bombSprites.length; i++) {
             bombSprites[i] = findSprite("bomb" + (i + 1));
         }
-        for (i = 0; i < bossSprites.length; i++) {
+        for (int i = 0; i < bossSprites.length; i++) {
             bossSprites[i] = findSprite("boss" + (i + 1));
         }
-        for (i = 0; i < unfishSprites.length; i++) {
+        for (int i = 0; i < unfishSprites.length; i++) {
             unfishSprites[i] = findSprite("unfish" + (i + 1));
         }
-        for (i = 0; i < trashSprites.length; i++) {
+        for (int i = 0; i < trashSprites.length; i++) {
             trashSprites[i] = findSprite("trash" + (i + 1));
         }
         closeButton = new DialogPanel(findSprite("icon_close"),
@@ -310,9 +312,9 @@ public class GameScreen extends ApplicationAdapter implements l {
      */
     private void loadPrices() {
         // Преобразовываем строку сохранения в массив отдельных значений
-        String prefString = (FisherBalance.decodeText(preferences.getString("jw5CamUt1R", "")));
-        if (!prefString.equals("")) {
-            String[] parts = prefString.split("-");
+        String savedPrices = FisherBalance.decodeText(preferences.getString("jw5CamUt1R", ""));
+        if (!savedPrices.equals("")) {
+            String[] parts = savedPrices.split("-");
             for (int i=0; i<parts.length; i++) {
                 offerPrices[i] = parts[i];
             }
@@ -401,10 +403,10 @@ public class GameScreen extends ApplicationAdapter implements l {
             // The step is a fixed 1/60 per frame, not delta, so the timing counts frames. Before
             // assets exist it is 3/60 (about 20 frames to reach 1). Afterwards it is 2/60 (about
             // 30 frames for the bar to fill).
-            introTimer += (initialized ? 2 : 3) * 0.016666668f;
+            introTimer += (initialized ? 2 : 3) * (1 / 60f);
             if (introTimer > 2) introTimer = 2;
             batch.a(1, 1, 1, introTimer > 1 ? 1 : introTimer);
-            batch.a(backgroundTexture, halfWidth -720, 0, 1440, 1920);
+            batch.a(backgroundTexture, halfWidth -720, 0, 1440, virtualHeight);
 
             // loadAssets runs inside this one frame, and introTimer is pulled back to 1 so the bar
             // starts empty after it. The bar width follows introTimer only: at introTimer 1.5 it
@@ -685,7 +687,7 @@ public class GameScreen extends ApplicationAdapter implements l {
 
     public void setMode(Mode next) { setMode(next, false); }
     /**
-     * Switching to or from the map does not apply at once. It stores the target in previousMode
+     * Switching to or from the map does not apply at once. It stores the target in pendingMode
      * and starts the splash, and animateSplash calls back with ignoreSplash = true once the screen
      * is covered. Any other mode request while the splash runs is dropped.
      */
@@ -758,20 +760,20 @@ public class GameScreen extends ApplicationAdapter implements l {
     }
 
     @Override
-    public boolean c(int amount) {
+    public boolean c(int keycode) {
         return false;
     }
 
-    public void setPanel(Panel panel_) {
+    public void setPanel(Panel requested) {
         checkLicense();
         // Asking for the panel that is already open closes it.
-        if (panel == panel_) panel_ = Panel.None;
+        if (panel == requested) requested = Panel.None;
         // Leaving Upgrade goes through setMode, which also clears the panel and the stage. The
         // requested panel is assigned afterwards, so it still opens.
         if (mode == Mode.Upgrade) { setMode(Mode.Fish); stage.m(); }
         else if (mode == Mode.Fish) stage.m();
         else if (mode == Mode.Map) { stage.m(); map.onShow(); }
-        panel = panel_;
+        panel = requested;
 
         switch (panel) {
             case Shop:
@@ -812,29 +814,28 @@ public class GameScreen extends ApplicationAdapter implements l {
         if (adType == AdType.None) platform.showVideoAd();
         else platform.showRewardedVideo();
     }
-    public void setUpdateMessage(String name, String key) {
-        messageTitle = name;
-        messageText = key;
+    public void setUpdateMessage(String title, String text) {
+        messageTitle = title;
+        messageText = text;
         board.onUserChanged();
     }
     public static p findSprite(String textureName) { return atlas.b(textureName); }
 
     /**
-     * Assumes data and currencies have at least 16 entries. Entries 13 to 15 are shown as twice
-     * entries 5 to 7, so data[5] = 4.99 gives "9.98 $", overwriting what the loop wrote. The
+     * Assumes prices and currencies have at least 16 entries. Entries 13 to 15 are shown as twice
+     * entries 5 to 7, so prices[5] = 4.99 gives "9.98 $", overwriting what the loop wrote. The
      * result is saved joined by "-", which loadPrices splits by position.
      */
-    public static void updatePrices(double[] data, String[] currencies) {
+    public static void updatePrices(double[] prices, String[] currencies) {
         for (int i=0; i<productIds.length; i++) {
             if (currencies[i] != null)
-                formatPrice(i, data[i], currencies[i]);
+                formatPrice(i, prices[i], currencies[i]);
         }
-        if (currencies[5] != null) formatPrice(13, data[5] *2, currencies[5]);
-        if (currencies[6] != null) formatPrice(14, data[6] *2, currencies[6]);
-        if (currencies[7] != null) formatPrice(15, data[7] *2, currencies[7]);
+        if (currencies[5] != null) formatPrice(13, prices[5] *2, currencies[5]);
+        if (currencies[6] != null) formatPrice(14, prices[6] *2, currencies[6]);
+        if (currencies[7] != null) formatPrice(15, prices[7] *2, currencies[7]);
 
-        String allPrices = FisherBalance.joinObjects("-", offerPrices);
-        preferences.putString("jw5CamUt1R", FisherBalance.encodeText(allPrices));
+        preferences.putString("jw5CamUt1R", FisherBalance.encodeText(FisherBalance.joinObjects("-", offerPrices)));
         preferences.flush();
     }
 
@@ -914,11 +915,11 @@ public class GameScreen extends ApplicationAdapter implements l {
         return false;
     }
     @Override
-    public boolean a(int character) {
-        if (panel == Panel.Inventory) inventory.scrolled(character);
-        else if (panel == Panel.Shop) shop.fling(character);
+    public boolean a(int amount) {
+        if (panel == Panel.Inventory) inventory.scrolled(amount);
+        else if (panel == Panel.Shop) shop.fling(amount);
         else if (panel == Panel.None) {
-            if (mode == Mode.Map) map.startFling(character);
+            if (mode == Mode.Map) map.startFling(amount);
         }
         return false;
     }
@@ -927,7 +928,7 @@ public class GameScreen extends ApplicationAdapter implements l {
     public boolean a(char character) { return false; }
 
     @Override
-    public boolean b(int amountX) {
+    public boolean b(int keycode) {
         return false;
     }
 
@@ -953,9 +954,9 @@ public class GameScreen extends ApplicationAdapter implements l {
 
             // Saved form is "language sound music vibration" as integers, for example "2 1 1 0". A
             // non-numeric field makes Integer.parseInt throw.
-            String settings = FisherBalance.decodeSaved(preferences.getString("kaG7qVbd6O", ""), "kaG7qVbd6O");
-            if (!settings.equals("")) {
-                String[] parts = settings.split(" ");
+            String saved = FisherBalance.decodeSaved(preferences.getString("kaG7qVbd6O", ""), "kaG7qVbd6O");
+            if (!saved.equals("")) {
+                String[] parts = saved.split(" ");
                 if (parts.length > 0) language = Integer.parseInt(parts[0]);
                 if (parts.length > 1) soundOn = (Integer.parseInt(parts[1]) == 1);
                 if (parts.length > 2) musicOn = (Integer.parseInt(parts[2]) == 1);

@@ -17,9 +17,9 @@ public class NotificationHelper
         // the old one no longer apply.
         String channelID = "fisher_notification";
 
-        Intent intent = new Intent(context, AndroidLauncher.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 is reused on every call, so all notifications share one PendingIntent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+                new Intent(context, AndroidLauncher.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), 0);
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -32,9 +32,8 @@ public class NotificationHelper
         // allowed, so this runs on every call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
-            NotificationChannel channel = new NotificationChannel(channelID, "Fisher", NotificationManager.IMPORTANCE_DEFAULT);
-
-            manager.createNotificationChannel(channel);
+            manager.createNotificationChannel(
+                    new NotificationChannel(channelID, "Fisher", NotificationManager.IMPORTANCE_DEFAULT));
         }
 
         androidx.core.app.f.c builder = new androidx.core.app.f.c(context, channelID);
@@ -42,7 +41,7 @@ public class NotificationHelper
         builder.b(R.drawable.icon);
         builder.a(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon));
         builder.b(title);
-        builder.a((CharSequence) content);
+        builder.a(content);
         builder.a(pendingIntent);
         builder.a(true);
         builder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));

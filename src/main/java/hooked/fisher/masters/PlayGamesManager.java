@@ -96,9 +96,7 @@ public class PlayGamesManager
                         if (task.getResult() == null) return;
                         // The bytes are decoded with the platform default charset, the same one
                         // saveGame's getBytes() uses, so text round-trips on one device.
-                        String data = new String(task.getResult());
-
-						GameScreen.setPendingProgress(data);
+                        GameScreen.setPendingProgress(new String(task.getResult()));
                     }
                 });
     }
@@ -175,15 +173,15 @@ public class PlayGamesManager
 
 	/**
 	 * Unlock an achievement.
-	 * @param achievementId Achievement id.
+	 * @param achievementIndex Index into achievementIds.
 	 */
-	public void unlockAchievement(int achievementId)
+	public void unlockAchievement(int achievementIndex)
 	{
 		// isSignedIn can be true from a cached account before onSignedIn has built the clients,
 		// hence the null check.
 		if (isSignedIn() && achievementsClient != null)
 		{
-			achievementsClient.unlock(achievementIds[achievementId]);
+			achievementsClient.unlock(achievementIds[achievementIndex]);
 		}
 	}
 
@@ -305,19 +303,17 @@ public class PlayGamesManager
         {
             openSnapshot(null).addOnSuccessListener(new OnSuccessListener<SnapshotsClient.DataOrConflict<Snapshot>>() {
                 @Override
-                public void onSuccess(SnapshotsClient.DataOrConflict<Snapshot> mutableDataSnapshot)
+                public void onSuccess(SnapshotsClient.DataOrConflict<Snapshot> openResult)
                 {
                     // Whichever snapshot comes back is fully overwritten by writeSnapshot, so the
                     // new data replaces both sides of a conflict.
-                    Snapshot snapshot = resolveConflict(mutableDataSnapshot);
+                    Snapshot snapshot = resolveConflict(openResult);
                     if (snapshot == null)
                     {
                         return;
                     }
                     // Write out player state to the snapshot in the background.
-                    byte[] toSave = data.getBytes();
-
-                    writeSnapshot(snapshot, toSave).addOnCompleteListener(
+                    writeSnapshot(snapshot, data.getBytes()).addOnCompleteListener(
                             new OnCompleteListener<SnapshotMetadata>() {
                                 @Override
                                 public void onComplete(Task<SnapshotMetadata> task) {
@@ -340,7 +336,7 @@ public class PlayGamesManager
 	 */
 	private Task<SnapshotsClient.DataOrConflict<Snapshot>> openSnapshot(final SnapshotMetadata metadata)
 	{
-		// Use requested name, otherwise use currentSaveName.
+		// Use the name from the metadata when it has one, otherwise "fisher_save".
 		final boolean usingMetadata = metadata != null && metadata.getUniqueName() != null;
 
 		if (usingMetadata)
@@ -398,11 +394,9 @@ public class PlayGamesManager
         // Set the data payload for the snapshot.
         snapshot.getSnapshotContents().writeBytes(data);
 
-        final SnapshotMetadataChange metadataChange =
-                new SnapshotMetadataChange.Builder().setDescription("Fisher Saved Game").build();
-
         // commitAndClose closes the snapshot, so it must not be written again after this.
-        return snapshotsClient.commitAndClose(snapshot, metadataChange);
+        return snapshotsClient.commitAndClose(snapshot,
+                new SnapshotMetadataChange.Builder().setDescription("Fisher Saved Game").build());
     }
 
 	/**

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 37: the album of caught species, its card rewards, its pages and its save key. */
+/** The album of caught species, its card rewards, its pages and its save key. */
 @RunWith(RobolectricTestRunner.class)
 public class AwardTest {
     private static final String KEY = "gE3caFhq3D";
@@ -49,7 +49,7 @@ public class AwardTest {
         return GameScreen.preferences.getString(KEY, "");
     }
 
-    /** Job 37: a caught species fills the next card; tapping the card pays a crystal and is saved. */
+    /** A caught species fills the next card; tapping the card pays a crystal and is saved. */
     @Test
     public void caughtSpeciesFillsCardThatPays() {
         award.awardItem(0); // as a catch hands it on (Hook.checkCatch)

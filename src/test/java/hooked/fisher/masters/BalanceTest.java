@@ -9,12 +9,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 57-58: offline earnings from the idle panels, and the balance table (FisherBalance) the game reads. */
+/** Offline earnings from the idle panels, and the balance table (FisherBalance) the game reads. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceTest {
     GameHarness h;
 
-    /** Job 57: fishers whose time ran out while the game was closed are summed into dialog 2; a running one adds nothing and the finished ones start again. */
+    /** Fishers whose time ran out while the game was closed are summed into dialog 2; a running one adds nothing and the finished ones start again. */
     @Test
     public void offlineEarningsSumTheFinishedFishers() {
         long running = TimeUtils.millis() + 3600000;
@@ -31,7 +31,7 @@ public class BalanceTest {
         assertEquals(running, Long.parseLong(ends[2]));
     }
 
-    /** Job 58: a fish pays its ship row's price (low, middle, high by type % 3) plus the row's step per level of the ship's price upgrade; special catches are multiples of it. */
+    /** A fish pays its ship row's price (low, middle, high by type % 3) plus the row's step per level of the ship's price upgrade; special catches are multiples of it. */
     @Test
     public void fishValueFollowsTheShipRow() {
         h = GameHarness.started();

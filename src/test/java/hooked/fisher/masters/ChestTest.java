@@ -13,7 +13,7 @@ import hooked.fisher.masters.bonus.ChestScreen;
 import hooked.fisher.masters.effects.GemEffect;
 import hooked.fisher.masters.util.access.guard.AccessGuard;
 
-/** Job 40: opening a chest card by card, TAKE and DOUBLE, and the chest slot timers. */
+/** Opening a chest card by card, TAKE and DOUBLE, and the chest slot timers. */
 @RunWith(RobolectricTestRunner.class)
 public class ChestTest {
     private GameHarness h;
@@ -45,7 +45,7 @@ public class ChestTest {
     }
 
     @Test
-    public void job40_itemChestCardsGoToTheInventory() {
+    public void itemChestCardsGoToTheInventory() {
         chest.open(2); // good chest: 4 cards
         rollAll(h, 4);
         assertEquals(4, inventoryCards());
@@ -56,7 +56,7 @@ public class ChestTest {
 
     /** TAKE, shown as the last card starts to fly, collects that card too. */
     @Test
-    public void job40_takeDuringTheLastFlightKeepsTheCard() {
+    public void takeDuringTheLastFlightKeepsTheCard() {
         chest.open(2);
         rollAll(h, 3);
         h.tap(540, 900); // the last card starts its half-second flight
@@ -67,7 +67,7 @@ public class ChestTest {
     }
 
     @Test
-    public void job40_dailyChestTakePays() {
+    public void dailyChestTakePays() {
         chest.open(0); // first ship: 5 coin and 3 gem cards
         rollAll(h, 8);
         take(h);
@@ -82,7 +82,7 @@ public class ChestTest {
 
     /** DOUBLE asks for an ad, which AccessGuard stops; the finished ad pays each card twice. */
     @Test
-    public void job40_doubleWithAdPaysEachCardTwice() {
+    public void doubleWithAdPaysEachCardTwice() {
         h.game.board.unlockShip(1); // from ship 2 the daily chest holds a boost
         chest.open(0);
         rollAll(h, 8);

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 61, 62, 65, 66: cloud save and restore, achievements and sign-in through the games services. */
+/** Cloud save and restore, achievements and sign-in through the games services. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudSaveTest {
     private static final String[] KEYS = {"mSj4Hfqu7A", "fj8SnqG5dR", "E8naHdq7Jw", "kIe7qn2xpP", "jHa6E4avH0",
@@ -78,7 +78,7 @@ public class CloudSaveTest {
         return h;
     }
 
-    // Job 61 (and 66's silent sign-in on resume): a returning player's first tap sends the 16 keys to the cloud.
+    // With the silent sign-in on resume, a returning player's first tap sends the 16 keys to the cloud.
     @Test
     public void returningPlayerSavesProgressToTheCloud() {
         GameHarness.save("kT6nWahHa6", "3 0");
@@ -92,7 +92,7 @@ public class CloudSaveTest {
         assertEquals("3 0", FisherBalance.decodeSaved(parts[8], "kT6nWahHa6"));
     }
 
-    // Job 62: a new player signs in, the cloud save opens dialog 3, CONTINUE restores it, and it survives
+    // A new player signs in, the cloud save opens dialog 3, CONTINUE restores it, and it survives
     // the pause that the exit brings and the restart.
     @Test
     public void newPlayerRestoresTheCloudSaveAfterSigningIn() {
@@ -116,7 +116,7 @@ public class CloudSaveTest {
         assertEquals(3, board.fisherLevels[0]);
     }
 
-    // Job 62: RESTART keeps the local progress and sends it to the cloud, in place of the save that was loaded.
+    // RESTART keeps the local progress and sends it to the cloud, in place of the save that was loaded.
     @Test
     public void keptLocalProgressReplacesTheLoadedCloudSave() {
         GameHarness h = cloudSaveFound("? " + FisherBalance.encodeSaved("777.0 5 2 0 0 0 0", "fj8SnqG5dR") + " ? ? ? ? ? ? ? ? ? ? ? ? ? ?");
@@ -127,7 +127,7 @@ public class CloudSaveTest {
         assertEquals(GameScreen.preferences.getString("fj8SnqG5dR", "?"), snapshot(h).split(" ")[1]);
     }
 
-    // Job 65: after the silent sign-in the first tap unlocks the achievement of every ship reached.
+    // After the silent sign-in the first tap unlocks the achievement of every ship reached.
     @Test
     public void firstTapUnlocksTheShipAchievements() {
         GoogleSignIn.signedIn = new GoogleSignInAccount("player");
@@ -137,7 +137,7 @@ public class CloudSaveTest {
         assertEquals(java.util.Set.of("CgkIhJnMttMJEAIQAQ"), Games.getAchievementsClient(null, null).unlocked);
     }
 
-    // Job 66: a cancelled sign-in leaves the player signed out and loads nothing.
+    // A cancelled sign-in leaves the player signed out and loads nothing.
     @Test
     public void cancelledSignInLoadsNothing() {
         GameHarness h = GameHarness.started();

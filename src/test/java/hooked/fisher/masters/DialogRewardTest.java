@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 46-50, 52: the reward dialogs the fishing screen's buttons open (mission, gold chest,
+ * The reward dialogs the fishing screen's buttons open (mission, gold chest,
  * barrel, boost box, timed chests, x2 info, shop chest info). Ad buttons stop at AccessGuard; the
  * reward comes in as the ad service's listener reports a finished ad.
  */
@@ -47,7 +47,7 @@ public class DialogRewardTest {
         assertEquals(dialog, h.dialog());
     }
 
-    // Job 46: on a ship with all three boosts, a tap on the mission button where it is drawn opens the done
+    // On a ship with all three boosts, a tap on the mission button where it is drawn opens the done
     // mission and uses no boost; TAKE pays 5 crystals and starts the next stage.
     @Test
     public void missionTake() {
@@ -64,7 +64,7 @@ public class DialogRewardTest {
         assertEquals(2, h.game.board.missionState.getStage());
     }
 
-    // Job 46: "+5" asks for an ad; the finished ad pays 10.
+    // "+5" asks for an ad; the finished ad pays 10.
     @Test
     public void missionAd() {
         GameHarness.save("kU3bAg6Qva", "1 100 100");
@@ -74,7 +74,7 @@ public class DialogRewardTest {
         assertEquals(110, h.game.board.getCrystals());
     }
 
-    // Job 47: the gold chest opened for an ad pays the crystals it holds.
+    // The gold chest opened for an ad pays the crystals it holds.
     @Test
     public void goldChestAd() {
         GameHarness.save("jGr7wGqv6H", "10 0.0 0");
@@ -85,7 +85,7 @@ public class DialogRewardTest {
         assertFalse(h.game.board.chestIndicator.isActive());
     }
 
-    // Job 47: the second button throws the gold chest away.
+    // The second button throws the gold chest away.
     @Test
     public void goldChestRemove() {
         GameHarness.save("jGr7wGqv6H", "10 0.0 0");
@@ -99,7 +99,7 @@ public class DialogRewardTest {
         assertFalse(h.game.board.chestIndicator.isActive());
     }
 
-    // Job 47: the boost box opened for an ad gives a boost charge.
+    // The boost box opened for an ad gives a boost charge.
     @Test
     public void boostBoxAd() {
         GameHarness.save("jGr7wGqv6H", "0 0.0 1");
@@ -111,7 +111,7 @@ public class DialogRewardTest {
         assertEquals(0, h.game.board.runner.doubled);
     }
 
-    // Job 48: TAKE pays the barrel's coins.
+    // TAKE pays the barrel's coins.
     @Test
     public void barrelTake() {
         GameHarness.save("jGr7wGqv6H", "0 500.0 0");
@@ -122,7 +122,7 @@ public class DialogRewardTest {
         assertEquals(500, h.game.board.getCoins(), 0.001);
     }
 
-    // Job 48: X2 asks for an ad; the finished ad pays the barrel twice over.
+    // X2 asks for an ad; the finished ad pays the barrel twice over.
     @Test
     public void barrelAd() {
         GameHarness.save("jGr7wGqv6H", "0 500.0 0");
@@ -132,7 +132,7 @@ public class DialogRewardTest {
         assertEquals(1000, h.game.board.getCoins(), 0.001);
     }
 
-    // Job 49: a ready timed chest opens for free and its slot empties.
+    // A ready timed chest opens for free and its slot empties.
     @Test
     public void timedChestReadyIsFree() {
         GameHarness.save("iJde7vAq3L", "0 1 0");
@@ -146,7 +146,7 @@ public class DialogRewardTest {
         assertEquals(100, h.game.board.getCrystals());
     }
 
-    // Job 49: a chest still locked costs crystals by the time left: (60 + 1) / 4 = 15 for an hour.
+    // A chest still locked costs crystals by the time left: (60 + 1) / 4 = 15 for an hour.
     @Test
     public void timedChestLockedCostsCrystals() {
         GameHarness.save("iJde7vAq3L", "0 0 " + (System.currentTimeMillis() + 3600000L + 30000));
@@ -159,7 +159,7 @@ public class DialogRewardTest {
         assertEquals(85, h.game.board.getCrystals());
     }
 
-    // Job 50: while x2 runs (saved in fj8SnqG5dR) the x2 button opens dialog 105, whose button opens the Shop.
+    // While x2 runs (saved in fj8SnqG5dR) the x2 button opens dialog 105, whose button opens the Shop.
     @Test
     public void x2InfoOpensShop() {
         GameHarness.save("fj8SnqG5dR", "0 100 0 0 " + (System.currentTimeMillis() + 600000) + " 0 0");
@@ -172,7 +172,7 @@ public class DialogRewardTest {
         assertEquals(GameScreen.Panel.Shop, h.game.panel);
     }
 
-    // Job 52: the Shop's info button opens dialog 108; BUY pays 90 crystals and opens the good chest.
+    // The Shop's info button opens dialog 108; BUY pays 90 crystals and opens the good chest.
     @Test
     public void shopChestInfoBuys() {
         start();

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 41-44, 51 (107), 53, 54: the dialogs of ships, fishers, offline income, the cloud save,
+ * The dialogs of ships, fishers, offline income, the cloud save,
  * quitting, rating and the update message, and the outside-tap rule (special offer 4: OfferTimerTest;
  * team dialog 200: SettingsTest).
  * Buttons are tapped where BoardDialog draws them, as offsets from the open board's corner.
@@ -42,7 +42,7 @@ public class DialogTest {
         h.frames(200);
     }
 
-    // Jobs 41, 65: buying the next ship on the map opens dialog 0; GO FISH closes it and unlocks the new ship's achievement.
+    // Buying the next ship on the map opens dialog 0; GO FISH closes it and unlocks the new ship's achievement.
     @Test
     public void newShipGoFishUnlocksItsAchievement() {
         GoogleSignIn.signedIn = new GoogleSignInAccount("player");
@@ -61,7 +61,7 @@ public class DialogTest {
         assertTrue(Games.getAchievementsClient(null, null).unlocked.contains("CgkIhJnMttMJEAIQAg"));
     }
 
-    // Job 42: hiring the second fisher on the map opens dialog 1; GO FISH closes it and highlights that fisher.
+    // Hiring the second fisher on the map opens dialog 1; GO FISH closes it and highlights that fisher.
     @Test
     public void newFisherGoFishHighlightsIt() {
         GameHarness.save("fj8SnqG5dR", "50000 0 2 0 0 0 0");
@@ -77,7 +77,7 @@ public class DialogTest {
         assertEquals(1, GameHarness.field(h.game.map, "highlightedFisher"));
     }
 
-    // Jobs 4, 51: back in Fish mode opens dialog 107; STAY closes it, QUIT ends the app.
+    // Back in Fish mode opens dialog 107; STAY closes it, QUIT ends the app.
     @Test
     public void quitDialogStaysOrQuits() {
         GameHarness h = GameHarness.started();
@@ -95,7 +95,7 @@ public class DialogTest {
         assertTrue(h.activity.isFinishing());
     }
 
-    // Jobs 43, 57: fishers that finished while the game was closed open dialog 2; GO FISH pays the income once.
+    // Fishers that finished while the game was closed open dialog 2; GO FISH pays the income once.
     @Test
     public void offlineIncomeGoFishPaysOnce() {
         GameHarness h = offlineIncome();
@@ -106,7 +106,7 @@ public class DialogTest {
         assertEquals(income, h.game.board.getCoins(), 0.001);
     }
 
-    // Job 43: DOUBLE pays once and asks for an ad, which AccessGuard stops; a finished ad closes the dialog, paying again.
+    // DOUBLE pays once and asks for an ad, which AccessGuard stops; a finished ad closes the dialog, paying again.
     @Test
     public void offlineIncomeDoubleWithAd() {
         GameHarness h = offlineIncome();
@@ -122,7 +122,7 @@ public class DialogTest {
         assertEquals(2 * income, h.game.board.getCoins(), 0.001);
     }
 
-    // Job 43 with 26: once dialog 2 is closed, a later x2 ad (which closes the dialogs) pays no offline income again.
+    // Once dialog 2 is closed, a later x2 ad (which closes the dialogs) pays no offline income again.
     @Test
     public void offlineIncomeIsNotPaidAgainByAnX2Ad() {
         GameHarness h = offlineIncome();
@@ -135,7 +135,7 @@ public class DialogTest {
         assertEquals(income, h.game.board.getCoins(), 0.001);
     }
 
-    // Jobs 43, 25: a boss chest left from the last session waits for the offline income; after GO FISH its cards
+    // A boss chest left from the last session waits for the offline income; after GO FISH its cards
     // and TAKE work, and then the fishing screen takes touches again.
     @Test
     public void offlineIncomeThenTheBossChest() {
@@ -163,7 +163,7 @@ public class DialogTest {
         return h;
     }
 
-    // Job 44: a cloud save found opens dialog 3, which an outside tap leaves open; RESTART keeps the local progress.
+    // A cloud save found opens dialog 3, which an outside tap leaves open; RESTART keeps the local progress.
     @Test
     public void cloudSaveFoundRestartKeepsLocalProgress() {
         GameHarness h = GameHarness.started();
@@ -181,7 +181,7 @@ public class DialogTest {
         assertEquals(local, GameScreen.preferences.getString("fj8SnqG5dR", null));
     }
 
-    // Job 53: the first tap opens the store page and the dialog holds against an outside tap; the second gives a drone card.
+    // The first tap opens the store page and the dialog holds against an outside tap; the second gives a drone card.
     @Test
     public void rateUsGivesADroneCardOnTheSecondTap() {
         GameHarness h = GameHarness.started();
@@ -201,7 +201,7 @@ public class DialogTest {
         assertEquals(cards + 1, h.game.items.getAmount(0, 3));
     }
 
-    // Jobs 54, 64: a newer version in the database opens dialog 300; UPDATE and DOWNLOAD open store pages, ✕ closes.
+    // A newer version in the database opens dialog 300; UPDATE and DOWNLOAD open store pages, ✕ closes.
     @Test
     public void updateMessageButtons() {
         update.a("version").setValue(2L);

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 17-19, 24-25: the net's catch, the alien and drone deliveries, the staged mission, the rescue fight. */
+/** The net's catch, the alien and drone deliveries, the staged mission, the rescue fight. */
 @RunWith(RobolectricTestRunner.class)
 public class FishingTest {
     private GameHarness h;
@@ -63,7 +63,7 @@ public class FishingTest {
         return types;
     }
 
-    // Job 17: the net takes a fish; hauled into the boat it pays its FisherBalance value, goes to the album and counts for the mission.
+    // The net takes a fish; hauled into the boat it pays its FisherBalance value, goes to the album and counts for the mission.
     @Test
     public void netCatchesAndHaulPays() {
         GameHarness.save("kU3bAg6Qva", "1 0 100");
@@ -74,7 +74,7 @@ public class FishingTest {
         assertEquals(1, board.missionState.getState());
     }
 
-    // Job 18: the alien flies over and drops its fish at the boat: half a small fish's value, album item 1001.
+    // The alien flies over and drops its fish at the boat: half a small fish's value, album item 1001.
     @Test
     public void alienDeliversFish() {
         start();
@@ -84,7 +84,7 @@ public class FishingTest {
         assertEquals(1001, awarded(h)[0]);
     }
 
-    // Job 19: drone 4 equipped in slot 3 flies in and drops a fish into the boat, which pays it.
+    // Drone 4 equipped in slot 3 flies in and drops a fish into the boat, which pays it.
     @Test
     public void droneDropsFish() {
         start();
@@ -98,7 +98,7 @@ public class FishingTest {
         assertEquals(kind, awarded(h)[0]);
     }
 
-    // Job 24: past tutorial step 5 the first stage opens after 10 s and shows its button; a hauled fish counts and is saved.
+    // Past tutorial step 5 the first stage opens after 10 s and shows its button; a hauled fish counts and is saved.
     @Test
     public void missionOpensAndCountsFish() {
         GameHarness.save("kT6nWahHa6", "13 1");
@@ -112,7 +112,7 @@ public class FishingTest {
         assertEquals("1 " + fish + " 100", GameHarness.saved("kU3bAg6Qva"));
     }
 
-    // Job 24: the last stage's reward leaves it done (-2) and hides the button, also after a restart.
+    // The last stage's reward leaves it done (-2) and hides the button, also after a restart.
     @Test
     public void lastMissionStageStaysDone() {
         GameHarness.save("kT6nWahHa6", "13 1");
@@ -128,7 +128,7 @@ public class FishingTest {
         assertFalse(board.missionButton.r());
     }
 
-    // Job 25: SAVE on the map's rescue call starts the fight; taps on the boss beat it, free the fisher and open the boss chest.
+    // SAVE on the map's rescue call starts the fight; taps on the boss beat it, free the fisher and open the boss chest.
     @Test
     public void bossFightRescues() {
         GameHarness.save("fj8SnqG5dR", "5000 10 1 0 0 0 1");

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 20-23: hazards, the gull attack, the bonus runners and the boosts, for a player past the tutorial. */
+/** Hazards, the gull attack, the bonus runners and the boosts, for a player past the tutorial. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.badlogic.gdx.utils")
 public class HazardTest {
@@ -61,7 +61,7 @@ public class HazardTest {
         hazard.updateAndDraw(new com.badlogic.gdx.graphics.g2d.n(), 0, net);
     }
 
-    // Job 20: on ship 2 every hazard is a bomb; the net driven into it is blown and drops its fish (the net
+    // On ship 2 every hazard is a bomb; the net driven into it is blown and drops its fish (the net
     // may take other fish in the same frame, so the dropped fish is watched, not the count).
     @Test
     public void bombBlowsTheNet() {
@@ -79,7 +79,7 @@ public class HazardTest {
         assertFalse((Boolean) GameHarness.field(fish, "attached"));
     }
 
-    // Job 20 and 23: bombs blow the net, barrels stun it and batteries slow it for 5 s; under the shield (boost 2) they only burst.
+    // Bombs blow the net, barrels stun it and batteries slow it for 5 s; under the shield (boost 2) they only burst.
     @Test
     public void hitsAndShield() {
         start(8);
@@ -105,7 +105,7 @@ public class HazardTest {
         assertTrue(board.slowUntil < TimeUtils.millis());
     }
 
-    // Job 21: a gull dives at the boat and takes the capped value; a tap chases it off for coins and counts for gull stage 2.
+    // A gull dives at the boat and takes the capped value; a tap chases it off for coins and counts for gull stage 2.
     @Test
     public void gullTakesMoneyTapPays() {
         GameHarness.save("kU3bAg6Qva", "2 0 5");
@@ -124,7 +124,7 @@ public class HazardTest {
         assertEquals(left + coins, board.getCoins(), 0);
     }
 
-    // Job 22: a runner swims along the bottom; the barrel (runner 2) tapped fills the barrel indicator with money, saved under jGr7wGqv6H.
+    // A runner swims along the bottom; the barrel (runner 2) tapped fills the barrel indicator with money, saved under jGr7wGqv6H.
     @Test
     public void runnerBarrelFillsIndicator() {
         start(2);
@@ -140,7 +140,7 @@ public class HazardTest {
         assertEquals("0 " + board.runner.multiplier + " 0", saved("jGr7wGqv6H"));
     }
 
-    // Job 23: a boost button spends a charge (saved under hFn4kq3Sco) and runs the boost for 20 s; meanwhile, or with no charge, taps do nothing.
+    // A boost button spends a charge (saved under hFn4kq3Sco) and runs the boost for 20 s; meanwhile, or with no charge, taps do nothing.
     @Test
     public void boostSpendsChargeAndCoolsDown() {
         start(1);

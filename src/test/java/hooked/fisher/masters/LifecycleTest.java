@@ -11,11 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3-5: the frame loop, the back key, pause and exit. */
+/** The frame loop, the back key, pause and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleTest {
 
-    /** Job 3: a cloud save handed in from outside opens dialog 3 on the next frame. */
+    /** A cloud save handed in from outside opens dialog 3 on the next frame. */
     @Test
     public void frameOpensThePendingCloudDialog() {
         GameHarness h = GameHarness.started();
@@ -26,7 +26,7 @@ public class LifecycleTest {
         assertEquals(3, h.dialog());
     }
 
-    /** Job 4: back closes the dialog first, then the panel, then leaves another mode for Fish; dialog 3 stays (Fish mode's quit dialog: DialogTest). */
+    /** Back closes the dialog first, then the panel, then leaves another mode for Fish; dialog 3 stays (Fish mode's quit dialog: DialogTest). */
     @Test
     public void backClosesDialogThenPanelThenMode() {
         GameHarness h = GameHarness.started();
@@ -62,7 +62,7 @@ public class LifecycleTest {
     }
 
     /**
-     * Job 5: pausing saves the board, so it survives closing and reopening the app: fj8SnqG5dR (money, crystals,
+     * Pausing saves the board, so it survives closing and reopening the app: fj8SnqG5dR (money, crystals,
      * ship, boss chest, x2 end), jHa6E4avH0 (fisher levels), kUbe6qi8Gs (marks) and hFn4kq3Sco (boosts).
      */
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 29-32 (the map: ships, fishers, rescue events, going fishing) and the rules they rest on:
+ * The map (ships, fishers, rescue events, going fishing) and the rules they rest on:
  * prices, the idle timer, the map's saved keys and the board's money. Runs with the game's clock
  * on the device clock, so time can pass.
  */
@@ -39,7 +39,7 @@ public class MapTest {
         assertEquals(GameScreen.Mode.Map, h.game.mode);
     }
 
-    // Job 29: with every upgrade at the top and the price in hand, the ship button buys ship 1.
+    // With every upgrade at the top and the price in hand, the ship button buys ship 1.
     @Test
     public void buyShip() {
         h = GameHarness.started();
@@ -54,7 +54,7 @@ public class MapTest {
         assertTrue(saved("fj8SnqG5dR").startsWith("700.0 0 1 "));
     }
 
-    // Job 29, refused: the next point sells no ship before the upgrades are done.
+    // Refused: the next point sells no ship before the upgrades are done.
     @Test
     public void shipNeedsUpgrades() {
         h = GameHarness.started();
@@ -65,7 +65,7 @@ public class MapTest {
         assertEquals(2000, h.game.board.getCoins(), 0);
     }
 
-    // Job 30: the hire button by point 0 hires its fisher, shows dialog 1 and starts the timer.
+    // The hire button by point 0 hires its fisher, shows dialog 1 and starts the timer.
     @Test
     public void hireFisher() {
         start(1, 0);
@@ -96,7 +96,7 @@ public class MapTest {
         assertFalse(h.game.map.hasFinishedPanel());
     }
 
-    // Job 31: after 5-10 minutes a hired fisher calls for help (saved); SAVE starts the boss fight (FishingTest).
+    // After 5-10 minutes a hired fisher calls for help (saved); SAVE starts the boss fight (FishingTest).
     @Test
     public void rescueEvent() {
         start(1, 1);
@@ -118,7 +118,7 @@ public class MapTest {
         assertArrayEquals(new int[] {0, 2, 0, 0, 0, 0, 0, 0, 0}, (int[]) GameHarness.field(h.game.map, "cooldowns"));
     }
 
-    // Job 32: a tap on an unlocked point goes fishing.
+    // A tap on an unlocked point goes fishing.
     @Test
     public void goFishing() {
         h = GameHarness.started();
@@ -128,7 +128,7 @@ public class MapTest {
         assertEquals(GameScreen.Mode.Fish, h.game.mode);
     }
 
-    // Job 32's scroll: a drag moves the map by the finger's travel; the fling runs on and stops
+    // The map's scroll: a drag moves the map by the finger's travel; the fling runs on and stops
     // at the map's end.
     @Test
     public void dragAndFling() {

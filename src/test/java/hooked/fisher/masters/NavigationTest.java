@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 6-9: the bottom bar's modes and panels, touch routing, the licence check (AccessGuard: PlatformTest). */
+/** The bottom bar's modes and panels, touch routing, the licence check (AccessGuard: PlatformTest). */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
     GameHarness h;
@@ -28,7 +28,7 @@ public class NavigationTest {
         h.clearStarted();
     }
 
-    /** Job 6 and 9: Upgrade opens past the refused licence (store page), and its icon again returns to Fish. */
+    /** Upgrade opens past the refused licence (store page), and its icon again returns to Fish. */
     @Test
     public void upgradeIconSwitchesModeAfterTheLicenceRefusal() {
         h.tap(UPGRADE, BAR);
@@ -51,7 +51,7 @@ public class NavigationTest {
         assertEquals(GameScreen.Mode.Fish, h.game.mode);
     }
 
-    /** Job 7: a panel opens past the refused licence; the same icon, the close icon or an outside tap closes it. */
+    /** A panel opens past the refused licence; the same icon, the close icon or an outside tap closes it. */
     @Test
     public void panelOpensAndCloses() {
         h.tap(SETUP, BAR);
@@ -70,7 +70,7 @@ public class NavigationTest {
         assertEquals(GameScreen.Panel.None, h.game.panel);
     }
 
-    /** Job 8: touches go to the open panel (an Award swipe turns the page) and leave a ripple. */
+    /** Touches go to the open panel (an Award swipe turns the page) and leave a ripple. */
     @Test
     public void touchesReachTheOpenPanel() {
         h.bar(AWARD);

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Job 71: the three evening reminders, and the notification an alarm's broadcast posts. */
+/** The three evening reminders, and the notification an alarm's broadcast posts. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 

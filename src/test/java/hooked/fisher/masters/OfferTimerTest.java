@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import hooked.fisher.masters.bonus.RewardTimer;
 import hooked.fisher.masters.util.access.guard.AccessGuard;
 
-/** Jobs 55 and 45: the special-offer rotation (RewardTimer), its dialog, its 24 h window and its saved state. */
+/** The special-offer rotation (RewardTimer), its dialog, its 24 h window and its saved state. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferTimerTest {
     private static final long DAY = 86400000L;
@@ -21,9 +21,9 @@ public class OfferTimerTest {
         GameHarness.save("h7gTba9U2B", "3 " + FisherBalance.encodeTimestamp(end));
     }
 
-    /** Job 55: past the countdown an offer whose suit is not owned opens for 24 h in dialog 4; job 45: its two BUY buttons stop at AccessGuard. */
+    /** Past the countdown an offer whose suit is not owned opens for 24 h in dialog 4, and its two BUY buttons stop at AccessGuard. */
     @Test
-    public void job55_anOfferOpensAfterTheCountdown() {
+    public void anOfferOpensAfterTheCountdown() {
         GameHarness h = GameHarness.started();
         RewardTimer offers = h.game.offerTimer;
         h.game.items.unlock(101); // the first offer's suit is owned, so the rotation skips it

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Jobs 63, 67-70, 72 (and 9, 26): remote balance, ads, banner, prices and analytics (job 64 is in DialogTest). */
+/** Remote balance, ads, banner, prices and analytics (the offer dialog's purchase is in DialogTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformTest {
     private final d database = f.c().a();
@@ -51,7 +51,7 @@ public class PlatformTest {
         ((Map<?, ?>) GameHarness.field(b.b.a.a.a.c.class, "listings")).clear();
     }
 
-    // Job 63: a newer balance version in the database replaces the local tables and is saved.
+    // A newer balance version in the database replaces the local tables and is saved.
     @Test
     public void newerRemoteBalanceIsSavedAndApplied() {
         database.a("balance/0").setValue(Map.of("fishPrice", 10, "fishRange", 5, "shipPrice", 0, "upgradeParam1", 100,
@@ -66,7 +66,7 @@ public class PlatformTest {
         assertEquals("2-10 5 0 100 150 200 1.6 5200 3900 5", GameHarness.saved("k3Ga7Bw9Kq"));
     }
 
-    // Jobs 9, 26, 67 and 72: the x2 button's rewarded video stops at AccessGuard (input stays with the game);
+    // The x2 button's rewarded video stops at AccessGuard (input stays with the game);
     // Unity's finish callback doubles every catch for 15 minutes and logs the view to Firebase and Facebook.
     @Test
     public void rewardedVideoStopsAtGuardAndFinishGrantsTheReward() {
@@ -86,7 +86,7 @@ public class PlatformTest {
         assertEquals(List.of("Просмотр_рекламы_X2"), facebook);
     }
 
-    // Job 68: an interstitial takes the input while it plays and gives it back; its finish grants and logs nothing.
+    // An interstitial takes the input while it plays and gives it back; its finish grants and logs nothing.
     @Test
     public void interstitialTakesInputUntilItFinishes() {
         GameHarness h = GameHarness.started();
@@ -99,7 +99,7 @@ public class PlatformTest {
         assertTrue(firebase.isEmpty());
     }
 
-    // Job 69: the banner shows with a dialog and hides with it.
+    // The banner shows with a dialog and hides with it.
     @Test
     public void bannerShowsWhileADialogIsOpen() {
         GameHarness h = GameHarness.started();
@@ -114,7 +114,7 @@ public class PlatformTest {
         assertEquals(View.GONE, banner.getVisibility());
     }
 
-    // Job 70: once billing is ready the store's prices replace the built-in ones (RUB and USD as symbols,
+    // Once billing is ready the store's prices replace the built-in ones (RUB and USD as symbols,
     // entries 13-15 twice 5-7) and are saved; the next start reads them back.
     @Test
     public void storePricesReplaceTheBuiltInOnesAndAreReadAtTheNextStart() {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVibrator;
 
-/** Jobs 10-16: the Setup panel (MainMenuScreen) and GameScreen.Settings. */
+/** The Setup panel (MainMenuScreen) and GameScreen.Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     // The panel rests at x 93, y 159; arrows and icons are tapped at their centres.
@@ -44,7 +44,7 @@ public class SettingsTest {
         GameHarness.restoreEnglish();
     }
 
-    /** Job 10: the right arrow wraps English (2) round to Russian (1) and the texts follow. */
+    /** The right arrow wraps English (2) round to Russian (1) and the texts follow. */
     @Test
     public void languageArrowSwitchesTheTexts() {
         assertEquals(2, GameScreen.language);
@@ -57,7 +57,7 @@ public class SettingsTest {
         assertEquals(english, LocalizedStrings.languageLabel);
     }
 
-    /** Job 12: a bomb that hits the net vibrates only while the switch is on. */
+    /** A bomb that hits the net vibrates only while the switch is on. */
     @Test
     public void vibrationRowToggles() {
         ShadowVibrator vibrator = shadowOf((Vibrator) h.activity.getSystemService(Context.VIBRATOR_SERVICE));
@@ -103,7 +103,7 @@ public class SettingsTest {
         }
     }
 
-    /** Job 13: signed out, the Google Play button signs in and then loads the cloud save (dialog 3). */
+    /** Signed out, the Google Play button signs in and then loads the cloud save (dialog 3). */
     @Test
     public void playButtonSignsInAndLoadsTheCloudSave() {
         h.tap(PLAY, ICONS);
@@ -113,7 +113,7 @@ public class SettingsTest {
         assertEquals(3, h.dialog());
     }
 
-    /** Job 14: the rating button signs in first, then opens the achievements screen. */
+    /** The rating button signs in first, then opens the achievements screen. */
     @Test
     public void ratingButtonOpensAchievementsAfterSignIn() {
         h.tap(RATING, ICONS);
@@ -124,7 +124,7 @@ public class SettingsTest {
         assertFalse(h.game.dialog.showing);
     }
 
-    /** Job 13, signed in: the button is lit, and signs out. */
+    /** Signed in, the button is lit, and signs out. */
     @Test
     public void playButtonSignsOutWhenSignedIn() {
         h.tap(RATING, ICONS);
@@ -139,7 +139,7 @@ public class SettingsTest {
         assertEquals(null, h.nextStarted());
     }
 
-    /** Job 15: the team dialog opens over the panel and an outside tap closes it. */
+    /** The team dialog opens over the panel and an outside tap closes it. */
     @Test
     public void teamDialogClosesOnOutsideTap() {
         h.tap(TEAM, ICONS);
@@ -151,7 +151,7 @@ public class SettingsTest {
         assertEquals(GameScreen.Panel.Setup, h.game.panel);
     }
 
-    /** Job 16: the privacy caption opens the policy page. */
+    /** The privacy caption opens the policy page. */
     @Test
     public void privacyCaptionOpensThePolicy() {
         h.tap(540, 230);

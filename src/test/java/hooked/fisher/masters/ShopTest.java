@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 33-36: the shop panel's wheel, real-money offers, crystal chests and daily chest. */
+/** The shop panel's wheel, real-money offers, crystal chests and daily chest. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
     private GameHarness h;
@@ -37,7 +37,7 @@ public class ShopTest {
         h.activity.a(productId, new b.b.a.a.a.i());
     }
 
-    /** Job 33: the spin button asks for an ad; the finished ad spins, and the prize lands when the wheel stops. */
+    /** The spin button asks for an ad; the finished ad spins, and the prize lands when the wheel stops. */
     @Test
     public void finishedAdSpinsTheWheel() {
         h.tap(544, 1168); // spinButton: the rewarded video stops at AccessGuard
@@ -50,7 +50,7 @@ public class ShopTest {
         assertEquals(5, board.getCrystals());
     }
 
-    /** Job 34: the buy button stops at AccessGuard (what a purchase billing reports grants: productGrants). */
+    /** The buy button stops at AccessGuard (what a purchase billing reports grants: productGrants). */
     @Test
     public void purchaseStopsAtAccessGuard() {
         h.tap(310, 826); // buyButtons[0]: special_offer_suit_1
@@ -59,7 +59,7 @@ public class ShopTest {
         assertFalse(h.game.items.isUnlocked(100));
     }
 
-    /** Job 35: a chest button pays its crystals and opens its chest; short of the price it does nothing. */
+    /** A chest button pays its crystals and opens its chest; short of the price it does nothing. */
     @Test
     public void chestForCrystals() {
         board.addCrystals(89);
@@ -73,7 +73,7 @@ public class ShopTest {
         assertTrue(h.game.chests.active);
     }
 
-    /** Job 36: the daily chest waits 12 h, opens when ready, and starts the next 12 h. */
+    /** The daily chest waits 12 h, opens when ready, and starts the next 12 h. */
     @Test
     public void dailyChest() {
         h.tap(820, 825); // timeButton

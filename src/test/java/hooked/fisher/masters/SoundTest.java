@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 59: the sound effects follow the SOUND row (soundOn), the looping theme the MUSIC row (musicOn). */
+/** The sound effects follow the SOUND row (soundOn), the looping theme the MUSIC row (musicOn). */
 @RunWith(RobolectricTestRunner.class)
 public class SoundTest {
     /** Stands in for the device's audio in this test: records the effects played and whether the theme plays. */
@@ -52,7 +52,7 @@ public class SoundTest {
         h.frames(30);
     }
 
-    /** Jobs 11 and 59: the SOUND row flips soundOn, which silences the effects (the team button's click); the MUSIC row flips musicOn, which stops and restarts the theme. */
+    /** The SOUND row flips soundOn, which silences the effects (the team button's click); the MUSIC row flips musicOn, which stops and restarts the theme. */
     @Test
     public void settingsRowsSilenceEffectsAndTheme() {
         assertTrue(audio.themePlaying);

@@ -19,11 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1-2 and issue 13: the game starts as the README's start command runs it. */
+/** The game starts as the README's start command runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    /** Issue 13 and job 2: the intro loads everything, and the first tap starts a new player in Fish mode. */
+    /** The intro loads everything, and the first tap starts a new player in Fish mode. */
     @Test
     public void startsAndTapsPastTheIntro() {
         GameHarness h = GameHarness.started();
@@ -36,7 +36,7 @@ public class StartTest {
         assertTrue(startedActions(h).contains(SIGN_IN));
     }
 
-    /** Job 1: onCreate lays the game view under a hidden banner; the first frame sizes the virtual screen. */
+    /** OnCreate lays the game view under a hidden banner; the first frame sizes the virtual screen. */
     @Test
     public void launchBuildsTheViewAndHidesTheBanner() {
         GameScreen.virtualWidth = GameScreen.virtualHeight = 0; // as an earlier test's game left them, they would hide a launch that sets none

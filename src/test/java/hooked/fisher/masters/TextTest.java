@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 60: LocalizedStrings in language 1 (Russian) and 2 (English); language 0 blanks them. */
+/** LocalizedStrings in language 1 (Russian) and 2 (English); language 0 blanks them. */
 @RunWith(RobolectricTestRunner.class)
 public class TextTest {
 
@@ -38,7 +38,7 @@ public class TextTest {
         GameHarness.restoreEnglish();
     }
 
-    /** Job 60: a player with Russian saved sees Russian texts; the tutorial's message is its first step's. */
+    /** A player with Russian saved sees Russian texts; the tutorial's message is its first step's. */
     @Test
     public void savedRussianLoadsRussianTexts() {
         GameHarness.save("kaG7qVbd6O", "1 1 1 1");

@@ -13,12 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 56: the tutorial (LearnBoard), its saved step and the hooks that move a player's steps on. */
+/** The tutorial (LearnBoard), its saved step and the hooks that move a player's steps on. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
     GameHarness h;
 
-    /** Job 56: a new player's steps follow what the player does: fill the net, haul it, buy an upgrade, tap the treasure. */
+    /** A new player's steps follow what the player does: fill the net, haul it, buy an upgrade, tap the treasure. */
     @Test
     public void newPlayerStepsFollowThePlayer() {
         h = GameHarness.started();

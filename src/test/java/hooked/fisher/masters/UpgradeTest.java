@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 27-28 (the Upgrade view) and the price curve and saved levels they rest on. */
+/** The Upgrade view and the price curve and saved levels they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
     GameHarness h;
@@ -21,7 +21,7 @@ public class UpgradeTest {
         assertEquals(GameScreen.Mode.Upgrade, h.game.mode);
     }
 
-    // Job 27: the first row's button buys a level at its curve price (a quarter on ship 0) and saves it;
+    // The first row's button buys a level at its curve price (a quarter on ship 0) and saves it;
     // coins still flying to the counter help pay, and the whole price is taken once they land.
     @Test
     public void buyUpgrade() {
@@ -36,7 +36,7 @@ public class UpgradeTest {
         assertEquals("1 0 0", saved("kIw7a1Ndx0"));
     }
 
-    // Job 27, refused: without the money nothing is bought.
+    // Refused: without the money nothing is bought.
     @Test
     public void upgradeNeedsMoney() {
         openUpgrade();
@@ -45,7 +45,7 @@ public class UpgradeTest {
         assertEquals(0, h.game.board.getCoins(), 0);
     }
 
-    // Job 28: with all three rows at the top level the dock button shows and leads to the map.
+    // With all three rows at the top level the dock button shows and leads to the map.
     @Test
     public void dockButtonOpensMap() {
         openUpgrade();

@@ -25,8 +25,8 @@ public class PerimeterMover {
      * Example: progress .6 gives dist .4 on the third side, 40% of the way from bounds.y +
      * bounds.height down to bounds.y.
      */
-    public void advance(float progress) {
-        this.progress += progress;
+    public void advance(float step) {
+        this.progress += step;
 
         if(this.progress > 1) {
             this.progress -= 1;

@@ -32,8 +32,8 @@ public class ScrollingStrip {
         this.tileCount = (MathUtils.ceil(width / (tileWidth - overlap)) + 1);
     }
 
-    public void scrollAndDraw(n batch, float scale, float delta) {
-        scroll += delta * scale;
+    public void scrollAndDraw(n batch, float speed, float delta) {
+        scroll += delta * speed;
 
         // When scroll wraps by one step, the tiles shift by one position. Toggling flipped keeps
         // the alternating mirrored pattern attached to the same tiles, so no visible flip jumps.

@@ -487,7 +487,7 @@ public class Fishing {
     // Boss fight
 
     /**
-     * Starts the rescue fight against boss sprite boss. UpgradePanel then sets slot, the map
+     * Starts the rescue fight against boss sprite boss. UpgradePanel then sets bossPanel, the map
      * panel whose fisher is saved when the boss is beaten.
      */
     public void startBossFight(int boss) {
@@ -1037,8 +1037,7 @@ public class Fishing {
         float full = FisherBalance.getBaseCapacity();
         batch.a(barTexture, GameScreen.halfWidth - 210, bossActor.p() + bossActor.d() + 30, 420, 24);
         batch.a(healthTexture, GameScreen.halfWidth - 208, bossActor.p() + bossActor.d() + 32, 416 * bossHealth / full, 20);
-        float pulse = game.wave.value;
-        SpriteText.draw(LocalizedStrings.tapToBattleText, 0.7f * pulse, GameScreen.halfWidth - 1,
+        SpriteText.draw(LocalizedStrings.tapToBattleText, 0.7f * game.wave.value, GameScreen.halfWidth - 1,
                 bossActor.p() - 40, 2, Color.GOLD);
     }
 
@@ -1173,7 +1172,7 @@ public class Fishing {
             this.y = y;
             this.color = color;
             falling = kind != 0;
-            float angle = falling ? MathUtils.random(0.4f, 2.74f) : MathUtils.random(6.2831855f);
+            float angle = falling ? MathUtils.random(0.4f, 2.74f) : MathUtils.random(MathUtils.PI2);
             float speed = MathUtils.random(200f, 600f) * (0.5f + scale);
             speedX = MathUtils.cos(angle) * speed;
             speedY = MathUtils.sin(angle) * speed;

@@ -83,7 +83,7 @@ public class InventoryScreen {
 		sideSlots = new SideSlot[4];
 		for (int i = 0; i < 4; i++) {
 			slots[i] = new ItemSlot(this, -1, i, area.x + 21 + 65 + i * 200, itemSlotButtonY + 295);
-			// getEquipped is one higher than the value handed to setItem; refreshSlot applies the
+			// getSelected is one higher than the value handed to setSlot; refreshSlot applies the
 			// same minus one.
 			slots[i].setSlot(game.items.getSelected(i) - 1, i);
 		}
@@ -95,16 +95,16 @@ public class InventoryScreen {
 			}
 		}
 
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < sideSlots.length; i++) {
 			// Side slots carry ids 100-103 and start one 242 pitch below the fifth grid row.
 			sideSlots[i] = new SideSlot(this, i + 100, area.x + 21 + 65, itemSlotButtonY - 242 * (i + 5));
 		}
 		longSlotButton = new DialogPanel(GameScreen.findSprite("inv_slot4_long"), area.x + 21 + 65, 0, 571, 203, new b.c.a.v.a.k.b_2() {
 			@Override
 			public void b(b.c.a.v.a.f actor, float x, float y) {
-				InventoryScreen.this.game.items.resetSlot(0);
-				InventoryScreen.this.game.items.resetSlot(1);
-				InventoryScreen.this.game.items.resetSlot(2);
+				game.items.resetSlot(0);
+				game.items.resetSlot(1);
+				game.items.resetSlot(2);
 			}
 		});
 
@@ -177,7 +177,7 @@ public class InventoryScreen {
 			GameScreen.stage.a(slots[i].panel);
 		}
 		GameScreen.stage.a(longSlotButton);
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < sideSlots.length; i++) {
 			GameScreen.stage.a(sideSlots[i].panel);
 		}
 		scrollOffset = 0;
@@ -188,7 +188,7 @@ public class InventoryScreen {
 	}
 
 	public void refreshSideSlots() {
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < sideSlots.length; i++) {
 			sideSlots[i].refresh();
 		}
 	}
@@ -213,8 +213,8 @@ public class InventoryScreen {
 		}
 		// Unlocked side slots 1-3 are packed one pitch apart under slot 0. Locked ones keep
 		// whatever Y they already had.
-		int y = -519;
-		for (int i = 1; i < 4; i++) {
+		int y = itemSlotButtonY - 242 * 5;
+		for (int i = 1; i < sideSlots.length; i++) {
 			if (game.items.isUnlocked(i + 100)) {
 				y -= 242;
 				sideSlots[i].setY(y);
@@ -232,7 +232,7 @@ public class InventoryScreen {
 		batch.a(game.whiteTexture, area.x + 21 + 857, area.y + 111, 2, 782);
 		batch.a(game.redTexture, area.x + 21 + 857, area.y + 783, 2, 110);
 
-		// getItem(0) values of 100 and up select a title, with 100 mapping to seaTitles[0].
+		// getSelectedItem(0) values of 100 and up select a title, with 100 mapping to seaTitles[0].
 		longSlotButton.a(game.items.getSelectedItem(0) >= 100);
 		longSlotButton.setPanelY(area.y + 986);
 		longSlotButton.draw(batch);
@@ -267,39 +267,39 @@ public class InventoryScreen {
 		ClipRegion.end();
 	}
 
-	private void moveScroll(float delta) {
+	private void moveScroll(float y) {
 		// Outside the range only a tenth of the overshoot shows. A raw -110 gives -10, and with
 		// maxScroll 562 a raw 672 gives 572.
-		if (dragStartOffset + delta <= maxScroll && dragStartOffset + delta >= 0)
-			scrollOffset = dragStartOffset + delta;
+		if (dragStartOffset + y <= maxScroll && dragStartOffset + y >= 0)
+			scrollOffset = dragStartOffset + y;
 		else {
-			float tempOffset;
-			if (dragStartOffset + delta < 0)
-				tempOffset = -(dragStartOffset + delta);
+			float overshoot;
+			if (dragStartOffset + y < 0)
+				overshoot = -(dragStartOffset + y);
 			else
-				tempOffset = maxScroll - (dragStartOffset + delta);
-			scrollOffset = dragStartOffset + delta + (tempOffset / 1.1f);
+				overshoot = maxScroll - (dragStartOffset + y);
+			scrollOffset = dragStartOffset + y + (overshoot / 1.1f);
 		}
 	}
 
 	public void touchDown(float x, float y) {
-		// Touches outside clipBounds leave touchY at -1, so drag and release ignore them.
+		// Touches outside clipBounds leave touchY at -1, so touchDragged and touchUp ignore them.
 		if (!clipBounds.contains(x, y))
 			return;
-		// drag must receive the absolute pointer y, not a difference. With offset 100 and a touch
-		// at 500, a pointer at 560 gives 160.
+		// touchDragged must receive the absolute pointer y, not a difference. With offset 100 and a
+		// touch at 500, a pointer at 560 gives 160.
 		dragStartOffset = scrollOffset - y;
 		flinging = false;
 		touchY = y;
-		// Starting one unit earlier keeps the divisor in release at least one when TimeUtils.millis() has not
-		// advanced.
+		// Starting one unit earlier keeps the divisor in touchUp at least one when TimeUtils.millis()
+		// has not advanced.
 		touchDownTime = TimeUtils.millis() - 1;
 	}
 
-	public void touchDragged(float delta) {
+	public void touchDragged(float y) {
 		if (touchY == -1)
 			return;
-		moveScroll(delta);
+		moveScroll(y);
 	}
 
 	public void scrolled(int velocity) {

@@ -165,23 +165,23 @@ public class MainMenuScreen {
 		int y = (int) bounds.y + 762;
 		for (int i = 0; i < 4; i++) {
 			batch.a(setupRegion, bounds.x + 39, y, 812, 77);
-			String taskString = "";
-			String stateString = "";
+			String rowLabel = "";
+			String rowValue = "";
 			if (i == 0) {
-				taskString = LocalizedStrings.languageLabel;
-				stateString = LocalizedStrings.languageName;
+				rowLabel = LocalizedStrings.languageLabel;
+				rowValue = LocalizedStrings.languageName;
 			} else if (i == 1) {
-				taskString = LocalizedStrings.soundLabel;
-				stateString = game.soundOn ? LocalizedStrings.onLabel : LocalizedStrings.offLabel;
+				rowLabel = LocalizedStrings.soundLabel;
+				rowValue = game.soundOn ? LocalizedStrings.onLabel : LocalizedStrings.offLabel;
 			} else if (i == 2) {
-				taskString = LocalizedStrings.musicLabel;
-				stateString = game.musicOn ? LocalizedStrings.onLabel : LocalizedStrings.offLabel;
+				rowLabel = LocalizedStrings.musicLabel;
+				rowValue = game.musicOn ? LocalizedStrings.onLabel : LocalizedStrings.offLabel;
 			} else if (i == 3) {
-				taskString = LocalizedStrings.vibrationLabel;
-				stateString = game.vibrationOn ? LocalizedStrings.onLabel : LocalizedStrings.offLabel;
+				rowLabel = LocalizedStrings.vibrationLabel;
+				rowValue = game.vibrationOn ? LocalizedStrings.onLabel : LocalizedStrings.offLabel;
 			}
-			SpriteText.draw(taskString, 0.7f, bounds.x + 75, y + 58, 0, Color.WHITE);
-			SpriteText.draw(stateString, 0.7f, bounds.x + 630, y + 58, 2, Color.WHITE);
+			SpriteText.draw(rowLabel, 0.7f, bounds.x + 75, y + 58, 0, Color.WHITE);
+			SpriteText.draw(rowValue, 0.7f, bounds.x + 630, y + 58, 2, Color.WHITE);
 			y -= 117;
 		}
 

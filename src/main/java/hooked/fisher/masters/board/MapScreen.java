@@ -4,7 +4,7 @@ import b.c.a.t.j;
 import b.c.a.t.m;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
@@ -142,10 +142,10 @@ public class MapScreen {
         smoke = new com.badlogic.gdx.graphics.g2d.g();
         smoke.a(game.smokeEffect, GameScreen.atlas);
         smoke.c(0.9f);
-        ((h) smoke.l().f()).a(true);
-        ((h) smoke.l().f()).b().a(70.0f, 110.0f);
-        ((h) smoke.l().f()).g().c(70.0f);
-        ((h) smoke.l().f()).d().c(1000.0f);
+        smoke.l().f().a(true);
+        smoke.l().f().b().a(70.0f, 110.0f);
+        smoke.l().f().g().c(70.0f);
+        smoke.l().f().d().c(1000.0f);
         smoke.m();
         int count = fisherCount;
         fisherSkeletons = new SkeletonActor[count];
@@ -158,9 +158,8 @@ public class MapScreen {
         heroState = new AnimationState(new AnimationStateData(game.board.heroData));
         heroState.setAnimation(0, "idle", true);
         for (int i = 0; i < fisherCount; i++) {
-            SkeletonLoader loader = new SkeletonLoader(GameScreen.atlas);
-            b.c.a.f files = b.c.a.g.e;
-            skeletonData[i] = loader.readSkeletonData(files.a("animations/map_fisher" + (i + 1) + ".json"));
+            skeletonData[i] = new SkeletonLoader(GameScreen.atlas)
+                    .readSkeletonData(b.c.a.g.e.a("animations/map_fisher" + (i + 1) + ".json"));
             fisherSkeletons[i] = new SkeletonActor(skeletonData[i]);
             fisherStates[i] = new AnimationState(new AnimationStateData(skeletonData[i]));
             fisherStates[i].getData().setDefaultMix(0.5f);
@@ -171,13 +170,13 @@ public class MapScreen {
                 @Override
                 public void b(b.c.a.v.a.f event, float x, float y) {
                     GameScreen.soundEffects.playTap();
-                    MapScreen.this.hireFisher(index);
+                    hireFisher(index);
                 }
             });
             hireButtons[i].setTouchWidth(186.0f);
             hireButtons[i].setWarnOnMove(true);
         }
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < panels.length; i++) {
             // Even panels sit on the left and odd ones on the right. Nine panels exist, one per
             // ship, while only eight fishers do.
             panels[i] = new UpgradePanel(this, i, GameScreen.halfWidth + (i % 2 == 0 ? -448 : -30),
@@ -188,7 +187,7 @@ public class MapScreen {
             @Override
             public void b(b.c.a.v.a.f event, float x, float y) {
                 GameScreen.soundEffects.playTap();
-                MapScreen.this.buyShip();
+                buyShip();
             }
         });
         pointButtons = new DialogPanel[9];
@@ -200,7 +199,7 @@ public class MapScreen {
                     174.0f, new b.c.a.v.a.k.b() {
                 @Override
                 public void b(b.c.a.v.a.f event, float x, float y) {
-                    MapScreen.this.onPointTapped(index);
+                    onPointTapped(index);
                 }
             });
             pointButtons[i].setWarnOnMove(true);
@@ -277,10 +276,9 @@ public class MapScreen {
         }
         shipButton.playPressAnimation();
         game.board.addCoins(-shipPrice);
-        GameScreen screen = game;
-        int ship = screen.board.shipIndex + 1;
+        int ship = game.board.shipIndex + 1;
         // The event name carries the bought ship as a 1-based number.
-        screen.platform.logEvent("Покупка_корабля_" + (ship + 1));
+        game.platform.logEvent("Покупка_корабля_" + (ship + 1));
         game.dialog.showDialogWithArgs(0, new int[]{ship});
         game.board.unlockShip(ship);
         pointButtons[ship].setRegion(pointSprites[2]);
@@ -374,7 +372,7 @@ public class MapScreen {
         }
         while (chosen == -1) {
             chosen = MathUtils.random(0, game.board.shipIndex - 1);
-            // Indices whose triggerEvent returns false, hired or not, are drawn again. The loop
+            // Indices whose tryStart returns false, hired or not, are drawn again. The loop
             // ends only on a panel that accepted the event.
             if (!panels[chosen].tryStart()) {
                 chosen = -1;
@@ -391,7 +389,7 @@ public class MapScreen {
     private void saveEventStates() {
         // The panel states are joined with spaces in panel order, the same order the constructor
         // reads back.
-        StringBuilder builder = new StringBuilder("");
+        StringBuilder builder = new StringBuilder();
         for (int i = 0; i < panels.length; i++) {
             if (i != 0) {
                 builder.append(" ");
@@ -467,7 +465,7 @@ public class MapScreen {
     }
 
     public void saveStartTimes() {
-        StringBuilder builder = new StringBuilder("");
+        StringBuilder builder = new StringBuilder();
         for (int i = 0; i < panels.length; i++) {
             if (i != 0) {
                 builder.append(" ");
@@ -558,17 +556,16 @@ public class MapScreen {
         fisherStates[index].setAnimation(0, name, true);
     }
 
-    private void applyDrag(float delta) {
+    private void applyDrag(float pointerY) {
         // Stays within [-maxScroll, 0]. Out of range, the overshoot term cancels the excess
-        // exactly. Example: with maxScroll 500, start -450 and delta -100, the overshoot is 50, so
-        // scrollY is -500.
-        float start = dragStartScroll;
-        if (start + delta >= -maxScroll && start + delta <= 0.0f) {
-            scrollY = start + delta;
+        // exactly. Example: with maxScroll 500, dragStartScroll -1450 and pointerY 900, the
+        // overshoot is 50, so scrollY is -500.
+        if (dragStartScroll + pointerY >= -maxScroll && dragStartScroll + pointerY <= 0.0f) {
+            scrollY = dragStartScroll + pointerY;
         } else {
-            float overshoot = dragStartScroll + delta > 0.0f ? -(dragStartScroll + delta)
-                    : -maxScroll - (dragStartScroll + delta);
-            scrollY = dragStartScroll + delta + overshoot / 1.0f;
+            float overshoot = dragStartScroll + pointerY > 0.0f ? -(dragStartScroll + pointerY)
+                    : -maxScroll - (dragStartScroll + pointerY);
+            scrollY = dragStartScroll + pointerY + overshoot;
         }
     }
 
@@ -595,11 +592,10 @@ public class MapScreen {
         flingVelocity = direction * 2000;
     }
 
-    private void drawStones(com.badlogic.gdx.graphics.g2d.n batch, float delta) {
-        com.badlogic.gdx.graphics.g2d.g smoke = this.smoke;
+    private void drawStones(n batch, float delta) {
         smoke.a(GameScreen.halfWidth + stonePositions[2][0] + 247, drawOffsetY + stonePositions[2][1] + 155.0f);
-        this.smoke.d(delta * 0.5f);
-        this.smoke.a(batch);
+        smoke.d(delta * 0.5f);
+        smoke.a(batch);
         for (int i = 0; i < stoneSprites.length; i++) {
             if (i < stoneSprites.length - 1) {
                 float scale = stoneWaveScale.value;
@@ -608,9 +604,8 @@ public class MapScreen {
                 batch.a(stoneWave, GameScreen.halfWidth + stonePositions[i][0] + (stoneSprites[i].b() - 452) / 2,
                         drawOffsetY + stonePositions[i][1] - 40.0f, 226.0f, 41.0f, 452.0f, 41.0f, scale, scale, 0.0f);
             }
-            float x = GameScreen.halfWidth + stonePositions[i][0];
-            batch.a(stoneSprites[i], x, stonePositions[i][1] + drawOffsetY, stoneSprites[i].b(),
-                    stoneSprites[i].a());
+            batch.a(stoneSprites[i], GameScreen.halfWidth + stonePositions[i][0], stonePositions[i][1] + drawOffsetY,
+                    stoneSprites[i].b(), stoneSprites[i].a());
         }
         shadowAlpha.move(MathUtils.random(0.5f, 0.7f) * delta);
         batch.a(1.0f, 1.0f, 1.0f, shadowAlpha.position);
@@ -647,7 +642,7 @@ public class MapScreen {
         }
     }
 
-    public void render(j camera, com.badlogic.gdx.graphics.g2d.n batch, float delta) {
+    public void render(j camera, n batch, float delta) {
         updateFling(delta);
         shakeRamp.decrease(delta * 0.2f, 1.15f);
         // updateFling runs first so this frame draws with the new scroll. Every map-space y is
@@ -674,7 +669,7 @@ public class MapScreen {
         drawShips(camera, batch, delta);
         updateBubbles(delta);
         wave.scroll(delta * 20.0f);
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < shipPositions.length; i++) {
             if (i > game.board.shipIndex) {
                 break;
             }
@@ -682,13 +677,9 @@ public class MapScreen {
             if (side == 0) {
                 game.shipSprites[i].a(true, false);
             }
-            p[] shipSprites = game.shipSprites;
-            p ship = shipSprites[i];
-            float x = GameScreen.halfWidth + shipPositions[i][0];
-            float y = drawOffsetY;
-            batch.a(ship, x, shipPositions[i][1] + y, 0.31f * shipSprites[i].b(), 0.26f * game.shipSprites[i].a(),
-                    game.shipSprites[i].b() * 0.62f, game.shipSprites[i].a() * 0.62f, 1.0f, 1.0f,
-                    shipRocking.position + (panels[i].isActive ? 180 : 0));
+            batch.a(game.shipSprites[i], GameScreen.halfWidth + shipPositions[i][0], shipPositions[i][1] + drawOffsetY,
+                    0.31f * game.shipSprites[i].b(), 0.26f * game.shipSprites[i].a(), game.shipSprites[i].b() * 0.62f,
+                    game.shipSprites[i].a() * 0.62f, 1.0f, 1.0f, shipRocking.position + (panels[i].isActive ? 180 : 0));
             if (side == 0) {
                 game.shipSprites[i].a(true, false);
             }
@@ -735,7 +726,7 @@ public class MapScreen {
                         + MathUtils.random(game.shipSprites[i].b() * 0.62f - 60.0f), shipPositions[i][1]));
             }
         }
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < pointButtons.length; i++) {
             float x = GameScreen.halfWidth + pointPositions[i][0];
             float y = drawOffsetY + pointPositions[i][1];
             p fish = game.fishSprites[i * 3];
@@ -744,7 +735,7 @@ public class MapScreen {
             float fishScale = 110.0f / (fish.b() > fish.a() ? fish.b() : fish.a());
             pointButtons[i].setPosition(x, y);
             pointButtons[i].draw(batch);
-            if (i < 8) {
+            if (i < pathDots.length) {
                 // The 0.5 setting applies only to dots leading to a point that is not yet
                 // unlocked.
                 if (i + 1 > game.board.shipIndex) {
@@ -775,11 +766,9 @@ public class MapScreen {
                 if (game.upgrade.isFullyUpgraded()) {
                     shipButton.setEnabled(game.board.getCoins() >= shipPrice);
                     if (shipButton.isActive()) {
-                        GameScreen screen = game;
-                        p badge = screen.attentionIcon;
-                        float badgeScale = screen.wave.value;
-                        batch.a(badge, 65.0f + x, 138.0f + y, 22.0f, 24.0f, 44.0f, 48.0f, badgeScale, badgeScale,
-                                0.0f);
+                        float badgeScale = game.wave.value;
+                        batch.a(game.attentionIcon, 65.0f + x, 138.0f + y, 22.0f, 24.0f, 44.0f, 48.0f, badgeScale,
+                                badgeScale, 0.0f);
                     }
                     // Left-side points put the button to their left and right-side points to their
                     // right.
@@ -811,11 +800,9 @@ public class MapScreen {
                     batch.a(game.moneyIcon, textX + layout.x, shipButton.getY() + 10.0f, 19.0f, 19.0f, 38.0f, 38.0f,
                             pulse, pulse, 0.0f);
                     if (game.tutorial.getCurrent() == 0) {
-                        p hand = game.board.pointerRegion;
-                        float handX = 136.0f + shipButton.getX();
-                        float handY = shipButton.getY() - 108.0f;
                         float handScale = game.wave.value;
-                        batch.a(hand, handX, handY, 47.5f, 161.0f, 95.0f, 161.0f, handScale, handScale, 0.0f);
+                        batch.a(game.board.pointerRegion, 136.0f + shipButton.getX(), shipButton.getY() - 108.0f, 47.5f,
+                                161.0f, 95.0f, 161.0f, handScale, handScale, 0.0f);
                     }
                 }
             }
@@ -837,11 +824,9 @@ public class MapScreen {
                 batch.a(game.moneyIcon, hireButtons[i].getX() + layout.x, hireButtons[i].getY() + 60.0f, 19.0f, 19.0f,
                         38.0f, 38.0f, pulse, pulse, 0.0f);
                 if (i == 0 && game.tutorial.getCurrent() == 1) {
-                    p hand = game.board.pointerRegion;
-                    float handX = 198.0f + hireButtons[i].getX();
-                    float handY = hireButtons[i].getY() - 60.0f;
                     float handScale = game.wave.value;
-                    batch.a(hand, handX, handY, 47.5f, 161.0f, 95.0f, 161.0f, handScale, handScale, 0.0f);
+                    batch.a(game.board.pointerRegion, 198.0f + hireButtons[i].getX(), hireButtons[i].getY() - 60.0f,
+                            47.5f, 161.0f, 95.0f, 161.0f, handScale, handScale, 0.0f);
                 }
             }
         }
@@ -849,7 +834,7 @@ public class MapScreen {
         spinAngle = spinAngle + step;
         strips[0].scroll(step);
         strips[1].scroll(-120.0f * delta);
-        for (int i = 0; i < 9; i += 2) {
+        for (int i = 0; i < panels.length; i += 2) {
             if (game.board.fisherLevels[i] > 0) {
                 panels[i].draw(batch, delta, drawOffsetY);
             }
@@ -858,7 +843,7 @@ public class MapScreen {
             boardSprites[i].a(true, false);
         }
         boardSprites[2].a(false, true);
-        for (int i = 1; i < 9; i += 2) {
+        for (int i = 1; i < panels.length; i += 2) {
             if (game.board.fisherLevels[i] > 0) {
                 panels[i].draw(batch, delta, drawOffsetY);
             }
@@ -947,10 +932,9 @@ public class MapScreen {
 
     private void onPointTapped(int index) {
         GameScreen.soundEffects.playTap();
-        GameScreen screen = game;
         // Tapping the next point buys its ship, and tapping an unlocked point enters fishing.
         // Other points only click.
-        if (index == screen.board.shipIndex + 1 && screen.upgrade.isFullyUpgraded()) {
+        if (index == game.board.shipIndex + 1 && game.upgrade.isFullyUpgraded()) {
             buyShip();
         } else if (index <= game.board.shipIndex) {
             pointButtons[index].playPressAnimation();
@@ -959,7 +943,7 @@ public class MapScreen {
         }
     }
 
-    private void drawFloaters(com.badlogic.gdx.graphics.g2d.n batch, float delta) {
+    private void drawFloaters(n batch, float delta) {
         float timer = Floater.spawnTimer;
         if (timer < 0.0f) {
             floaters.add(new Floater(this));
@@ -974,7 +958,7 @@ public class MapScreen {
         }
     }
 
-    private void drawShips(j camera, com.badlogic.gdx.graphics.g2d.n batch, float delta) {
+    private void drawShips(j camera, n batch, float delta) {
         batch.c();
         game.polygonBatch.e().set(camera.f);
         game.polygonBatch.b();
@@ -1016,11 +1000,11 @@ public class MapScreen {
         flingVelocity = (y - dragStartY) * 1000.0f / (TimeUtils.millis() - dragStartTime);
     }
 
-    public void dragTo(float deltaY) {
-        applyDrag(deltaY);
+    public void dragTo(float pointerY) {
+        applyDrag(pointerY);
     }
 
-    private void drawClouds(com.badlogic.gdx.graphics.g2d.n batch, float delta) {
+    private void drawClouds(n batch, float delta) {
         float timer = Cloud.spawnTimer;
         if (timer < 0.0f) {
             clouds.add(new Cloud(this));
@@ -1037,9 +1021,8 @@ public class MapScreen {
     }
 
     public void placeFisher(int index, float x, float y) {
-        SkeletonActor skeleton = fisherSkeletons[index];
         // Offsets are scaled by 1.2 here, not by the 0.62 used on the map.
-        skeleton.setPosition(x + fisherOffsets[index][0] * 1.2f, y + fisherOffsets[index][1] * 1.2f);
+        fisherSkeletons[index].setPosition(x + fisherOffsets[index][0] * 1.2f, y + fisherOffsets[index][1] * 1.2f);
     }
 
     public void drawFisher(float delta, int index) {
@@ -1051,8 +1034,7 @@ public class MapScreen {
         fisherStates[index].update(delta);
         fisherStates[index].apply(fisherSkeletons[index]);
         fisherSkeletons[index].updateWorldTransform();
-        GameScreen screen = game;
-        screen.loadingLayer.drawLayer(screen.polygonBatch, fisherSkeletons[index]);
+        game.loadingLayer.drawLayer(game.polygonBatch, fisherSkeletons[index]);
     }
 
     public void touchDown(float y) {

@@ -103,15 +103,15 @@ public class PrizeBoard {
     }
 
     private void saveSlots() {
-        StringBuilder params = new StringBuilder("");
+        StringBuilder saved = new StringBuilder();
         for (int i = 0; i < slots.length; i++) {
             if (i != 0)
-                params.append("!");
-            params.append(slots[i][0]);
-            params.append(" ");
-            params.append(slots[i][1]);
+                saved.append("!");
+            saved.append(slots[i][0]);
+            saved.append(" ");
+            saved.append(slots[i][1]);
         }
-        GameScreen.preferences.putString("gE3caFhq3D", FisherBalance.encodeSaved(params.toString(), "gE3caFhq3D"));
+        GameScreen.preferences.putString("gE3caFhq3D", FisherBalance.encodeSaved(saved.toString(), "gE3caFhq3D"));
         GameScreen.preferences.flush();
     }
 
@@ -140,7 +140,6 @@ public class PrizeBoard {
     public void updatePage() {
         GameScreen.stage.a(leftArrow);
         GameScreen.stage.a(rightArrow);
-        int awardPage = 0;
 
         // Shows the page of the first claimable slot, or else of the last claimed one.
         int slot = -1;
@@ -157,11 +156,10 @@ public class PrizeBoard {
             }
         }
         // Slot 3 gives page 0, and with no filled slot, slot -1 also gives page 0.
-        awardPage = (int) (slot / 9);
-        page = awardPage;
+        page = slot / 9;
     }
 
-    public void draw(n batch, float pauseTime) {
+    public void draw(n batch, float delta) {
         leftArrow.setPanelY(viewport.y + 28);
         rightArrow.setPanelY(viewport.y + 28);
         leftArrow.e(leftArrow.p() - 20);
@@ -175,22 +173,22 @@ public class PrizeBoard {
 
         int x = (int) (viewport.x + 40 - page * viewport.width);
         int y = (int) viewport.y + 712;
-        int awardX = 0;
-        int awardY = 0;
+        int column = 0;
+        int cardOnPage = 0;
         float cardWidth = 244;
         float cardHeight = 244;
         for (int i = 0; i < cardCount; i++) {
-            if (awardX == 3) {
+            if (column == 3) {
                 // Every 3 cards start a new row 289 lower. (i + 1) / 9 moves the row onto the next
                 // page from i = 9, 18 and so on.
                 x = (int) (viewport.x + 40 - page * viewport.width + ((i + 1) / 9) * viewport.width);
                 y -= 289;
-                awardX = 0;
+                column = 0;
             }
             // Must follow the row reset, so the first card of a new page goes back to the top row.
-            if (awardY == 9) {
+            if (cardOnPage == 9) {
                 y = (int) viewport.y + 712;
-                awardY = 0;
+                cardOnPage = 0;
             }
             // Card
             batch.a(boardAward, x, y, cardWidth, cardHeight);
@@ -223,10 +221,10 @@ public class PrizeBoard {
                 if (slots[i][1] == 0) {
                     float pulse = game.wave.value;
                     batch.a(cashbackIcon, x + 54, y + 31, 68, 68, 136, 136, pulse, pulse, 0);
-                    // The cursor hint sits on the first card only while flags[0] is set. Claiming
-                    // that card clears it.
+                    // The cursor hint sits on the first card only while awardCursorHint[0] is set.
+                    // Claiming that card clears it.
                     if (game.awardCursorHint[0] && i == 0) {
-                        game.drawCursor((float) (x + 100), (float) (y - 14));
+                        game.drawCursor(x + 100, y - 14);
                     }
                     // touchY is -1 when no tap is pending, and it is cleared after every frame so
                     // a tap claims at most once. The claim is saved at once.
@@ -245,12 +243,12 @@ public class PrizeBoard {
             } else {
                 batch.a(emptyIcon, x + 35, y + 53, 174,108);
             }
-            SpriteText.draw("#" + (i + 1), .55f, regionX, y + 236, 244, GameScreen.colorBlue);
+            SpriteText.draw("#" + (i + 1), .55f, regionX, y + 236, cardWidth, GameScreen.colorBlue);
 
 
             x += cardWidth + 40;
-            awardX += 1;
-            awardY += 1;
+            column += 1;
+            cardOnPage += 1;
         }
         ClipRegion.end();
 
@@ -262,16 +260,16 @@ public class PrizeBoard {
         touchY = -1;
     }
 
-    public void handleSwipe(float startX) {
+    public void handleSwipe(float x) {
         if (touchX == -1)
             return;
         // A drag of more than 250 turns one page. Setting touchX to -1 then ignores the rest of
         // the drag until setTouch is called again.
-        if (touchX + 250 < startX) {
+        if (touchX + 250 < x) {
             changePage(-1);
             touchX = -1;
         }
-        if (touchX - 250 > startX) {
+        if (touchX - 250 > x) {
             changePage(1);
             touchX = -1;
         }

@@ -4,7 +4,6 @@ import b.c.a.t.j;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.graphics.g2d.o;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
@@ -54,8 +53,8 @@ public class SpinPanel
 	public String setPackGoldText;
 	
 	/**
-	 * rewards must match the gem amounts granted for productIds 1 to 3 in onPurchase. Those
-	 * amounts are written there separately.
+	 * rewards holds the gem amounts of the three crystal packs, productIds 1 to 3. onPurchase
+	 * grants them and render shows them.
 	 */
 	private final int[] 
 		chestPrices = {50, 90, 300, 500}, 
@@ -174,14 +173,12 @@ public class SpinPanel
 			GameScreen.findSprite("shop_board_set")
 		};
 		
-        o asset = GameScreen.atlas;
-        SkeletonData skeletonData = new SkeletonLoader(
-                asset).readSkeletonData(b.c.a.g.e.a("animations/special1.json"));
-        offerSkeleton = new SkeletonActor(skeletonData);
-        AnimationStateData animationData = new AnimationStateData(skeletonData);
-        offerAnimState = new AnimationState(animationData);
-        offerAnimState.setAnimation(0, "animtion0", true);
-        offerSkeleton.setX(originX + 463);
+		SkeletonData skeletonData = new SkeletonLoader(GameScreen.atlas)
+				.readSkeletonData(b.c.a.g.e.a("animations/special1.json"));
+		offerSkeleton = new SkeletonActor(skeletonData);
+		offerAnimState = new AnimationState(new AnimationStateData(skeletonData));
+		offerAnimState.setAnimation(0, "animtion0", true);
+		offerSkeleton.setX(originX + 463);
 		
 		//Init fx
 		timerPulse = new ValueRamp();
@@ -241,22 +238,22 @@ public class SpinPanel
 			infoButtons[i].a(infoButtons[i].o() - 20, 0, 70, 70);
 		}
 
-		p shopBuyButtonTexture = GameScreen.findSprite("shop_button2");
-		b.c.a.v.a.k.b_2 buyCallback = new b.c.a.v.a.k.b_2()
+		p goldButtonTexture = GameScreen.findSprite("shop_button2");
+		b.c.a.v.a.k.b_2 goldCallback = new b.c.a.v.a.k.b_2()
 		{
 			@Override
             public void b(b.c.a.v.a.f event, float x, float y) {
 				game.platform.purchase(0);
 			}
 		};
-		goldButton = new DialogPanel(shopBuyButtonTexture, originX + 623, 0, 184, 73, buyCallback);
+		goldButton = new DialogPanel(goldButtonTexture, originX + 623, 0, 184, 73, goldCallback);
 
 		p shopButtonTexture = GameScreen.findSprite("shop_button2");
 		b.c.a.v.a.k.b_2 chestCallback1 = new b.c.a.v.a.k.b_2()
 		{
 			@Override
             public void b(b.c.a.v.a.f event, float x, float y) {
-				// The check counts bonusCrystals, and the cost goes to addCrystals as a negative
+				// The check counts pendingCrystals, and the cost goes to addCrystals as a negative
 				// amount. render enables this button under the same threshold test.
 				if(game.board.getCrystals() + game.board.pendingCrystals >= chestPrices[1])
 				{
@@ -296,34 +293,34 @@ public class SpinPanel
 		chestButtons[2] = new DialogPanel(shopButtonTexture, originX + 623, 0, 184, 73, chestCallback3);
 		
 		shopButtonTexture = GameScreen.findSprite("shop_button2");
-		b.c.a.v.a.k.b_2 spinCallback0 = new b.c.a.v.a.k.b_2()
+		b.c.a.v.a.k.b_2 crystalCallback0 = new b.c.a.v.a.k.b_2()
 		{
 			@Override
             public void b(b.c.a.v.a.f event, float x, float y) {
 				game.platform.purchase(1);
 			}
 		};
-		crystalButtons[0] = new DialogPanel(shopButtonTexture, originX + 99, 0, 184, 73, spinCallback0);
+		crystalButtons[0] = new DialogPanel(shopButtonTexture, originX + 99, 0, 184, 73, crystalCallback0);
 		
 		shopButtonTexture = GameScreen.findSprite("shop_button2");
-		b.c.a.v.a.k.b_2 spinCallback1 = new b.c.a.v.a.k.b_2()
+		b.c.a.v.a.k.b_2 crystalCallback1 = new b.c.a.v.a.k.b_2()
 		{
 			@Override
             public void b(b.c.a.v.a.f event, float x, float y) {
 				game.platform.purchase(2);
 			}
 		};
-		crystalButtons[1] = new DialogPanel(shopButtonTexture, originX + 361, 0, 184, 73, spinCallback1);
+		crystalButtons[1] = new DialogPanel(shopButtonTexture, originX + 361, 0, 184, 73, crystalCallback1);
 		
 		shopButtonTexture = GameScreen.findSprite("shop_button2");
-		b.c.a.v.a.k.b_2 spinCallback2 = new b.c.a.v.a.k.b_2()
+		b.c.a.v.a.k.b_2 crystalCallback2 = new b.c.a.v.a.k.b_2()
 		{
 			@Override
             public void b(b.c.a.v.a.f event, float x, float y) {
 				game.platform.purchase(3);
 			}
 		};
-		crystalButtons[2] = new DialogPanel(shopButtonTexture, originX + 623, 0, 184, 73, spinCallback2);
+		crystalButtons[2] = new DialogPanel(shopButtonTexture, originX + 623, 0, 184, 73, crystalCallback2);
 		
 		shopButtonTexture = GameScreen.findSprite("shop_button1");
 		b.c.a.v.a.k.b_2 buyCallback0 = new b.c.a.v.a.k.b_2()
@@ -331,7 +328,7 @@ public class SpinPanel
 			@Override
             public void b(b.c.a.v.a.f event, float x, float y) {
                 // Once inventory item 100 is owned, this button sells product 9 instead of product
-                // 4. This matches render, which then shows group 2 with productPrices[9].
+                // 4. This matches render, which then shows stage 2 with offerPrices[9].
                 if(!game.items.isUnlocked(100))
 					game.platform.purchase(4);
 				else
@@ -364,14 +361,14 @@ public class SpinPanel
 		goldButton.setWarnOnMove(true);
 		timeButton.setWarnOnMove(true);
 
-		for(DialogPanel p : crystalButtons)
-			p.setWarnOnMove(true);
+		for(DialogPanel button : crystalButtons)
+			button.setWarnOnMove(true);
 
-		for(DialogPanel p : buyButtons)
-			p.setWarnOnMove(true);
+		for(DialogPanel button : buyButtons)
+			button.setWarnOnMove(true);
 		
-		for(DialogPanel p : chestButtons)
-			p.setWarnOnMove(true);
+		for(DialogPanel button : chestButtons)
+			button.setWarnOnMove(true);
 		
 		//Init wheel
 		clipBounds = new Rectangle(originX - 1, 0, 870, 1511);
@@ -542,11 +539,11 @@ public class SpinPanel
 		if(GameScreen.productIds[0].equals(productId))
 			game.board.coinEffects.add(new CoinEffect(goldButton.a(1), goldButton.b(1), FisherBalance.getSum()));
 		else if(GameScreen.productIds[1].equals(productId))
-			game.board.gemEffects.add(new GemEffect(crystalButtons[0].a(1), crystalButtons[0].b(1), 150));
+			game.board.gemEffects.add(new GemEffect(crystalButtons[0].a(1), crystalButtons[0].b(1), rewards[0]));
 		else if(GameScreen.productIds[2].equals(productId))
-			game.board.gemEffects.add(new GemEffect(crystalButtons[1].a(1), crystalButtons[1].b(1), 450));
+			game.board.gemEffects.add(new GemEffect(crystalButtons[1].a(1), crystalButtons[1].b(1), rewards[1]));
 		else if(GameScreen.productIds[3].equals(productId))
-			game.board.gemEffects.add(new GemEffect(crystalButtons[2].a(1), crystalButtons[2].b(1), 1200));
+			game.board.gemEffects.add(new GemEffect(crystalButtons[2].a(1), crystalButtons[2].b(1), rewards[2]));
 		else if(GameScreen.productIds[4].equals(productId))
 			game.items.unlock(100);
 		else if(GameScreen.productIds[5].equals(productId))
@@ -732,7 +729,7 @@ public class SpinPanel
 			// fixed number of render calls. From 1500 it drops below 10 on the 148th call. The 147
 			// calls before that turn the wheel two whole turns (720 degrees), so the wheel stops at
 			// the start angle set in spin(), on the prize's sector.
-			wheelSpeed = wheelSpeed - 2 * wheelSpeed * 1 / 60f;
+			wheelSpeed = wheelSpeed - 2 * wheelSpeed / 60f;
 			if(wheelSpeed < 10)
 			{
 				// awardPrize runs in the same call that stops the spin. From -20, the idle branch
@@ -746,14 +743,14 @@ public class SpinPanel
 		{
 			// The idle drift ramps by 1/6 per call up to 30, which gives at most 0.5 degrees per
 			// call in the step below.
-			wheelSpeed += 0.16666667f;
+			wheelSpeed += 1 / 6f;
 			if(wheelSpeed > 30)
 				wheelSpeed = 30;
 		}
 
 		// Negative speed only pauses the wheel; it never turns it backwards.
 		if(wheelSpeed > 0)
-			wheelAngle += wheelSpeed * 0.016666668f;
+			wheelAngle += wheelSpeed * (1 / 60f);
 
 		ClipRegion.begin(batch);
 		float clipBottom = 1111 + top;
@@ -894,14 +891,14 @@ public class SpinPanel
 
 		//Crystal packs
 		columnX = 77;
-		for(int i = 0; i < 3; i++)
+		for(int i = 0; i < crystalTextures.length; i++)
 		{
 			float x = columnX;
 			float boardY = top - 468;
 			batch.a(boardTextures[5], originX + x, boardY, 228, 284);
 			batch.a(crystalTextures[i], originX + x + 114 - crystalTextures[i].b() / 2, boardY + 106,
 					crystalTextures[i].b(), crystalTextures[i].a());
-			String amount = FisherBalance.format((double)rewards[i]);
+			String amount = FisherBalance.format(rewards[i]);
 			Vector2 box = SpriteText.centerRect(228, 35, SpriteText.measureWidth(amount, 0.45f), 10);
 			batch.a(game.crystalIcon, box.x + (originX + x), boardY + 224, 35, 35);
 			SpriteText.draw(amount, 0.45f, originX + x + box.y, boardY + 254, 0, Color.RED);

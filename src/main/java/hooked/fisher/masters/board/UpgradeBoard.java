@@ -40,7 +40,7 @@ public class UpgradeBoard {
 	private DialogPanel dockButton;
 
 	/**
-	 * Indexed by locationIndex*3+slot, so 9 locations times 3 slots gives 27 entries. A 0 means
+	 * Indexed by shipIndex*3+slot, so 9 locations times 3 slots gives 27 entries. A 0 means
 	 * the text shows FisherBalance.getFishPriceBonus() instead.
 	 */
 	private final int bonusValues[] = {
@@ -85,19 +85,19 @@ public class UpgradeBoard {
 		maxLevel = FisherBalance.getMaxUpgradeLevel();
 
 		// Saved upgrade levels are stored encoded, separated by spaces
-		String s = GameScreen.preferences.getString("kIw7a1Ndx0", "");
-		if (!s.equals("")) {
-			s = FisherBalance.decodeSaved(s, "kIw7a1Ndx0");
-			String[] arr = s.split(" ");
+		String saved = GameScreen.preferences.getString("kIw7a1Ndx0", "");
+		if (!saved.equals("")) {
+			saved = FisherBalance.decodeSaved(saved, "kIw7a1Ndx0");
+			String[] savedLevels = saved.split(" ");
 			// Assumes at most three saved numbers; a longer list overflows levels. Missing entries
 			// stay at 0.
-			for (int i = 0; i < arr.length; i++) {
-				levels[i] = Integer.parseInt(arr[i]);
+			for (int i = 0; i < savedLevels.length; i++) {
+				levels[i] = Integer.parseInt(savedLevels[i]);
 			}
 		}
 
 		// Must run after levels are loaded, because each price depends on the current level and
-		// game.board.locationIndex.
+		// game.board.shipIndex.
 		for (int i = 0; i < levels.length; i++) {
 			prices[i] = calcPrice(i);
 		}
@@ -171,7 +171,7 @@ public class UpgradeBoard {
 		baseIndex = stage * 3;
 		maxLevel = FisherBalance.getMaxUpgradeLevel();
 
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < buttons.length; i++) {
 			GameScreen.stage.a(buttons[i]);
 			updateLabel(i);
 			// Integer division: level 3 of maxLevel 10 gives 1278/10 = 127 px of the 426 px bar.
@@ -182,7 +182,7 @@ public class UpgradeBoard {
 
 	private void purchase(int index) {
 		// A price of 0 marks a slot with nothing left to buy. The affordability check includes
-		// bonusMoney.
+		// pendingCoins.
 		if (prices[index] != 0 && !(game.board.getCoins() + game.board.pendingCoins < prices[index])) {
 			// Buying an upgrade advances the tutorial missions at steps 2 and 7.
 			if (game.tutorial.getStep() == 2) {
@@ -220,7 +220,7 @@ public class UpgradeBoard {
 	}
 
 	public int findAffordable() {
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < prices.length; i++) {
 			if (prices[i] != 0 && game.board.getCoins() + game.board.pendingCoins >= prices[i]) {
 				return i;
 			}
@@ -251,8 +251,8 @@ public class UpgradeBoard {
 		baseIndex = game.board.shipIndex * 3;
 
 		// Rows are drawn at y 992, 672 and 352.
-		float start = 992;
-		for (int i = 0; i < 3; i++, start-=320) {
+		float rowY = 992;
+		for (int i = 0; i < buttons.length; i++, rowY-=320) {
 			int offset = (int)slideOffsets[i];
 			int index = baseIndex+i;
 
@@ -264,26 +264,26 @@ public class UpgradeBoard {
 				if (barWidths[i] > targetWidth) barWidths[i] = targetWidth;
 			}
 
-			batch.a(background, offset, start, 646, 280);
-			batch.a(icons[index], offset - 127, start + 14, 252, 252);
+			batch.a(background, offset, rowY, 646, 280);
+			batch.a(icons[index], offset - 127, rowY + 14, 252, 252);
 
-			batch.a(game.barUpgrade1, offset + 166, start + 123, 426, 11);
+			batch.a(game.barUpgrade1, offset + 166, rowY + 123, 426, 11);
 			// Widths of 14 px or less use the plain sprite.
 			if (barWidths[i] > 14) {
-				game.frameSprite.a(batch, offset + 166, start + 123, barWidths[i], 11);
+				game.frameSprite.a(batch, offset + 166, rowY + 123, barWidths[i], 11);
 			} else {
-				batch.a(game.barUpgrade2, offset + 166, start + 123, barWidths[i], 11);
+				batch.a(game.barUpgrade2, offset + 166, rowY + 123, barWidths[i], 11);
 			}
 
-			SpriteText.draw(LocalizedStrings.upgradeNames[index], .75f, offset + 166, start + 248, 0, GameScreen.colorSilver);
+			SpriteText.draw(LocalizedStrings.upgradeNames[index], .75f, offset + 166, rowY + 248, 0, GameScreen.colorSilver);
 
 			if (bonusValues[index] == 0) {
 				SpriteText.draw(
-					SpriteText.fillPlaceholders(LocalizedStrings.upgradeBonusTexts[index], new Object[] { FisherBalance.format(FisherBalance.getFishPriceBonus()) }), .5f, offset + 166, start + 180, 0, Color.WHITE
+					SpriteText.fillPlaceholders(LocalizedStrings.upgradeBonusTexts[index], new Object[] { FisherBalance.format(FisherBalance.getFishPriceBonus()) }), .5f, offset + 166, rowY + 180, 0, Color.WHITE
 				);
 			} else {
 				SpriteText.draw(
-					SpriteText.fillPlaceholders(LocalizedStrings.upgradeBonusTexts[index], new Object[] { bonusValues[index] }), .5f, offset + 166, start + 180, 0, Color.WHITE
+					SpriteText.fillPlaceholders(LocalizedStrings.upgradeBonusTexts[index], new Object[] { bonusValues[index] }), .5f, offset + 166, rowY + 180, 0, Color.WHITE
 				);
 			}
 
@@ -310,7 +310,7 @@ public class UpgradeBoard {
 	public void resetLevels() {
 		stage = game.board.shipIndex;
 
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < levels.length; i++) {
 			levels[i] = 0;
 			prices[i] = calcPrice(i);
 		}

@@ -1,6 +1,7 @@
 package hooked.fisher.masters.bonus;
 
 import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.p;
 import hooked.fisher.masters.GameScreen;
 import hooked.fisher.masters.FisherBalance;
 import hooked.fisher.masters.animation.PingPongMover;
@@ -11,8 +12,8 @@ public class Alien {
     private PingPongMover wobble;
     private float posX;
     private float fishY;
-    private com.badlogic.gdx.graphics.g2d.p fishAlienTexture;
-    private com.badlogic.gdx.graphics.g2d.p alienTexture;
+    private p fishAlienTexture;
+    private p alienTexture;
 
     public Alien() {
         // spawnTimer is static, so every new Alien resets it to 0.65 for all instances.
@@ -37,7 +38,7 @@ public class Alien {
                         world.getBoatX() - 26.0f, fishY,
                         26.0f, 23.0f, 52, 47,
                         1, 1, -90);
-                // Runs once, after the fish falls 60 below saveProgress(). Reward 1001 is scored
+                // Runs once, after the fish falls 60 below getBoatY(). Reward 1001 is scored
                 // and collected, then fishY is set to -1.
                 if (fishY < world.getBoatY() - 60.0f) {
                     fishY = -1.0f;

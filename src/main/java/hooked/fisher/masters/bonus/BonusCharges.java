@@ -7,7 +7,7 @@ import hooked.fisher.masters.board.Fishing;
 
 public class BonusCharges {
     /**
-     * Per-charge cooldown passed to startCooldown, in the units TimeUtils.a() returns.
+     * Per-charge cooldown passed to startCooldown, in milliseconds (as TimeUtils.millis()).
      */
     private final int[] cooldowns = {20000, 20000, 20000};
     private Fishing board;

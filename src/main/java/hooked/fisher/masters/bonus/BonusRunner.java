@@ -110,7 +110,7 @@ public class BonusRunner {
 
     public void save() {
         // Keep this field order in step with the parsing in the constructor.
-        GameScreen.preferences.putString("jGr7wGqv6H", FisherBalance.encodeSaved(FisherBalance.joinObjects(" ", new Object[]{coins, multiplier, doubled}), "jGr7wGqv6H"));
+        GameScreen.preferences.putString("jGr7wGqv6H", FisherBalance.encodeSaved(FisherBalance.joinObjects(" ", coins, multiplier, doubled), "jGr7wGqv6H"));
         GameScreen.preferences.flush();
     }
 

@@ -193,19 +193,19 @@ public class ChestScreen {
 				GameScreen.findSprite("chest" + (this.chestType + 1) + "_down"));
 	}
 	
-	public void startCooldown(int chestType) {
-		if (chestType != 0) {
-			game.board.showIndicator(game.board.rewardIndicators[chestType == 1 ? 0 : 1]);
+	public void startCooldown(int slot) {
+		if (slot != 0) {
+			game.board.showIndicator(game.board.rewardIndicators[slot == 1 ? 0 : 1]);
 		}
 		
 		// The int product stays in range: 720 minutes is 43,200,000 ms.
-		readyTimes[chestType] = TimeUtils.millis() + durations[chestType] * 1000 * 60;
+		readyTimes[slot] = TimeUtils.millis() + durations[slot] * 1000 * 60;
 		save();
 	}
 	
 	private void save() {
 		// Produces a string such as "123 0 456", in the order that the constructor parses back.
-		StringBuilder times = new StringBuilder("");
+		StringBuilder times = new StringBuilder();
 		for (int i = 0; i < readyTimes.length; i++) {
 			if (i != 0) {
 				times.append(" ");
@@ -338,8 +338,8 @@ public class ChestScreen {
 			slots[8][1] = MathUtils.random(0, 3);
 			slots[8][2] = 1;
 			
-			// A tier-0 card never becomes kind 3 while countOwned(0, 3) and countEquipped(0, 3)
-			// are both zero.
+			// A tier-0 card never becomes kind 3 while getLevel(0, 3) and getAmount(0, 3) are both
+			// zero.
 			if (slots[8][0] == 0 && game.items.getLevel(0, 3) == 0 && game.items.getAmount(0, 3) == 0) {
 				while (slots[8][1] == 3) {
 					slots[8][1] = MathUtils.random(0, 3);
@@ -386,8 +386,8 @@ public class ChestScreen {
 		}
 	}
 	
-	public boolean isReady(int chestType) {
-		return readyTimes[chestType] < TimeUtils.millis();
+	public boolean isReady(int slot) {
+		return readyTimes[slot] < TimeUtils.millis();
 	}
 
 	private void placeItem() {

@@ -36,8 +36,8 @@ public class Cloud {
 	public Cloud(boolean firstTime) {
 		float scale = MathUtils.random(0.5f, 1.5f);
 		cloudRegion = GameScreen.findSprite("cloud" + MathUtils.random(1, 2));
-		width = (int) ((float) cloudRegion.b() * scale);
-		height = (int) ((float) cloudRegion.a() * scale);
+		width = (int) (cloudRegion.b() * scale);
+		height = (int) (cloudRegion.a() * scale);
 		y = MathUtils.random(GameScreen.virtualHeight - 450, GameScreen.virtualHeight - 50);
 		
 		// For example, scale 0.5 gives 100 and scale 1.5 gives 33.
@@ -51,10 +51,10 @@ public class Cloud {
 		}
 	}
 	
-	public void recycle(Fishing game) {
+	public void recycle(Fishing world) {
 		// x <= 0 means the right edge has passed the left screen edge.
 		if (x <= 0) {
-			game.cloudPool.c(this, false);
+			world.cloudPool.c(this, false);
 		}
 	}
 	

@@ -254,7 +254,7 @@ public class Drone {
                     hazardTarget.onCollected();
                 }
                 if (beamTimer != 100) {
-                    Rectangle hazardBounds = new Rectangle(hazardTarget.bounds.x, hazardTarget.bounds.y, hazardTarget.bounds.width, hazardTarget.bounds.height);
+                    Rectangle hazardBounds = hazardTarget.bounds;
                     beamX = hazardBounds.x + hazardBounds.width / 2;
                     beamY = hazardBounds.y + hazardBounds.height / 2;
                     batch.a(bulletRegion, beamX + (beamStartX - beamX) * beamTimer, beamY + (beamStartY - beamY) * beamTimer, 11, 11, 23, 23, 1, 1, 0);

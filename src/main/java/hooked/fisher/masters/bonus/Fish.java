@@ -80,7 +80,7 @@ public class Fish {
             } else {
                 // Swims along a curve once past the middle of the screen
                 if (amplitudeScale == 0)
-                    amplitudeScale = ((world.getBoatX() - 120.0f - bounds.x) / 3.1415927f);
+                    amplitudeScale = ((world.getBoatX() - 120.0f - bounds.x) / MathUtils.PI);
                 swimPhase = swimPhase + deltaTime * 5.0f;
                 swimOffset = MathUtils.sin(-swimPhase) * 3.5f;
                 posX = bounds.x + swimPhase * amplitudeScale;
@@ -90,7 +90,7 @@ public class Fish {
                 scale = 1.0f - swimPhase / 5.0f;
                 // The fish must pass a quarter turn of phase (π/2) and also be below the threshold
                 // before it counts as finished.
-                if (swimPhase > 1.5707964f && posY < world.getBoatY() - 100.0f)
+                if (swimPhase > MathUtils.HALF_PI && posY < world.getBoatY() - 100.0f)
                     finished = true;
             }
         }

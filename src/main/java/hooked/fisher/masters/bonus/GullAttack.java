@@ -2,7 +2,6 @@ package hooked.fisher.masters.bonus;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.graphics.g2d.p;
 import hooked.fisher.masters.FisherBalance;
 import hooked.fisher.masters.GameScreen;
 import hooked.fisher.masters.GameScreen.Mode;
@@ -29,8 +28,8 @@ public class GullAttack {
 	private float descentRate;
 	private float targetX;
 	
-	public GullAttack(Fishing screen, SkeletonData gullSkeleton) {
-		this.board = screen;
+	public GullAttack(Fishing board, SkeletonData gullSkeleton) {
+		this.board = board;
 		this.gullActor = new SkeletonActor(gullSkeleton);
 		targetX = board.getBoatX() - 50;
 		gullX = -300f;
@@ -39,7 +38,7 @@ public class GullAttack {
 		animState = new AnimationState(new AnimationStateData(gullSkeleton));
 		animState.setAnimation(0, "attack_gull", true);
 		// This is the drop per unit of horizontal travel on the dive from x = 150 to targetX, so
-		// the dive ends at saveProgress() - 60. For example, gullY 1000, saveProgress 400 and
+		// the dive ends at getBoatY() - 60. For example, gullY 1000, getBoatY() 400 and
 		// targetX 450 give (1000 - 400 + 60) / 300 = 2.2. This assumes targetX is above 150.
 		descentRate = (gullY - board.getBoatY() + 60f)/(targetX-150f);
 		
@@ -47,7 +46,7 @@ public class GullAttack {
 		hitArea.c(160, 100);
 		hitArea.a(new b.c.a.v.a.k.b_2() {
 			@Override
-			public void b(b.c.a.v.a.f actor, float x, float y) {
+			public void b(b.c.a.v.a.f event, float x, float y) {
 				if (x >= targetX && descentRate > 0) return;
 				// A tap after the gull is finished must not count a second hit.
 				if (finished) return;
@@ -125,10 +124,8 @@ public class GullAttack {
 	}
 	
 	public void drawPointer(n batcher) {
-		p gullSprite = board.pointerRegion;
-		float centerX = hitArea.o() + 30;
-		float centerY = hitArea.p() - 80;
-		batcher.a(gullSprite, centerX, centerY, 47.5f, 161, 95, 161, board.game.wave.value, board.game.wave.value, 0);
+		batcher.a(board.pointerRegion, hitArea.o() + 30, hitArea.p() - 80,
+				47.5f, 161, 95, 161, board.game.wave.value, board.game.wave.value, 0);
 	}
 	
 	public void onTouched() {

@@ -1,6 +1,7 @@
 package hooked.fisher.masters.bonus;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.g;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.math.Vector2;
@@ -21,7 +22,7 @@ public class Hazard {
     private Fishing world;
     private PingPongMover walker;
     private float offset;
-    private com.badlogic.gdx.graphics.g2d.g trail;
+    private g trail;
     private float bubbleTimer;
     private boolean done;
     private float baseY;
@@ -74,7 +75,7 @@ public class Hazard {
                     MathUtils.random(bounds.y, bounds.y + 100)
             );
         } else if (type <= 4) {
-            trail = new com.badlogic.gdx.graphics.g2d.g();
+            trail = new g();
             trail.a(this.world.game.smokeEffect, GameScreen.atlas);
             trail.c(type == 3 ? 3.0f : 2.0f);
             trail.m();
@@ -113,7 +114,7 @@ public class Hazard {
         }
     }
 
-    public void updateAndDraw(n batch, float deltaTime, Vector2 hookBounds) {
+    public void updateAndDraw(n batch, float deltaTime, Vector2 hookPos) {
         bounds.x = bounds.x + speed * deltaTime;
         // Motion and the trail start only once part of the hazard is right of x = 0.
         if (bounds.x + bounds.width > 0.0f) {
@@ -163,7 +164,7 @@ public class Hazard {
         }
         // Hits count only while the game runs with no reel in progress and the bust panel closed.
         if (!world.bossHoldsNet && world.reelProgress == 0.0f) {
-            if (Collision.overlaps(hookBounds, new com.badlogic.gdx.math.Rectangle(bounds.x, bounds.y, bounds.width, bounds.height)) && !world.isMagnetActive()) {
+            if (Collision.overlaps(hookPos, bounds) && !world.isMagnetActive()) {
                 if(type == 0 || type == 1 || type == 2 || type == 3 || type == 4) {
                     if (world.shieldActive) {
                         world.spawnParticles(bounds.x + bounds.width / 2, bounds.y + bounds.height / 2, 0.9f, 0, 30, Color.WHITE);

@@ -114,12 +114,12 @@ public class Hook {
     /**
      * Drains all five shared spawn timers at once and reports whether any has run out.
      */
-    public static boolean anyTimerExpired(float x) {
-        bigFishCooldown -= x;
-        smallFishCooldown -= x;
-        crateCooldown -= x;
-        rockCooldown -= x;
-        fishCooldown -= x;
+    public static boolean anyTimerExpired(float delta) {
+        bigFishCooldown -= delta;
+        smallFishCooldown -= delta;
+        crateCooldown -= delta;
+        rockCooldown -= delta;
+        fishCooldown -= delta;
 
         return bigFishCooldown < 0 || smallFishCooldown < 0
                 || crateCooldown < 0 || rockCooldown < 0 || fishCooldown < 0;
@@ -144,38 +144,38 @@ public class Hook {
         return (type == -2 || type == -1) && !attached && !released;
     }
 
-    public void updateAndDraw(n batch, float x, Vector2 hookPos, float f, boolean swingToBoat) {
-        pulse.move(x * 0.3f);
+    public void updateAndDraw(n batch, float delta, Vector2 hookPos, float scale, boolean swingToBoat) {
+        pulse.move(delta * 0.3f);
         if (attached) {
             if (reeling) {
                 if (!released) {
-                    // m and n scale each axis by its share of the distance, so both offsets reach
-                    // 0 together and the item slides straight to the hook point. For example,
+                    // shareX and shareY scale each axis by its share of the distance, so both offsets
+                    // reach 0 together and the item slides straight to the hook point. For example,
                     // offsets 40, 20 move at 30 and 15 units per second.
-                    float t = Math.abs(offsetX);
-                    float t2 = Math.abs(offsetY);
-                    float m = 1, n = 1;
-                    if (t > t2) {
-                        n = t2 / t;
+                    float distX = Math.abs(offsetX);
+                    float distY = Math.abs(offsetY);
+                    float shareX = 1, shareY = 1;
+                    if (distX > distY) {
+                        shareY = distY / distX;
                     } else {
-                        m = t / t2;
+                        shareX = distX / distY;
                     }
-                    if (t > 1) {
-                        offsetX -= (offsetX > 0 ? 10 : -10) * x * m * 3;
+                    if (distX > 1) {
+                        offsetX -= (offsetX > 0 ? 10 : -10) * delta * shareX * 3;
                     } else {
                         offsetX = 0;
                     }
-                    if (t2 > 1) {
-                        offsetY -= (offsetY > 0 ? 10 : -10) * x * n * 3;
+                    if (distY > 1) {
+                        offsetY -= (offsetY > 0 ? 10 : -10) * delta * shareY * 3;
                     } else {
                         offsetY = 0;
                     }
-                    reelScale -= x * 3;
+                    reelScale -= delta * 3;
                     if (reelScale < 0) {
                         reelScale = 0;
                     }
                     batch.a(region, hookPos.x + offsetX - bounds.width / 2, hookPos.y + offsetY - bounds.height / 2, bounds.width / 2 - offsetX, bounds.height / 2 - offsetY, bounds.width, bounds.height, reelScale, reelScale, 0);
-                    // When the fade reaches 0, the offsets switch meaning to an absolute point 150
+                    // When reelScale reaches 0, the offsets switch meaning to an absolute point 150
                     // above the boat, which updateDropping then animates.
                     if (reelScale == 0) {
                         released = true;
@@ -188,27 +188,27 @@ public class Hook {
                     // Computed once, so that swingPhase running 0..π covers the distance to 120
                     // left of the boat. For example, a distance of 314 gives a scale of 100. A
                     // minimum of 30 keeps the arc visible when the item is already close.
-                    swingScale = (world.getBoatX() - 120 - (hookPos.x + offsetX)) / 3.1415927f;
+                    swingScale = (world.getBoatX() - 120 - (hookPos.x + offsetX)) / MathUtils.PI;
                     if (swingScale < 30) {
                         swingScale = 30f;
                     }
                 }
                 // The phase grows by 5 per second, so the arc takes about 0.63 s. After that the
                 // item falls until it is 100 below the boat and is marked exited.
-                if (swingPhase <= 3.1415927f) {
-                    swingPhase += x * 5;
+                if (swingPhase <= MathUtils.PI) {
+                    swingPhase += delta * 5;
                     swingOffset = MathUtils.sin(swingPhase) * 1.5f;
                 } else {
-                    swingOffset -= 10f * x;
+                    swingOffset -= 10f * delta;
                 }
-                batch.a(region, hookPos.x + offsetX + swingPhase * swingScale, hookPos.y + offsetY + swingOffset * swingScale, -offsetX, -offsetY, bounds.width, bounds.height, f, f * pulse.position, 0);
-                if (swingPhase > 3.1415927f) {
+                batch.a(region, hookPos.x + offsetX + swingPhase * swingScale, hookPos.y + offsetY + swingOffset * swingScale, -offsetX, -offsetY, bounds.width, bounds.height, scale, scale * pulse.position, 0);
+                if (swingPhase > MathUtils.PI) {
                     if (hookPos.y + offsetY + swingOffset * swingScale < world.getBoatY() - 100) {
                         exited = true;
                     }
                 }
             } else {
-                batch.a(region, hookPos.x + offsetX, hookPos.y + offsetY, -offsetX, -offsetY, bounds.width, bounds.height, f, f * pulse.position, 0);
+                batch.a(region, hookPos.x + offsetX, hookPos.y + offsetY, -offsetX, -offsetY, bounds.width, bounds.height, scale, scale * pulse.position, 0);
             }
         } else {
             if (!released) {
@@ -217,7 +217,7 @@ public class Hook {
                 // edge.
                 if ((type >= 0 && type < 1000) || type == 1000 || type == 1002) {
                     if (bubbleCooldown > 0) {
-                        bubbleCooldown -= x * 0.2f;
+                        bubbleCooldown -= delta * 0.2f;
                     } else {
                         world.sparkles.add(new Sparkle(bounds.x + bounds.width, bounds.y + bounds.height / 2));
                         if (burstCount != 2) {
@@ -231,7 +231,7 @@ public class Hook {
                 }
 
                 // Items move five times faster while a fish is caught.
-                bounds.x += speed * x * (world.bossFight ? 5 : 1);
+                bounds.x += speed * delta * (world.bossFight ? 5 : 1);
                 // Catching needs no lock, no stun, and either a free hook slot or an active
                 // magnet, which ignores capacity.
                 if (!world.catchingLocked
@@ -245,11 +245,11 @@ public class Hook {
                     offsetX = (bounds.x - hookPos.x);
                     offsetY = (bounds.y - hookPos.y);
                     // With the magnet, the offset is aimed at the sprite centre and reeling starts
-                    // immediately, shrinking from the current scale f.
+                    // immediately, shrinking from the current scale.
                     if (world.magnetActive) {
                         offsetX += bounds.width / 2;
                         offsetY += bounds.height / 2;
-                        reelScale = f;
+                        reelScale = scale;
                         reeling = true;
                     }
                     if (type >= 1000) {
@@ -264,12 +264,12 @@ public class Hook {
             } else {
                 // Released items fall at 1200 per second until checkCatch removes them below the
                 // screen.
-                bounds.y -= 1200 * x;
+                bounds.y -= 1200 * delta;
             }
 
             if (!released && glow != null) {
                 glow.setOrigin(bounds.x + bounds.width / 2, bounds.y + bounds.height / 2);
-                glow.drawOrbit(batch, x * 0.8f);
+                glow.drawOrbit(batch, delta * 0.8f);
             }
 
             if (released) {
@@ -304,17 +304,17 @@ public class Hook {
     }
 
     /**
-     * Only for magnet-reeled items after their fade-out. offsetY is an absolute position here,
-     * growing back to scale 0.4 while dropping at 500 per second.
+     * Only for magnet-reeled items after reelScale has shrunk to 0. offsetY is an absolute
+     * position here, growing back to scale 0.4 while dropping at 500 per second.
      */
-    public void updateDropping(n batch, float x) {
+    public void updateDropping(n batch, float delta) {
         if (attached && reeling) {
             if (released) {
-                reelScale += x * 2;
+                reelScale += delta * 2;
                 if (reelScale > 0.4f) {
                     reelScale = 0.4f;
                 }
-                offsetY -= 500 * x;
+                offsetY -= 500 * delta;
                 batch.a(region, offsetX - bounds.width / 2, offsetY - bounds.height / 2, bounds.width / 2, bounds.height / 2, bounds.width, bounds.height, reelScale, reelScale, 0);
                 if (offsetY < world.getBoatY() - 100) {
                     exited = true;

@@ -33,9 +33,9 @@ public class Inventory {
 		String stored = GameScreen.preferences.getString("E8naHdq7Jw", "");
 		if (!stored.equals("")) {
 			stored = FisherBalance.decodeSaved(stored, "E8naHdq7Jw");
-			String[] arrays = stored.split("!");
-			for (int row = 0; row < arrays.length; row++) {
-				String[] cells = arrays[row].split("#");
+			String[] rows = stored.split("!");
+			for (int row = 0; row < rows.length; row++) {
+				String[] cells = rows[row].split("#");
 				for (int col = 0; col < cells.length; col++) {
 					String[] values = cells[col].split(" ");
 					levels[row][col] = Integer.parseInt(values[0]);
@@ -64,10 +64,10 @@ public class Inventory {
 	}
 
 	private void save() {
-		StringBuilder builder = new StringBuilder("");
-		for (int row = 0; row < 5; row++) {
+		StringBuilder builder = new StringBuilder();
+		for (int row = 0; row < levels.length; row++) {
 			if (row != 0) builder.append("!");
-			for (int col = 0; col < 4; col++) {
+			for (int col = 0; col < levels[row].length; col++) {
 				if (col != 0) builder.append("#");
 				builder.append(levels[row][col]);
 				builder.append(" ");
@@ -85,8 +85,8 @@ public class Inventory {
 		GameScreen.preferences.flush();
 	}
 
-	private void setSelected(int index, int itemIndex) {
-		selected[index] = itemIndex;
+	private void setSelected(int slot, int itemIndex) {
+		selected[slot] = itemIndex;
 		saveSelected();
 	}
 
@@ -121,21 +121,21 @@ public class Inventory {
 		save();
 	}
 
-	public int getSelected(int id) {
-		return selected[id];
+	public int getSelected(int slot) {
+		return selected[slot];
 	}
 
-	public int getSelectedItem(int id) {
-		return selected[id] - 1;
+	public int getSelectedItem(int slot) {
+		return selected[slot] - 1;
 	}
 
 	public int getAmount(int id, int slot) {
 		return amounts[id][slot];
 	}
 
-	public void resetSlot(int id) {
-		setSelected(id, 0);
-		refreshGroup(id);
+	public void resetSlot(int slot) {
+		setSelected(slot, 0);
+		refreshGroup(slot);
 	}
 
 	public int getRarity(int id) {

@@ -23,9 +23,9 @@ public class ItemSlot {
 	private float baseY;
 	private boolean empty;
 
-	public ItemSlot(InventoryScreen game, int index, int row, final float x, float y) {
+	public ItemSlot(InventoryScreen screen, int index, int row, final float x, float y) {
 		baseY = y;
-		screen = game;
+		this.screen = screen;
 		panel = new DialogPanel(GameScreen.findSprite("inv_slot0"), x, y, 172f, 202f, new b.c.a.v.a.k.b_2() {
 
 			@Override
@@ -71,7 +71,7 @@ public class ItemSlot {
 		if (index == -1 || screen.game.items.getLevel(index, row) == 0) {
 			panel.setRegion(GameScreen.findSprite("inv_slot0"));
 		} else {
-			// The frame sprite number is the item's count plus one, and inv_slot0 is kept for
+			// The frame sprite number is the item's rarity plus one, and inv_slot0 is kept for
 			// placeholders and level 0.
 			panel.setRegion(GameScreen.findSprite("inv_slot" + (screen.game.items.getRarity(index) + 1)));
 		}

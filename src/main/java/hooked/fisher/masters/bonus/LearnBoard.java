@@ -106,16 +106,16 @@ public class LearnBoard {
 		active = true;
 	}
 
-	public void drawMapTutorial(j overlay, n batcher, float delta) {
+	public void drawMapTutorial(j camera, n batcher, float delta) {
 		// Only shown in map mode with no panel open and an ad index other than -1.
 		if (adIndex != -1 && screen.mode == Mode.Map && screen.panel == Panel.None) {
 			batcher.a(boardSprite, GameScreen.virtualWidth - 671, 1302, 671, 198);
 			SpriteText.drawTextStyled(adText, 0.55f, GameScreen.virtualWidth - 624, 1302 + adHeight, 486,
 					8, true, GameScreen.colorCharcoal);
 			// Order matters here. The board and text go through batcher, the girl goes through
-			// polygonBatch, then batcher is set back to overlay.f.
+			// polygonBatch, then batcher is set back to camera.f.
 			batcher.c();
-			screen.polygonBatch.e().set(overlay.f);
+			screen.polygonBatch.e().set(camera.f);
 			screen.polygonBatch.b();
 
 			screen.dialog.girlActor.setPosition(GameScreen.virtualWidth + 160, 1040);
@@ -128,7 +128,7 @@ public class LearnBoard {
 
 			screen.polygonBatch.d();
 			screen.polygonBatch.c();
-			batcher.a(overlay.f);
+			batcher.a(camera.f);
 			batcher.b();
 		}
 	}
@@ -141,7 +141,7 @@ public class LearnBoard {
 		adHeight = 198 - (198 - adHeight) / 2;
 	}
 
-	public void drawStepTutorial(j overlay, n batcher, float delta) {
+	public void drawStepTutorial(j camera, n batcher, float delta) {
 		if (!active) return;
 		
 		// Step 5 hides itself after 3 s and steps 10 to 13 after 5 s. Other steps stay until
@@ -169,7 +169,7 @@ public class LearnBoard {
 		ClipRegion.apply();
 		
 		batcher.c();
-		screen.polygonBatch.e().set(overlay.f);
+		screen.polygonBatch.e().set(camera.f);
 		screen.polygonBatch.b();
 		
 		screen.dialog.girlActor.setPosition(GameScreen.halfWidth-346, -110);
@@ -182,7 +182,7 @@ public class LearnBoard {
 		
 		screen.polygonBatch.d();
 		screen.polygonBatch.c();
-		batcher.a(overlay.f);
+		batcher.a(camera.f);
 		batcher.b();
 		ClipRegion.end();
 	}

@@ -26,11 +26,11 @@ public class RewardTimer
         nextTime = FisherBalance.encodeTimestamp(0);
         claimCount = 0;
         rewardIndex = -1;
-        String json = GameScreen.preferences.getString("h7gTba9U2B", "");
-        json = FisherBalance.decodeSaved(json, "h7gTba9U2B");
-        if(!json.equals(""))
+        String saved = GameScreen.preferences.getString("h7gTba9U2B", "");
+        saved = FisherBalance.decodeSaved(saved, "h7gTba9U2B");
+        if(!saved.equals(""))
         {
-            String[] vals = json.split(" ");
+            String[] vals = saved.split(" ");
             if(vals.length > 0) claimCount = Integer.parseInt(vals[0]);
             if(vals.length > 1) nextTime = Long.parseLong(vals[1]);
         }
@@ -41,9 +41,9 @@ public class RewardTimer
 
     private void save()
     {
-        String json = claimCount + " " + nextTime;
-        json = FisherBalance.encodeSaved(json, "h7gTba9U2B");
-        GameScreen.preferences.putString("h7gTba9U2B", json);
+        String saved = claimCount + " " + nextTime;
+        saved = FisherBalance.encodeSaved(saved, "h7gTba9U2B");
+        GameScreen.preferences.putString("h7gTba9U2B", saved);
         GameScreen.preferences.flush();
     }
 

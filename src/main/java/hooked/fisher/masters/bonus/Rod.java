@@ -29,17 +29,17 @@ public class Rod
 
     private int target;
 
-    public Rod(Fishing gameScreen)
+    public Rod(Fishing board)
     {
-        board = gameScreen;
+        this.board = board;
         progress = -1;
         // An empty stored string leaves stage, count and target at 0. Fields missing from a
         // shorter saved string also stay 0.
-        String json = GameScreen.preferences.getString("kU3bAg6Qva", "");
-        if(!json.equals(""))
+        String saved = GameScreen.preferences.getString("kU3bAg6Qva", "");
+        if(!saved.equals(""))
         {
-            json = FisherBalance.decodeSaved(json, "kU3bAg6Qva");
-            String[] vals = json.split(" ");
+            saved = FisherBalance.decodeSaved(saved, "kU3bAg6Qva");
+            String[] vals = saved.split(" ");
             if(vals.length > 0) stage = Integer.parseInt(vals[0]);
             if(vals.length > 1) count = Integer.parseInt(vals[1]);
             if(vals.length > 2) target = Integer.parseInt(vals[2]);
@@ -76,9 +76,9 @@ public class Rod
 
     private void saveProgress()
     {
-        String json = FisherBalance.joinInts(" ", new int[] {stage, count, target});
-        json = FisherBalance.encodeSaved(json, "kU3bAg6Qva");
-        GameScreen.preferences.putString("kU3bAg6Qva", json);
+        String saved = FisherBalance.joinInts(" ", new int[] {stage, count, target});
+        saved = FisherBalance.encodeSaved(saved, "kU3bAg6Qva");
+        GameScreen.preferences.putString("kU3bAg6Qva", saved);
         GameScreen.preferences.flush();
     }
 
@@ -89,7 +89,7 @@ public class Rod
     }
 
     /**
-     * Nothing happens until a stage exists and screen.game.tutorial.getStep() reaches 5.
+     * Nothing happens until a stage exists and board.game.tutorial.getStep() reaches 5.
      */
     public void update(float dt)
     {
@@ -136,8 +136,7 @@ public class Rod
     {
         // Stages beyond the available texts reuse the last text.
         int cur = Math.min(stage, LocalizedStrings.catchActionTexts.length);
-        String result = LocalizedStrings.catchActionTexts[cur - 1];
-        return SpriteText.fillPlaceholders(result, new Object[] {target});
+        return SpriteText.fillPlaceholders(LocalizedStrings.catchActionTexts[cur - 1], target);
     }
 
     /**

@@ -33,11 +33,11 @@ public class ScorePopup {
         this(amount, posX, posY, amount > 0D ? Color.WHITE : Color.RED);
     }
 
-    public void updateAndDraw(float x) {
-        posY += riseSpeed * x;
+    public void updateAndDraw(float delta) {
+        posY += riseSpeed * delta;
         if (lifetime > 0) {
             // The remaining lifetime doubles as the draw alpha, fading out over 1.3 s.
-            lifetime -= x;
+            lifetime -= delta;
             if (lifetime >= 0) {
                 SpriteText.draw(text, scale, posX, posY, 2, new Color(color.r, color.g, color.b, lifetime));
             }

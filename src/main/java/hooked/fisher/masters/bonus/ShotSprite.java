@@ -37,7 +37,7 @@ public class ShotSprite
         alpha = 2.0f;
     }
 
-    public void draw(n batch, float dt, b.c.a.v.a.b_2 flipped, boolean horizontal)
+    public void draw(n batch, float dt, b.c.a.v.a.b_2 area, boolean horizontal)
     {
         alpha -= dt * 1.8f;
         if(alpha < 1)
@@ -47,27 +47,27 @@ public class ShotSprite
             batch.a(1, 1, 1, alpha);
         }
 
-        // The horizontal path mirrors the x offset and rotation origin within flipped's frame.
+        // The horizontal path mirrors the x offset and rotation origin within area's frame.
         if(horizontal)
         {
-            batch.a(texture, flipped.o() + flipped.n() - x - width / 2,
-                flipped.p() + y - height / 2, flipped.f() - flipped.n() + x + width / 2,
-                flipped.g() - y + height / 2, width, height,
-                1, 1, flipped.h());
+            batch.a(texture, area.o() + area.n() - x - width / 2,
+                area.p() + y - height / 2, area.f() - area.n() + x + width / 2,
+                area.g() - y + height / 2, width, height,
+                1, 1, area.h());
         }
         else
         {
-            batch.a(texture, flipped.o() + x - width / 2,
-                flipped.p() + y - height / 2, flipped.f() - x + width / 2,
-                flipped.g() - y + height / 2, width, height,
-                1, 1, flipped.h());
+            batch.a(texture, area.o() + x - width / 2,
+                area.p() + y - height / 2, area.f() - x + width / 2,
+                area.g() - y + height / 2, width, height,
+                1, 1, area.h());
         }
 
         batch.a(Color.WHITE);
     }
 
-    public void removeIfDone(Fishing gameScreen)
+    public void removeIfDone(Fishing world)
     {
-        if(alpha == 0) gameScreen.splashes.c(this, false);
+        if(alpha == 0) world.splashes.c(this, false);
     }
 }

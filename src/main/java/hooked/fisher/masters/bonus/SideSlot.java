@@ -25,11 +25,11 @@ public class SideSlot {
 	private InventoryScreen screen;
 	private DialogPanel.DialogEntry equipLabel;
 
-	public SideSlot(InventoryScreen game, int index, float posX, float offsetY) {
+	public SideSlot(InventoryScreen screen, int index, float posX, float offsetY) {
 		this.x = posX;
 		this.offsetY = offsetY;
 		this.index = index;
-		this.screen = game;
+		this.screen = screen;
 		int number = index + 1;
 		heroSprite = GameScreen.findSprite("inv_hero_" + number);
 		suitSprite = GameScreen.findSprite("inv_suit_" + number);

@@ -15,7 +15,7 @@ public class Sparkle {
         timer = 1;
     }
 
-    public void updateAndDraw(n batch, float delta, p pxl) {
+    public void updateAndDraw(n batch, float delta, p region) {
         y += 300f * delta;
         x += 70 * delta;
         timer += delta * 2;
@@ -26,7 +26,7 @@ public class Sparkle {
         if (timer >= 2) {
             batch.a(1, 1, 1, 1 - (timer - 2f));
         }
-        batch.a(pxl, x, y, 4, 4, 8, 8, timer, timer, 0);
+        batch.a(region, x, y, 4, 4, 8, 8, timer, timer, 0);
         if (timer >= 2) {
             batch.a(Color.WHITE);
         }

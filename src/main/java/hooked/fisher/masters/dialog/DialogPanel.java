@@ -157,7 +157,7 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
         frame.a(x, y);
     }
 
-    public void draw(n render) {
+    public void draw(n batch) {
         if(!r()) {
             return;
         }
@@ -166,11 +166,11 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
         // dimAmount fades in at 5 per second up to .5; when the panel is disabled or inactive it
         // snaps to .5; otherwise it fades back to 0. Example: a delta of 1/60 s adds about .083
         // per frame, so it reaches .5 in about six frames.
-        boolean gadget = ((b.c.a.v.a.k.b_2) e().f()).c();
+        boolean pressed = ((b.c.a.v.a.k.b_2) e().f()).c();
 
-        if(gadget || m() == Touchable.disabled ||
+        if(pressed || m() == Touchable.disabled ||
                 !active) {
-            if(gadget) {
+            if(pressed) {
                 if(dimAmount < .5f) {
                     dimAmount += FrameTimer.getDelta() * 5;
                 } else {
@@ -191,18 +191,18 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
         // entry enters
         if(entries.c > 0) {
             for(DialogEntry entry : entries) {
-                entry.drawEnter(render);
+                entry.drawEnter(batch);
             }
         }
 
         // frame
-        frame.a(render.j());
-        frame.a(render);
+        frame.a(batch.j());
+        frame.a(batch);
 
         // normal entries
         if(entries.c > 0) {
             for(DialogEntry entry : entries) {
-                entry.drawNormal(render);
+                entry.drawNormal(batch);
             }
         }
 
@@ -211,14 +211,14 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
         // are drawn after this and are never dimmed.
         if(dimAmount > 0) {
             frame.c(0, 0, 0, dimAmount);
-            frame.a(render);
+            frame.a(batch);
             frame.c(1, 1, 1, 1);
         }
 
         // entry exits
         if(entries.c > 0) {
             for(DialogEntry entry : entries) {
-                entry.drawExit(render);
+                entry.drawExit(batch);
             }
         }
     }
@@ -258,16 +258,16 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
         return entries.get(entries.c - 1);
     }
 
-    public DialogEntry addWrappedEntry(String text, float scale, boolean exact, Color color) {
+    public DialogEntry addWrappedEntry(String text, float scale, boolean wrap, Color color) {
         entries.add(new DialogEntry(text, scale,
-                0, 0, frame.p(), frame.k(), color, exact, 0));
+                0, 0, frame.p(), frame.k(), color, wrap, 0));
 
         return entries.get(entries.c - 1);
     }
 
-    public DialogEntry addWrappedStagedEntry(String text, float scale, boolean exact, Color color, int stage) {
+    public DialogEntry addWrappedStagedEntry(String text, float scale, boolean wrap, Color color, int stage) {
         entries.add(new DialogEntry(text, scale,
-                0, 0, frame.p(), frame.k(), color, exact, stage));
+                0, 0, frame.p(), frame.k(), color, wrap, stage));
 
         return entries.get(entries.c - 1);
     }
@@ -314,7 +314,7 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
 
         /**
          * For wrapped text, half the measured text height is stored and later scaled by the frame
-         * width when drawn. Otherwise offsetY is set from the full height. Example: height 200 and
+         * scale when drawn. Otherwise offsetY is set from the full height. Example: height 200 and
          * text height 80 give offsetY 200 - 60 = 140.
          */
         private DialogEntry(String text, float scale, float offsetX, float offsetY, float width, float height, Color color, boolean wrap, int requiredStage) {
@@ -336,7 +336,7 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
             this.requiredStage = requiredStage;
         }
 
-        private void drawEntry(n render) {
+        private void drawEntry(n batch) {
             // A non-zero requiredStage hides the entry unless it matches the panel's current
             // stage.
             if(currentStage != requiredStage && requiredStage != 0) {
@@ -358,18 +358,18 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
                 }
 
                 if(color != null) {
-                    render.a(color);
+                    batch.a(color);
                 }
 
                 // Clipping applies only to the main image draw; the dim redraw below is not
                 // clipped.
                 if(clipped) {
-                    ClipRegion.begin(render);
+                    ClipRegion.begin(batch);
                     ClipRegion.setArea(frame.q() + offsetX + clipOffsetX, frame.r() + offsetY + clipOffsetY, clipWidth, clipHeight);
                     ClipRegion.apply();
                 }
 
-                render.a(image, frame.q() + offsetX, frame.r() + offsetY,
+                batch.a(image, frame.q() + offsetX, frame.r() + offsetY,
                         width / 2, height / 2,
                         width, height,
                         scale, scale, rotation);
@@ -379,21 +379,21 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
                 }
 
                 if(color != null) {
-                    render.a(Color.WHITE);
+                    batch.a(Color.WHITE);
                 }
 
                 if(dimmable && dimAmount > 0) {
-                    render.a(0, 0, 0, dimAmount);
-                    render.a(image, frame.q() + offsetX, frame.r() + offsetY,
+                    batch.a(0, 0, 0, dimAmount);
+                    batch.a(image, frame.q() + offsetX, frame.r() + offsetY,
                             width / 2, height / 2,
                             width, height,
                             scale, scale, rotation);
-                    render.a(1, 1, 1, 1);
+                    batch.a(1, 1, 1, 1);
                 }
             }
         }
 
-        private void drawNormal(n render) {
+        private void drawNormal(n batch) {
             // Entries flagged for enter or exit are skipped here, so a flagged entry never draws
             // in the normal pass. An entry with both flags draws in both the enter and exit
             // passes.
@@ -401,23 +401,23 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
                 return;
             }
 
-            drawEntry(render);
+            drawEntry(batch);
         }
 
-        private void drawEnter(n render) {
+        private void drawEnter(n batch) {
             if(!appearOnEnter) {
                 return;
             }
 
-            drawEntry(render);
+            drawEntry(batch);
         }
 
-        private void drawExit(n render) {
+        private void drawExit(n batch) {
             if(!appearOnExit) {
                 return;
             }
 
-            drawEntry(render);
+            drawEntry(batch);
         }
     }
 }

@@ -3,6 +3,7 @@ package hooked.fisher.masters.dialog;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.e;
 import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.math.Affine2;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
 
@@ -14,18 +15,18 @@ import java.util.regex.Matcher;
  */
 public class SpriteText {
     public static com.badlogic.gdx.graphics.g2d.c font;
-    private static com.badlogic.gdx.math.Affine2 tmpAffine;
+    private static Affine2 tmpAffine;
     private static Matrix4 savedTransform;
     private static Matrix4 tmpTransform;
     private static n batch;
     private static e layout;
     private static float currentScale;
 
-    public static void init(com.badlogic.gdx.graphics.g2d.c font, n viewport) {
+    public static void init(com.badlogic.gdx.graphics.g2d.c font, n batch) {
         SpriteText.font = font;
-        SpriteText.batch = viewport;
+        SpriteText.batch = batch;
         layout = new e();
-        tmpAffine = new com.badlogic.gdx.math.Affine2();
+        tmpAffine = new Affine2();
         savedTransform = new Matrix4();
         tmpTransform = new Matrix4();
     }
@@ -36,19 +37,19 @@ public class SpriteText {
      * of "@" change nothing, and a null parameter throws.
      */
     public static String fillPlaceholders(String value, Object... params) {
-        for (Object obj : params) {
-            value = value.replaceFirst("@", Matcher.quoteReplacement(obj.toString()));
+        for (Object param : params) {
+            value = value.replaceFirst("@", Matcher.quoteReplacement(param.toString()));
         }
         return value;
     }
 
     /**
-     * Splits the leftover space evenly. Canvas 100, display 40 and paddings 10 and 20 give offset
+     * Splits the leftover space evenly. Canvas 100, icon 40, text 10 and gap 20 give offset
      * (100 - 70) / 2 = 15 and the pair (15, 75). Integer division drops the odd pixel.
      */
-    public static Vector2 centerRect(int canvasLength, int displayLength, int paddingStart, int paddingEnd) {
-        int offset = (canvasLength - (displayLength + paddingStart + paddingEnd)) / 2;
-        return new Vector2(offset, (offset + displayLength) + paddingEnd);
+    public static Vector2 centerRect(int canvasLength, int iconLength, int textLength, int gap) {
+        int offset = (canvasLength - (iconLength + textLength + gap)) / 2;
+        return new Vector2(offset, (offset + iconLength) + gap);
     }
 
     /**
@@ -86,7 +87,7 @@ public class SpriteText {
     }
 
     public static void draw(String text, float scale, float posX, float posY, float width,
-                                       float rotation, float originX, float originY,
+                                       float pivotX, float pivotY, float degrees,
                                        int alignment, boolean wrap, Color color) {
         if (text == null || color == null || scale == 0.0f) {
             return;
@@ -98,10 +99,10 @@ public class SpriteText {
         // The current transform is copied first so it can be restored after drawing. Later draws
         // would otherwise inherit the rotation.
         savedTransform.set(batch.f());
-        tmpAffine.setToTrnRotScl(rotation, originX, originY, 1.0f, 1.0f);
-        // The negated offset is added only when rotation or originX is non-zero.
-        if (rotation != 0.0f || originX != 0.0f) {
-            tmpAffine.translate(-rotation, -originX);
+        tmpAffine.setToTrnRotScl(pivotX, pivotY, degrees, 1.0f, 1.0f);
+        // The negated offset is added only when pivotX or pivotY is non-zero.
+        if (pivotX != 0.0f || pivotY != 0.0f) {
+            tmpAffine.translate(-pivotX, -pivotY);
         }
         tmpTransform.set(tmpAffine);
         batch.b(tmpTransform);

@@ -18,8 +18,8 @@ public class ToggleCaption extends b.c.a.v.a.b_2 {
     private m idleBar, activeBar;
     private String text;
 
-    public ToggleCaption(String text, float fontSize, Color idleColor, Color activeColor, float centerX, float baseY) {
-        this.textScale = fontSize;
+    public ToggleCaption(String text, float textScale, Color idleColor, Color activeColor, float centerX, float baseY) {
+        this.textScale = textScale;
         this.idleColor = idleColor;
         this.activeColor = activeColor;
         this.centerX = centerX;
@@ -31,8 +31,8 @@ public class ToggleCaption extends b.c.a.v.a.b_2 {
         setText((text == null) ? "" : text);
     }
 
-    public ToggleCaption(String text, float fontSize, Color idleColor, Color activeColor, float centerX, float baseY, d listener) {
-        this(text, fontSize, idleColor, activeColor, centerX, baseY);
+    public ToggleCaption(String text, float textScale, Color idleColor, Color activeColor, float centerX, float baseY, d listener) {
+        this(text, textScale, idleColor, activeColor, centerX, baseY);
 
         a(listener);
     }
@@ -43,9 +43,8 @@ public class ToggleCaption extends b.c.a.v.a.b_2 {
      * division.
      */
     private void layoutText() {
-        int baseWidth = SpriteText.measureWidth(text, textScale),
-                additionalMargin = 40,
-                width = baseWidth + additionalMargin,
+        int additionalMargin = 40,
+                width = SpriteText.measureWidth(text, textScale) + additionalMargin,
                 height = SpriteText.measureHeight(text, textScale, width, true) + additionalMargin;
 
         a(centerX - width / 2, baseY, width, height);
@@ -61,10 +60,10 @@ public class ToggleCaption extends b.c.a.v.a.b_2 {
             return;
         }
 
-        boolean toggled = ((b.c.a.v.a.k.b_2)e().f()).c();
+        boolean pressed = ((b.c.a.v.a.k.b_2)e().f()).c();
         // Text is drawn 30 units below l(). The bar underneath is 4 units high and inset 20 units
         // on each side.
-        SpriteText.draw(text, textScale, o(), l() - 30, n(), toggled ? activeColor : idleColor);
-        batch.a(toggled ? activeBar : idleBar, o() + 20, p(), n() - 40, 4);
+        SpriteText.draw(text, textScale, o(), l() - 30, n(), pressed ? activeColor : idleColor);
+        batch.a(pressed ? activeBar : idleBar, o() + 20, p(), n() - 40, 4);
     }
 }

@@ -39,10 +39,10 @@ public class ClaimEvent {
             scale = 1.2f;
             SpriteText.draw(LocalizedStrings.newLabel, 0.6f, posX - 1, posY + height / 2 + 70, 2, Color.GOLD);
         } else {
-            float t = Math.min(1, (timer - 1) / 0.6f);
-            posX = x + (targetX - x) * t;
-            posY = y + 150 + (targetY - y - 150) * t;
-            scale = 1.2f * (1 - t);
+            float progress = Math.min(1, (timer - 1) / 0.6f);
+            posX = x + (targetX - x) * progress;
+            posY = y + 150 + (targetY - y - 150) * progress;
+            scale = 1.2f * (1 - progress);
         }
         batch.a(sprite, posX - width / 2, posY - height / 2, width / 2, height / 2, width, height, scale, scale, 0);
     }

@@ -41,15 +41,15 @@ public abstract class FlightEffect {
             float start = 0.3f + i * gap;
             float posX, posY;
             if (timer < start) {
-                float t = Math.min(1, timer / 0.3f);
-                posX = x + scatterX[i] * t;
-                posY = y + scatterY[i] * t;
+                float progress = Math.min(1, timer / 0.3f);
+                posX = x + scatterX[i] * progress;
+                posY = y + scatterY[i] * progress;
             } else {
-                float t = (timer - start) / 0.5f;
-                if (t >= 1) continue;
-                t *= t;
-                posX = startX + (targetX - startX) * t;
-                posY = startY + (targetY - startY) * t;
+                float progress = (timer - start) / 0.5f;
+                if (progress >= 1) continue;
+                progress *= progress;
+                posX = startX + (targetX - startX) * progress;
+                posY = startY + (targetY - startY) * progress;
             }
             batch.a(icon, posX - size / 2, posY - size / 2, size, size);
         }

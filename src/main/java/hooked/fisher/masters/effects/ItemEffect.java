@@ -40,11 +40,11 @@ public class ItemEffect {
         } else if (timer < 0.6f) {
             scale = 1;
         } else {
-            float t = Math.min(1, (timer - 0.6f) / 0.5f);
-            t *= t;
-            posX = x + (targetX - x) * t;
-            posY = y + (targetY - y) * t;
-            scale = 1 - t / 2;
+            float progress = Math.min(1, (timer - 0.6f) / 0.5f);
+            progress *= progress;
+            posX = x + (targetX - x) * progress;
+            posY = y + (targetY - y) * progress;
+            scale = 1 - progress / 2;
         }
         float width = icon.b(), height = icon.a();
         batch.a(icon, posX - width / 2, posY - height / 2, width / 2, height / 2, width, height, scale, scale, 0);

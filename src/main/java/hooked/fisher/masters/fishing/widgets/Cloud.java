@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.math.MathUtils;
 
+import hooked.fisher.masters.GameScreen;
 import hooked.fisher.masters.board.MapScreen;
 
 /**
@@ -29,26 +30,26 @@ public class Cloud
         this(gameView, false);
     }
 
-    public Cloud(MapScreen gameView, boolean useLowerRange)
+    public Cloud(MapScreen gameView, boolean spreadOnScreen)
     {
         // Static and overwritten by every new cloud, so the most recently built cloud sets it.
         spawnTimer = MathUtils.random(0.0f, 1.5f) + 5.0f;
         this.gameView = gameView;
         float scale = MathUtils.random(0.4f, 1);
-        texture = hooked.fisher.masters.GameScreen.findSprite("map_cloud" + MathUtils.random(1, 2));
+        texture = GameScreen.findSprite("map_cloud" + MathUtils.random(1, 2));
         width = (int)(scale * texture.b());
         height = (int)(scale * texture.a());
-        y = MathUtils.random(gameView.maxScroll + hooked.fisher.masters.GameScreen.virtualHeight) + 200;
+        y = MathUtils.random(gameView.maxScroll + GameScreen.virtualHeight) + 200;
         // Smaller clouds move faster: scale 0.5 gives 100, scale 1 gives 50.
         speed = (int)(50 / scale);
-        if(useLowerRange)
+        if(spreadOnScreen)
         {
-            x = MathUtils.random(hooked.fisher.masters.GameScreen.virtualWidth);
+            x = MathUtils.random(GameScreen.virtualWidth);
         }
         else
         {
             // Drawn at x - width, so it starts with its left edge at the right screen edge.
-            x = hooked.fisher.masters.GameScreen.virtualWidth + width;
+            x = GameScreen.virtualWidth + width;
         }
         int choice = MathUtils.random(-10, 4);
         // Any choice below 1 gets Color.WHITE.
@@ -64,7 +65,7 @@ public class Cloud
     {
         // x advances even when culled, so off-screen clouds keep their place.
         x -= speed * dt;
-        if(y + offsetY > hooked.fisher.masters.GameScreen.virtualHeight + 50) return;
+        if(y + offsetY > GameScreen.virtualHeight + 50) return;
         if(y + offsetY + height < 150) return;
         batch.a(tint);
         batch.a(texture, x - width, y + offsetY, width, height);

@@ -35,9 +35,9 @@ public class Floater {
         }
     }
 
-    public void draw(n batch, float pauseTime, float scroll) {
+    public void draw(n batch, float delta, float scroll) {
         // Moves even while culled, so hidden floaters still reach an edge and get removed.
-        x += velocity * pauseTime;
+        x += velocity * delta;
         if (scroll + y > GameScreen.virtualHeight + 50 || scroll + y + height < 150)
             return;
         if (velocity > 0)

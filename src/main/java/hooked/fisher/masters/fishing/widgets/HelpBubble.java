@@ -25,12 +25,12 @@ public class HelpBubble {
         lifetime = 2.5f;
     }
 
-    public void update(float pauseTime, float scroll) {
-        y += riseSpeed * pauseTime;
+    public void update(float delta, float scroll) {
+        y += riseSpeed * delta;
         if (lifetime > 0) {
             // Fades at three times frame time, so a lifetime of 2.5 lasts about 0.83 seconds. The
             // remaining lifetime is used as the alpha.
-            lifetime -= 3 * pauseTime;
+            lifetime -= 3 * delta;
             // Nothing is drawn once lifetime drops below zero, and removeIfDone then drops the
             // bubble.
             if (lifetime < 0)

@@ -16,9 +16,9 @@ public class SpinningSprite {
     private boolean flipX;
     private boolean flipY;
 
-    public SpinningSprite(MapScreen world, float centerX, float startY, float scale) {
+    public SpinningSprite(MapScreen world, float offsetX, float startY, float scale) {
         this.world = world;
-        startX = GameScreen.halfWidth + centerX;
+        startX = GameScreen.halfWidth + offsetX;
         this.startY = startY;
         width = world.spinRegion.b() * scale;
         height = world.spinRegion.a() * scale;
@@ -27,13 +27,12 @@ public class SpinningSprite {
         flipY = MathUtils.randomBoolean();
     }
 
-    public void draw(n batch, float pauseTime, float scroll) {
-        // Culled before the animation advances, so off-screen sprites keep their current frame.
+    public void draw(n batch, float delta, float scroll) {
+        // Culled before the animation advances, so off-screen sprites keep their current scale.
         if (startY + scroll > GameScreen.virtualHeight + 50 || startY + scroll + height < 150)
             return;
         // The animation runs at a random 10 to 20 percent of frame time, picked again each frame.
-        pauseTime *= MathUtils.random(.1f, .2f);
-        scaleXMover.move(pauseTime);
+        scaleXMover.move(delta * MathUtils.random(.1f, .2f));
         // The same call is made before and after the draw with this sprite's flags, because
         // spinRegion is shared.
         world.spinRegion.a(flipX, flipY);

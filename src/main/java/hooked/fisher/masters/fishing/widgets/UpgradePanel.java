@@ -90,12 +90,11 @@ public class UpgradePanel
             restart();
             return;
         }
-        int backCoins = gameView.game.board.getCrystals();
+        int crystals = gameView.game.board.getCrystals();
         Fishing board = gameView.game.board;
-        int pooled = backCoins + board.pendingCrystals;
         // Affordability counts the crystals held plus those still flying in; the price is taken
         // with addCrystals(-crystalPrice).
-        if(pooled < crystalPrice) return;
+        if(crystals + board.pendingCrystals < crystalPrice) return;
         board.addCrystals(-crystalPrice);
         gameView.game.board.fisherLevels[index] += 1;
         // Cost and reward are recomputed for the new level before the slot view is refreshed.
@@ -204,7 +203,7 @@ public class UpgradePanel
     public void draw(n batch, float dt, float scrollY)
     {
         scrollOffset = scrollY;
-        // Recomputed every frame from the time, so a panel unlocks as soon as its time passes.
+        // Recomputed every frame from the time, so the reward is ready as soon as its time passes.
         rewardReady = isFinished();
         float scale = (rewardReady || isActive) ? gameView.shakeRamp.value : 1.0f;
         if(isActive)
@@ -225,7 +224,7 @@ public class UpgradePanel
                     scrollOffset + panelY - 82,
                     228, 122, 457, 245, scale, scale, 0.0f);
         }
-        // The button joins uiGroup on the first render only.
+        // The button is added to GameScreen.stage on the first draw only.
         if(!button.q()) GameScreen.stage.a(button);
         button.setPanelY(scrollOffset + panelY - 54);
         button.setEnabled(isActive || rewardReady ||

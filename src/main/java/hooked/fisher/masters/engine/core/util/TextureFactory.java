@@ -9,7 +9,7 @@ import b.c.a.t.m;
 public class TextureFactory {
 
     public static m fromColor(Color color) {
-        return new m(1, 1, com.badlogic.gdx.graphics.Color.rgba8888(color.r, color.g, color.b, color.a));
+        return new m(1, 1, Color.rgba8888(color.r, color.g, color.b, color.a));
     }
 
     /** The hex string has no leading '#', e.g. "D90000". */
