@@ -117,7 +117,7 @@ public class GameScreen extends ApplicationAdapter implements l {
     public static int language;
     public Mode mode, pendingMode;
     public Panel panel;
-    public com.badlogic.gdx.utils.a_2<FadeEffect> touchPoints;
+    public com.badlogic.gdx.utils.a<FadeEffect> touchPoints;
     public ValueRamp wave;
     private boolean gameStarted;
     public RewardTimer offerTimer;
@@ -350,7 +350,6 @@ public class GameScreen extends ApplicationAdapter implements l {
         extraWidth = virtualHeight - virtualWidth;
         halfHeight = virtualHeight /2;
         halfWidth = virtualWidth /2;
-        int halfExtraWidth = extraWidth / 2;
         scale = virtualHeight / (float)b.c.a.g.b.getHeight();
 
         camera = new j();
@@ -365,7 +364,7 @@ public class GameScreen extends ApplicationAdapter implements l {
         // The 893x1033 dialog rectangle is centred horizontally. Its y is later animated by the
         // update loop and by setPanel.
         panelBounds = new Rectangle(halfWidth - 447, 159, 893, 1033);
-        touchPoints = new com.badlogic.gdx.utils.a_2<>();
+        touchPoints = new com.badlogic.gdx.utils.a<>();
         wave = new ValueRamp();
     }
 

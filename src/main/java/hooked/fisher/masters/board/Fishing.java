@@ -98,22 +98,22 @@ public class Fishing {
     private String savedState;
 
     // Scene
-    public com.badlogic.gdx.utils.a_2<CoinEffect> coinEffects;
-    public com.badlogic.gdx.utils.a_2<GemEffect> gemEffects;
-    public com.badlogic.gdx.utils.a_2<ItemEffect> itemEffects;
-    public com.badlogic.gdx.utils.a_2<ClaimEvent> claimEvents;
-    public com.badlogic.gdx.utils.a_2<ScorePopup> floatingTexts;
-    public com.badlogic.gdx.utils.a_2<ShotSprite> splashes;
-    public com.badlogic.gdx.utils.a_2<Sparkle> sparkles;
-    public com.badlogic.gdx.utils.a_2<Hook> hooks;
-    public com.badlogic.gdx.utils.a_2<Fish> fishes;
-    public com.badlogic.gdx.utils.a_2<Hazard> hazards;
-    public com.badlogic.gdx.utils.a_2<GullAttack> enemies;
-    public com.badlogic.gdx.utils.a_2<Gull> gulls;
-    public com.badlogic.gdx.utils.a_2<BgFish> bgFishes;
-    public com.badlogic.gdx.utils.a_2<Alien> aliens;
-    public com.badlogic.gdx.utils.a_2<Cloud> cloudPool;
-    private com.badlogic.gdx.utils.a_2<Particle> particles;
+    public com.badlogic.gdx.utils.a<CoinEffect> coinEffects;
+    public com.badlogic.gdx.utils.a<GemEffect> gemEffects;
+    public com.badlogic.gdx.utils.a<ItemEffect> itemEffects;
+    public com.badlogic.gdx.utils.a<ClaimEvent> claimEvents;
+    public com.badlogic.gdx.utils.a<ScorePopup> floatingTexts;
+    public com.badlogic.gdx.utils.a<ShotSprite> splashes;
+    public com.badlogic.gdx.utils.a<Sparkle> sparkles;
+    public com.badlogic.gdx.utils.a<Hook> hooks;
+    public com.badlogic.gdx.utils.a<Fish> fishes;
+    public com.badlogic.gdx.utils.a<Hazard> hazards;
+    public com.badlogic.gdx.utils.a<GullAttack> enemies;
+    public com.badlogic.gdx.utils.a<Gull> gulls;
+    public com.badlogic.gdx.utils.a<BgFish> bgFishes;
+    public com.badlogic.gdx.utils.a<Alien> aliens;
+    public com.badlogic.gdx.utils.a<Cloud> cloudPool;
+    private com.badlogic.gdx.utils.a<Particle> particles;
 
     // Net and fishing state
     private Vector2 netPos;
@@ -224,22 +224,22 @@ public class Fishing {
     }
 
     public void initialize() {
-        coinEffects = new com.badlogic.gdx.utils.a_2<>();
-        gemEffects = new com.badlogic.gdx.utils.a_2<>();
-        itemEffects = new com.badlogic.gdx.utils.a_2<>();
-        claimEvents = new com.badlogic.gdx.utils.a_2<>();
-        floatingTexts = new com.badlogic.gdx.utils.a_2<>();
-        splashes = new com.badlogic.gdx.utils.a_2<>();
-        sparkles = new com.badlogic.gdx.utils.a_2<>();
-        hooks = new com.badlogic.gdx.utils.a_2<>();
-        fishes = new com.badlogic.gdx.utils.a_2<>();
-        hazards = new com.badlogic.gdx.utils.a_2<>();
-        enemies = new com.badlogic.gdx.utils.a_2<>();
-        gulls = new com.badlogic.gdx.utils.a_2<>();
-        bgFishes = new com.badlogic.gdx.utils.a_2<>();
-        aliens = new com.badlogic.gdx.utils.a_2<>();
-        cloudPool = new com.badlogic.gdx.utils.a_2<>();
-        particles = new com.badlogic.gdx.utils.a_2<>();
+        coinEffects = new com.badlogic.gdx.utils.a<>();
+        gemEffects = new com.badlogic.gdx.utils.a<>();
+        itemEffects = new com.badlogic.gdx.utils.a<>();
+        claimEvents = new com.badlogic.gdx.utils.a<>();
+        floatingTexts = new com.badlogic.gdx.utils.a<>();
+        splashes = new com.badlogic.gdx.utils.a<>();
+        sparkles = new com.badlogic.gdx.utils.a<>();
+        hooks = new com.badlogic.gdx.utils.a<>();
+        fishes = new com.badlogic.gdx.utils.a<>();
+        hazards = new com.badlogic.gdx.utils.a<>();
+        enemies = new com.badlogic.gdx.utils.a<>();
+        gulls = new com.badlogic.gdx.utils.a<>();
+        bgFishes = new com.badlogic.gdx.utils.a<>();
+        aliens = new com.badlogic.gdx.utils.a<>();
+        cloudPool = new com.badlogic.gdx.utils.a<>();
+        particles = new com.badlogic.gdx.utils.a<>();
 
         fadeTexture = TextureFactory.fromColor(Color.WHITE);
         waterTexture = TextureFactory.fromHex("0094D6");

@@ -166,7 +166,7 @@ public class MapScreen {
             setFisherAnimation(i, "idle");
             final int index = i;
             hireButtons[i] = new DialogPanel(GameScreen.findSprite("map_button_fisher2"), 0.0f, 0.0f, 275.0f,
-                    107.0f, new b.c.a.v.a.k.b() {
+                    107.0f, new b.c.a.v.a.k.b_2() {
                 @Override
                 public void b(b.c.a.v.a.f event, float x, float y) {
                     GameScreen.soundEffects.playTap();
@@ -183,7 +183,7 @@ public class MapScreen {
                     panelOffsetsY[i]);
         }
         shipButton = new DialogPanel(GameScreen.findSprite("map_button_ship"), 0.0f, 0.0f, 454.0f, 167.0f,
-                new b.c.a.v.a.k.b() {
+                new b.c.a.v.a.k.b_2() {
             @Override
             public void b(b.c.a.v.a.f event, float x, float y) {
                 GameScreen.soundEffects.playTap();
@@ -196,7 +196,7 @@ public class MapScreen {
             // Unlocked points use pointSprites[2] and locked ones pointSprites[1]. buyShip
             // switches a point to [2] when its ship is bought.
             pointButtons[i] = new DialogPanel(pointSprites[i <= game.board.shipIndex ? 2 : 1], 0.0f, 0.0f, 174.0f,
-                    174.0f, new b.c.a.v.a.k.b() {
+                    174.0f, new b.c.a.v.a.k.b_2() {
                 @Override
                 public void b(b.c.a.v.a.f event, float x, float y) {
                     onPointTapped(index);

@@ -17,7 +17,7 @@ import hooked.fisher.masters.engine.core.util.FrameTimer;
  */
 public class DialogPanel extends b.c.a.v.a.b_2 {
 
-    private com.badlogic.gdx.utils.a_2<DialogEntry> entries;
+    private com.badlogic.gdx.utils.a<DialogEntry> entries;
     private m frame;
     private boolean warnOnMove, active;
     private int currentStage;
@@ -40,7 +40,7 @@ public class DialogPanel extends b.c.a.v.a.b_2 {
         frame.b(x, y, width, height);
         frame.s();
 
-        entries = new com.badlogic.gdx.utils.a_2<DialogEntry>();
+        entries = new com.badlogic.gdx.utils.a<DialogEntry>();
 
         active = true;
     }
