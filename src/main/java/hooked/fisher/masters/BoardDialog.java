@@ -366,9 +366,9 @@ public class BoardDialog {
             } else {
                 game.board.hideIndicator(dialogId == 101 ? game.board.chestIndicator : game.board.boxIndicator);
                 if (dialogId == 101) {
-                    game.board.runner.coins = 0;
+                    game.board.runner.chestCrystals = 0;
                 } else if (dialogId == 103) {
-                    game.board.runner.doubled = 0;
+                    game.board.runner.boxBoost = 0;
                 }
                 game.board.runner.save();
                 hide();
@@ -806,7 +806,7 @@ public class BoardDialog {
         game.frameSprite.a(batch, this.bounds.x + 166.0F, this.bounds.y + 231.0F, 426.0F, 11.0F);
         SpriteText.draw(LocalizedStrings.goldChestLabel, 0.75F, this.bounds.x + 166.0F, this.bounds.y + 364.0F, 0.0F, GameScreen.colorSilver);
         SpriteText.draw(LocalizedStrings.freeCrystalsText, 0.5F, this.bounds.x + 166.0F, this.bounds.y + 296.0F, 0.0F, Color.WHITE);
-        SpriteText.draw("" + this.game.board.runner.coins, 0.5F, this.bounds.x + 250.0F, this.bounds.y + 188.0F, 0.0F, GameScreen.colorYellow);
+        SpriteText.draw("" + this.game.board.runner.chestCrystals, 0.5F, this.bounds.x + 250.0F, this.bounds.y + 188.0F, 0.0F, GameScreen.colorYellow);
         this.buttons[0].setX(this.bounds.x + 166.0F);
         this.buttons[0].setEnabled(this.game.canShowAd);
         this.buttons[1].setX(this.bounds.x + 524.0F);
@@ -985,7 +985,7 @@ public class BoardDialog {
         this.game.frameSprite.a(batch, this.bounds.x + 166.0F, this.bounds.y + 231.0F, 426.0F, 11.0F);
         SpriteText.draw(LocalizedStrings.goodBarrelLabel, 0.75F, this.bounds.x + 166.0F, this.bounds.y + 364.0F, 0.0F, GameScreen.colorSilver);
         SpriteText.draw(LocalizedStrings.freeCashText, 0.5F, this.bounds.x + 166.0F, this.bounds.y + 296.0F, 0.0F, Color.WHITE);
-        SpriteText.draw(FisherBalance.format(this.game.board.runner.multiplier), 0.5F, this.bounds.x + 260.0F, this.bounds.y + 188.0F, 0.0F, Color.WHITE);
+        SpriteText.draw(FisherBalance.format(this.game.board.runner.barrelMoney), 0.5F, this.bounds.x + 260.0F, this.bounds.y + 188.0F, 0.0F, Color.WHITE);
         this.buttons[0].setX(this.bounds.x + 166.0F);
         this.buttons[1].setEnabled(this.game.canShowAd);
         this.buttons[1].setX(this.bounds.x + 458.0F);

@@ -94,7 +94,7 @@ public class DialogRewardTest {
         h.tapDialog(575, 73);
         h.frames(200);
         assertFalse(h.game.dialog.showing);
-        assertEquals(0, h.game.board.runner.coins);
+        assertEquals(0, h.game.board.runner.chestCrystals);
         assertEquals(100, h.game.board.getCrystals());
         assertFalse(h.game.board.chestIndicator.isActive());
     }
@@ -108,7 +108,7 @@ public class DialogRewardTest {
         open(65, 1298, 103);
         watchAd(330, 73);
         assertEquals(charges + 1, h.game.board.boosts.getCount(0));
-        assertEquals(0, h.game.board.runner.doubled);
+        assertEquals(0, h.game.board.runner.boxBoost);
     }
 
     // TAKE pays the barrel's coins.

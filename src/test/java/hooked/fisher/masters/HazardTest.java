@@ -135,9 +135,9 @@ public class HazardTest {
         }
         h.tap(runner.o() + runner.n() / 2, runner.p() + runner.d() / 2);
         assertEquals(GameScreen.virtualWidth + 50, runner.o(), 0);
-        assertTrue(board.runner.multiplier > 0);
+        assertTrue(board.runner.barrelMoney > 0);
         assertTrue(board.barrelIndicator.isActive());
-        assertEquals("0 " + board.runner.multiplier + " 0", saved("jGr7wGqv6H"));
+        assertEquals("0 " + board.runner.barrelMoney + " 0", saved("jGr7wGqv6H"));
     }
 
     // A boost button spends a charge (saved under hFn4kq3Sco) and runs the boost for 20 s; meanwhile, or with no charge, taps do nothing.

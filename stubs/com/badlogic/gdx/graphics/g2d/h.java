@@ -8,21 +8,21 @@ public class h {
     private final ScaledNumericValue velocity = new ScaledNumericValue();
     private final ScaledNumericValue life = new ScaledNumericValue();
 
-    /** setContinuous (inf.) */
+    /** setContinuous */
     public void a(boolean continuous) {
     }
 
-    /** getAngle (inf.) */
+    /** getAngle */
     public ScaledNumericValue b() {
         return angle;
     }
 
-    /** getVelocity (inf.) */
+    /** getVelocity */
     public ScaledNumericValue g() {
         return velocity;
     }
 
-    /** getLife (inf.) */
+    /** getLife */
     public ScaledNumericValue d() {
         return life;
     }

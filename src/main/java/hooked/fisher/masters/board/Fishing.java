@@ -623,18 +623,18 @@ public class Fishing {
      * The gold chest, opened by an ad, holds the crystals the runner put in it.
      */
     public void openChestReward() {
-        if (runner.coins > 0) gemEffects.add(new GemEffect(chestIndicator.o() + 55, chestIndicator.p() + 58, runner.coins));
-        runner.coins = 0;
+        if (runner.chestCrystals > 0) gemEffects.add(new GemEffect(chestIndicator.o() + 55, chestIndicator.p() + 58, runner.chestCrystals));
+        runner.chestCrystals = 0;
         runner.save();
         hideIndicator(chestIndicator);
     }
 
     public void openBarrel(boolean doubled) {
-        if (runner.multiplier > 0) {
+        if (runner.barrelMoney > 0) {
             coinEffects.add(new CoinEffect(barrelIndicator.o() + 55, barrelIndicator.p() + 58,
-                    runner.multiplier * (doubled ? 2 : 1)));
+                    runner.barrelMoney * (doubled ? 2 : 1)));
         }
-        runner.multiplier = 0;
+        runner.barrelMoney = 0;
         runner.save();
         hideIndicator(barrelIndicator);
     }
@@ -647,7 +647,7 @@ public class Fishing {
         boosts.addCount(index, 1);
         itemEffects.add(new ItemEffect(3, boxIndicator.o() + 55, boxIndicator.p() + 58,
                 GameScreen.findSprite("daily_bust" + (index + 1))));
-        runner.doubled = 0;
+        runner.boxBoost = 0;
         runner.save();
         hideIndicator(boxIndicator);
     }

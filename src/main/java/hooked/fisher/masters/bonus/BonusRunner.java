@@ -11,9 +11,9 @@ import hooked.fisher.masters.effects.CoinEffect;
 import hooked.fisher.masters.board.Fishing;
 
 public class BonusRunner {
-    public int coins;
-    public double multiplier;
-    public int doubled;
+    public int chestCrystals;
+    public double barrelMoney;
+    public int boxBoost;
     private Fishing board;
     private b.c.a.v.a.b_2 actor;
     private float lowTierTimer, highTierTimer;
@@ -43,13 +43,13 @@ public class BonusRunner {
                 // ends the run until the next pick.
                 actor.d(GameScreen.virtualWidth + 50);
                 if (bonusIndex == 1) {
-                    awardCoins();
+                    fillChest();
                 } else if (bonusIndex == 2) {
-                    multiplier = FisherBalance.rollRoundedValue();
+                    barrelMoney = FisherBalance.rollRoundedValue();
                     board.showIndicator(board.barrelIndicator);
                     save();
                 } else if (bonusIndex == 3) {
-                    doubled = 1;
+                    boxBoost = 1;
                     board.showIndicator(board.boxIndicator);
                     save();
                 } else if (bonusIndex == 4) {
@@ -69,27 +69,27 @@ public class BonusRunner {
         // load from save
         String saved = GameScreen.preferences.getString("jGr7wGqv6H", "");
         if (!saved.equals("")) {
-            // Fields are space-separated in the order save writes them: coins, multiplier,
-            // doubled.
+            // Fields are space-separated in the order save writes them: chestCrystals, barrelMoney,
+            // boxBoost.
             String[] bonuses = FisherBalance.decodeSaved(saved, "jGr7wGqv6H").split(" ");
-            coins = Integer.parseInt(bonuses[0]);
-            multiplier = Double.parseDouble(bonuses[1]);
-            doubled = Integer.parseInt(bonuses[2]);
+            chestCrystals = Integer.parseInt(bonuses[0]);
+            barrelMoney = Double.parseDouble(bonuses[1]);
+            boxBoost = Integer.parseInt(bonuses[2]);
         }
         // Restore the indicator of every bonus still active in the saved state.
-        if (coins != 0) {
+        if (chestCrystals != 0) {
             board.showIndicator(board.chestIndicator);
         }
-        if (multiplier != 0) {
+        if (barrelMoney != 0) {
             board.showIndicator(board.barrelIndicator);
         }
-        if (doubled != 0) {
+        if (boxBoost != 0) {
             board.showIndicator(board.boxIndicator);
         }
     }
 
-    public void awardCoins() {
-        coins = 10;
+    public void fillChest() {
+        chestCrystals = 10;
         board.showIndicator(board.chestIndicator);
         save();
     }
@@ -110,7 +110,7 @@ public class BonusRunner {
 
     public void save() {
         // Keep this field order in step with the parsing in the constructor.
-        GameScreen.preferences.putString("jGr7wGqv6H", FisherBalance.encodeSaved(FisherBalance.joinObjects(" ", coins, multiplier, doubled), "jGr7wGqv6H"));
+        GameScreen.preferences.putString("jGr7wGqv6H", FisherBalance.encodeSaved(FisherBalance.joinObjects(" ", chestCrystals, barrelMoney, boxBoost), "jGr7wGqv6H"));
         GameScreen.preferences.flush();
     }
 
