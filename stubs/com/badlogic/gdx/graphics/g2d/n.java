@@ -1,9 +1,8 @@
 // Stand-in for libGDX's SpriteBatch.
 package com.badlogic.gdx.graphics.g2d;
 
-import com.badlogic.gdx.math.Matrix4;
-
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Matrix4;
 
 public class n {
 
