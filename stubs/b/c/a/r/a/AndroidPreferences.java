@@ -61,27 +61,27 @@ class AndroidPreferences implements Preferences {
 
     @Override
     public boolean getBoolean(String key) {
-        return sharedPrefs.getBoolean(key, false);
+        return getBoolean(key, false);
     }
 
     @Override
     public int getInteger(String key) {
-        return sharedPrefs.getInt(key, 0);
+        return getInteger(key, 0);
     }
 
     @Override
     public long getLong(String key) {
-        return sharedPrefs.getLong(key, 0);
+        return getLong(key, 0);
     }
 
     @Override
     public float getFloat(String key) {
-        return sharedPrefs.getFloat(key, 0);
+        return getFloat(key, 0);
     }
 
     @Override
     public String getString(String key) {
-        return sharedPrefs.getString(key, "");
+        return getString(key, "");
     }
 
     @Override
